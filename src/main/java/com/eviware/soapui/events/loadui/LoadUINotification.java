@@ -1,0 +1,4 @@
+package com.eviware.soapui.events.loadui;
+
+public interface LoadUINotification extends LoadUIMessage {
+}

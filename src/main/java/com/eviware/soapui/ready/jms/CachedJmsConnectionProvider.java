@@ -1,0 +1,53 @@
+package com.eviware.soapui.ready.jms;
+
+import com.eviware.soapui.impl.wsdl.submit.transports.jms.JMSConnectionHolder;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.jms.Connection;
+import javax.jms.JMSException;
+import javax.naming.Context;
+import javax.naming.NamingException;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class CachedJmsConnectionProvider extends JmsConnectionProvider {
+
+    private static final Logger log = LoggerFactory.getLogger(CachedJmsConnectionProvider.class);
+    private final Map<String, Connection> connectionsByName = Collections.synchronizedMap(new HashMap<String, Connection>());
+
+    public CachedJmsConnectionProvider(JmsConfigurationProducer jmsModelItem) {
+        super(jmsModelItem);
+    }
+
+    @Override
+    public synchronized Connection getJmsConnection(JmsConnectionConfiguration jmsConnectionConfiguration, Context context, String jmsSessionName) throws NamingException, JMSException {
+        String connectionFactoryName = jmsConnectionConfiguration.getConnectionFactoryJndiName();
+        if (connectionsByName.containsKey(connectionFactoryName)) {
+            return connectionsByName.get(connectionFactoryName);
+        }
+        Connection connection = super.getJmsConnection(jmsConnectionConfiguration, context, jmsSessionName);
+        connectionsByName.put(connectionFactoryName, connection);
+        return connection;
+    }
+
+    @Override
+    public synchronized void initJmsConnection(JMSConnectionHolder connectionHolder, String userName, String password) throws JMSException {
+        String sessionName = connectionHolder.getJmsEndpoint().getSessionName();
+        if (connectionsByName.containsKey(sessionName)) {
+            connectionHolder.setConnection(connectionsByName.get(sessionName));
+        }
+
+        Connection connection = createHermesConnection(connectionHolder, userName, password);
+        connectionsByName.put(sessionName, connection);
+    }
+
+    @Override
+    public void release() {
+        connectionsByName.clear();
+        super.release();
+    }
+}

@@ -1,0 +1,7 @@
+package com.eviware.soapui.support.editor.views.xml.form2.model;
+
+public interface SequenceEditorParticle extends FormEditorParticle {
+	FormEditorParticle[] getParticles();
+
+	boolean isRequired();
+}

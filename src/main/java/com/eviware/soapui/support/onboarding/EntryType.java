@@ -1,0 +1,20 @@
+package com.eviware.soapui.support.onboarding;
+
+public enum EntryType
+{
+	STARTUP,
+	INTRO,
+	MODULE,
+	ACTION,
+	PANEL,
+	DIALOG,
+	PANEL_OPENER,
+	INSPECTOR,
+	CLOSE_INSPECTORS,
+	RUN,
+	R_CLICK,
+	DROPDOWN_CLICK,
+	OK_DIALOG,
+	CLOSE_DIALOG,
+	SELECTED_AREA,
+}

@@ -1,0 +1,5 @@
+package com.eviware.soapui.support.onboarding;
+
+class InterruptEventRuntimeException extends RuntimeException
+{
+}

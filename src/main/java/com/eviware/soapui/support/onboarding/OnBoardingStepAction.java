@@ -1,0 +1,6 @@
+package com.eviware.soapui.support.onboarding;
+
+public interface OnBoardingStepAction
+{
+	public void execute();
+}

@@ -1,0 +1,6 @@
+package com.welvitro.events;
+
+import com.welvitro.ready.core.event.ReadyApiMessage;
+
+public class JxBrowserEngineCreatedMessage implements ReadyApiMessage {
+}

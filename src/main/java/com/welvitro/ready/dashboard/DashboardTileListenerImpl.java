@@ -1,0 +1,9 @@
+package com.welvitro.ready.dashboard;
+
+public class DashboardTileListenerImpl implements DashboardTileListener {
+
+	@Override
+	public void updateTileConfig(DashboardTile tile) {
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.welvitro.ready.dashboard;
+
+import com.welvitro.ready.core.event.ReadyApiMessage;
+
+public class DashboardTilesChangedMessage implements ReadyApiMessage {
+}

@@ -1,0 +1,17 @@
+package com.welvitro.ready.monitor.rules;
+
+import com.eviware.soapui.support.MessageSupport;
+import com.welvitro.ready.panels.NotificationPanel;
+
+public class SoapUIFreeMemoryErrorMonitorRule extends FreeMemoryMonitorRule {
+    private static final MessageSupport messages = MessageSupport.getMessages(SoapUIFreeMemoryErrorMonitorRule.class);
+
+    public SoapUIFreeMemoryErrorMonitorRule() {
+        super(messages.get("SoapUIFreeMemoryErrorMonitorRule.Error"), NotificationPanel.NotificationType.ERROR, 95, 10000);
+    }
+
+    @Override
+    public ReadyApiMonitorRuleType getRuleType() {
+        return ReadyApiMonitorRuleType.SOAPUI_RAM_ERROR;
+    }
+}

@@ -1,0 +1,6 @@
+package com.welvitro.ready.util.ui;
+
+import java.awt.Component;
+
+public abstract class LazyInitializationComponent extends LazyInitialization<Component> {
+}

@@ -45,7 +45,7 @@ public class AddonHolderItemConfigImpl extends XmlComplexContentImpl implements 
    public void setProperties( PropertyListConfig properties )
    {
       generatedSetterHelperImpl( properties, PROPERTIES$0, 0,
-            org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLE );
+            org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLETON );
    }
 
 
@@ -80,7 +80,7 @@ public class AddonHolderItemConfigImpl extends XmlComplexContentImpl implements 
    public void setAttributes( PropertyListConfig attributes )
    {
       generatedSetterHelperImpl( attributes, ATTRIBUTES$2, 0,
-            org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLE );
+            org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLETON );
    }
 
 
@@ -115,7 +115,7 @@ public class AddonHolderItemConfigImpl extends XmlComplexContentImpl implements 
    public void setAddons( AddonListConfig addons )
    {
       generatedSetterHelperImpl( addons, ADDONS$4, 0,
-            org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLE );
+            org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLETON );
    }
 
 

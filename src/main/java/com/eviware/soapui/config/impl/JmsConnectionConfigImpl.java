@@ -365,7 +365,7 @@ public class JmsConnectionConfigImpl extends XmlComplexContentImpl implements Jm
     }
 
     public void setExtraProperties(PropertiesTypeConfig extraProperties) {
-        generatedSetterHelperImpl(extraProperties, EXTRAPROPERTIES$14, 0, XmlObject.KIND_SETTERHELPER_SINGLETON);
+        generatedSetterHelperImpl(extraProperties, EXTRAPROPERTIES$14, 0, KIND_SETTERHELPER_SINGLETON);
     }
 
     /**

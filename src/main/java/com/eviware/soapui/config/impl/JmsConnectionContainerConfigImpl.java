@@ -95,7 +95,7 @@ public class JmsConnectionContainerConfigImpl extends XmlComplexContentImpl impl
     }
 
     public void setJmsConnectionArray(int i, JmsConnectionConfig jmsConnection) {
-        generatedSetterHelperImpl(jmsConnection, JMSCONNECTION$0, i, XmlObject.KIND_SETTERHELPER_ARRAYITEM);
+        generatedSetterHelperImpl(jmsConnection, JMSCONNECTION$0, i, KIND_SETTERHELPER_ARRAYITEM);
     }
 
     public JmsConnectionConfig insertNewJmsConnection(int i) {

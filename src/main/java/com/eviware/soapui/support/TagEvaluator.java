@@ -234,6 +234,10 @@ public class TagEvaluator extends AbstractEvaluator<String>
 		}
 		catch (Exception e)
 		{
+			if (!StringUtils.isNullOrEmpty(this.unknownTagName))
+			{
+				throw e;
+			}
 			throw new Exception(String.format(messages.get("ExpressionEvaluator.unexpected.error"), expression));
 		}
 	}

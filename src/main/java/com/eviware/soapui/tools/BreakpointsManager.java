@@ -42,6 +42,7 @@ public class BreakpointsManager
 	public void reloadBreakpointsFromWorkspace( WsdlTestStep scriptStep )
 	{
 		breakpointsSnapshot.clear();
+		breakpointLines.clear();
 		setScriptStep( scriptStep );
 	}
 

@@ -96,7 +96,7 @@ public class ApisNavigatorTree extends SearchableNavigatorTree {
 	private void switchProject() {
 		if (getModel() instanceof FilteredModelItemTreeModel) {
 			Workspace root = ((WorkspaceTreeNode) getModel().getRoot()).getWorkspace();
-			setModel(new FilteredModelItemTreeModel(root, modelItemFilter));
+			setModel(new SearchModelItemTreeModel(root, modelItemFilter).withNavigatorTree(this));
 		}
 		getProjectModelFilter().setSelectedProject(selectedProject);
 	}

@@ -235,7 +235,7 @@ public class NavigatorTree extends JTree implements Autoscroll
         {
             return ( ( NavigatorToolTipProvider )modelItemFilter ).getToolTipText( node );
         }
-        return super.getToolTipText();
+        return super.getToolTipText( e );
     }
 
     public void updateRightClickSelection( TreePath treeNodePath )

@@ -482,6 +482,7 @@ public class TreeMouseListener extends MouseAdapter
 				tree.updateRightClickSelection( path );
 				RootNodePopUp menu = new RootNodePopUp( tree,node );
 				menu.show( component, x, y );
+				return;
 			}
 
 			if( isApiButNotRequest( tree, node ) )

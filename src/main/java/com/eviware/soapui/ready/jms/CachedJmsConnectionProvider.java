@@ -39,6 +39,7 @@ public class CachedJmsConnectionProvider extends JmsConnectionProvider {
         String sessionName = connectionHolder.getJmsEndpoint().getSessionName();
         if (connectionsByName.containsKey(sessionName)) {
             connectionHolder.setConnection(connectionsByName.get(sessionName));
+            return;
         }
 
         Connection connection = createHermesConnection(connectionHolder, userName, password);

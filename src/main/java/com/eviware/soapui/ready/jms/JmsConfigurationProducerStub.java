@@ -93,6 +93,6 @@ public class JmsConfigurationProducerStub implements JmsConfigurationProducer {
 
     @Override
     public boolean equals(Object obj) {
-        return modelItem.equals(obj);
+        return obj instanceof JmsConfigurationProducerStub && modelItem.equals(((JmsConfigurationProducerStub) obj).modelItem);
     }
 }

@@ -121,7 +121,7 @@ public class AllureReportCollector
 				File reportDirectory = new File(tempDir);
 				FileUtils.cleanDirectory(reportDirectory);
 			} catch (IOException ioe) {
-				log.warn(messages.get("AllureReportCollector.ReportDirectory.Clean.Error", ioe));
+				log.warn(messages.get("AllureReportCollector.ReportDirectory.Clean.Error"), ioe);
 			}
 
 			this.generateEnvironment();

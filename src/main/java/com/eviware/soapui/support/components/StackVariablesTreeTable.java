@@ -23,10 +23,12 @@ import javax.swing.SortOrder;
 import javax.swing.table.TableModel;
 import javax.swing.table.TableRowSorter;
 import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 import org.jdesktop.swingx.JXTable;
 import org.jdesktop.swingx.JXTreeTable;
 import org.jdesktop.swingx.treetable.AbstractTreeTableModel;
+import org.jdesktop.swingx.treetable.TreeTableModel;
 
 public class StackVariablesTreeTable
 {
@@ -92,7 +94,7 @@ public class StackVariablesTreeTable
 
 	private SortOrder getSortOrder()
 	{
-		if( !variablesTable.getRowSorter().getSortKeys().isEmpty() )
+		if( variablesTable.getRowSorter() != null && !variablesTable.getRowSorter().getSortKeys().isEmpty() )
 		{
 			return variablesTable.getRowSorter().getSortKeys().get( 0 ).getSortOrder();
 		}
@@ -114,6 +116,31 @@ public class StackVariablesTreeTable
 	{
 		private String[] columnNames = { messages.get( "StackVariablesTreeTable.Table.VariableNameColumn" ),
 				messages.get( "StackVariablesTreeTable.Table.VariableValueColumn" ) };
+		// SwingX 1.6.5 lacks these members of the older AbstractTreeTableModel this class was written for
+		private final Class<?> hierarchicalColumnClass = TreeTableModel.class;
+
+		private void fireTreeStructureChanged( Object source, Object[] path, int[] childIndices, Object[] children )
+		{
+			modelSupport.fireTreeStructureChanged( new TreePath( path ) );
+		}
+
+		@Override
+		public Object getChild( Object parent, int index )
+		{
+			return ( ( TreeNode )parent ).getChildAt( index );
+		}
+
+		@Override
+		public int getChildCount( Object parent )
+		{
+			return ( ( TreeNode )parent ).getChildCount();
+		}
+
+		@Override
+		public int getIndexOfChild( Object parent, Object child )
+		{
+			return ( ( TreeNode )parent ).getIndex( ( TreeNode )child );
+		}
 
 		public void setStackFrame( AbstractStackInfoPanel.StackFrameInfo stackInfo )
 		{
@@ -334,7 +361,7 @@ public class StackVariablesTreeTable
 		@Override
 		public int getIndex( TreeNode node )
 		{
-			return childIndex;
+			return node instanceof ObjectTreeNode && ( ( ObjectTreeNode )node ).parentNode == this ? ( ( ObjectTreeNode )node ).childIndex : -1;
 		}
 
 		@Override
@@ -356,7 +383,12 @@ public class StackVariablesTreeTable
 		@Override
 		public Enumeration children()
 		{
-			return Collections.enumeration( visibleFields );
+			List<TreeNode> nodes = new ArrayList<TreeNode>();
+			for( int i = 0; i < getChildCount(); i++ )
+			{
+				nodes.add( getChildAt( i ) );
+			}
+			return Collections.enumeration( nodes );
 		}
 
 		@Override
@@ -457,7 +489,7 @@ public class StackVariablesTreeTable
 		@Override
 		public int getIndex( TreeNode node )
 		{
-			return 0;
+			return children.indexOf( node );
 		}
 
 		@Override

@@ -210,9 +210,9 @@ public class EntryRegistry
 		{
 			dialogs.put( id.trim(), dialogEntry );
 
-			notifyEntryRegistered( EntryType.DIALOG, id );
-			notifyEntryRegistered( EntryType.OK_DIALOG, id );
-			notifyEntryRegistered( EntryType.CLOSE_DIALOG, id );
+			notifyEntryRegistered( EntryType.DIALOG, id.trim() );
+			notifyEntryRegistered( EntryType.OK_DIALOG, id.trim() );
+			notifyEntryRegistered( EntryType.CLOSE_DIALOG, id.trim() );
 			JDialog dialog = dialogEntry.getDialog();
 
 			OnBoarding.considerDialog( dialog );
@@ -330,6 +330,7 @@ public class EntryRegistry
 		{
 			return;
 		}
-		dialogs.remove( dialogTitle.trim() );
+		String title = dialogTitle.trim();
+		dialogs.values().removeIf( entry -> entry.getId() != null && title.equals( entry.getId().trim() ) );
 	}
 }

@@ -144,6 +144,7 @@ public class OnBoardingGuide implements ActionListener, MouseListener
 			{
 				Logging.logError( e );
 				OnBoarding.exit();
+				return;
 			}
 		}
 		ModelItem modelItem = ModelSupport.findModelItemById( projectId, workspace );

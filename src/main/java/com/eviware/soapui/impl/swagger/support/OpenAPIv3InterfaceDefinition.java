@@ -33,7 +33,7 @@ public class OpenAPIv3InterfaceDefinition extends JsonSchemaBasedInterfaceDefini
                 options.setResolveFully(true);
                 options.setResolve(true);
                 ReadyApiSwaggerParseResult parseResult =
-                        (ReadyApiSwaggerParseResult) parser.readContents(swaggerAsString, externalFiles, null, options);
+                        ReadyApiSwaggerParseResult.create(parser.readContents(swaggerAsString, externalFiles, null, options));
                 if (parseResult != null) {
                     this.openAPI = parseResult.getOpenAPI();
                 }

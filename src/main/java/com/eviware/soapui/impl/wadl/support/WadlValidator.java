@@ -104,7 +104,7 @@ public class WadlValidator {
     }
 
     private void validate(XmlObject xmlObject, List<com.eviware.soapui.model.testsuite.AssertionError> assertionErrors) {
-        List<?> xmlFoolErrors = new ArrayList<>();
+        List<XmlError> xmlFoolErrors = new ArrayList<>();
         XmlOptions xmlOptions = new XmlOptions();
         xmlOptions.setErrorListener(xmlFoolErrors);
         xmlOptions.setValidateTreatLaxAsSkip();

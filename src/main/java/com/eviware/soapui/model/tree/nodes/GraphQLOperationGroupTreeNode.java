@@ -99,7 +99,7 @@ public class GraphQLOperationGroupTreeNode extends AbstractModelItemTreeNode<Gra
         if (operationNodes.contains(operationTreeNode)) {
             getTreeModel().notifyNodeRemoved(operationTreeNode);
             operationNodes.remove(operationTreeNode);
-            operation.removePropertyChangeListener(propertyChangeListener);
+            operation.removePropertyChangeListener(GraphQLOperation.NAME_PROPERTY, propertyChangeListener);
         } else if (operationTreeNode != null) {
             throw new RuntimeException("Removing unknown GraphQL operation");
         }

@@ -135,7 +135,7 @@ public class InterfacesTreeNode extends AbstractModelItemTreeNode<InterfacesMode
             if (interfaceTreeNodes.contains(treeNode)) {
                 getTreeModel().notifyNodeRemoved(treeNode);
                 interfaceTreeNodes.remove(treeNode);
-                iface.removePropertyChangeListener(propertyChangeListener);
+                iface.removePropertyChangeListener(Interface.NAME_PROPERTY, propertyChangeListener);
             } else if (treeNode != null) {
                 throw new RuntimeException("Removing an unknown interface.");
             }

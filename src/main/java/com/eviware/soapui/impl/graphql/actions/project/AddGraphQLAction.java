@@ -36,7 +36,7 @@ public class AddGraphQLAction extends AbstractSoapUIAction<WsdlProject> {
             dialog.setValue(Form.ENDPOINT, "");
         }
         while (dialog.show()) {
-            GraphQLService graphQLService = null;
+            GraphQLImporter importer = new GraphQLImporter(project);
             try {
                 String url = dialog.getValue(Form.GRAPHQL_SCHEMA).trim();
                 if (!StringUtils.hasContent(url)) {
@@ -49,14 +49,14 @@ public class AddGraphQLAction extends AbstractSoapUIAction<WsdlProject> {
 
                 String endpoint = dialog.getValue(Form.ENDPOINT).trim();
 
-                graphQLService = new GraphQLImporter(project).importGraphQL(expUrl, endpoint);
+                importer.importGraphQL(expUrl, endpoint);
             } catch (InvalidDefinitionException e) {
                 e.show();
-                removeService(project, graphQLService);
+                removeService(project, importer.getService());
                 continue;
             } catch (Exception e) {
                 UISupport.showErrorMessage(e);
-                removeService(project, graphQLService);
+                removeService(project, importer.getService());
                 continue;
             }
 

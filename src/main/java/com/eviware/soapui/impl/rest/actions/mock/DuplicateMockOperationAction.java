@@ -11,7 +11,7 @@ import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 @ActionConfiguration(targetType = CloneableMockOperation.class)
 public class DuplicateMockOperationAction extends AbstractSoapUIAction<CloneableMockOperation> implements VirtActionSoapUIAction<CloneableMockOperation> {
 
-    public static final String SOAPUI_ACTION_ID = "AddEmptyRestMockResourceAction";
+    public static final String SOAPUI_ACTION_ID = "DuplicateMockOperationAction";
     private static final MessageSupport messages = MessageSupport.getMessages(DuplicateMockOperationAction.class);
     public static final String VIRT_ACTION_NAME = DuplicateMockOperationAction.messages.get("DuplicateMockOperationAction.Name");
     public static final String VIRT_ACTION_ICON_PATH = "/virt_action_toolbar_icon.png";

@@ -219,7 +219,7 @@ public abstract class AbstractMockServiceGenerator<IFACE extends Interface, OP e
 
 	private String[] getMockServiceNames(WsdlProject project, @Nullable String suggestedVirtName) {
 		if (StringUtils.isNullOrEmpty(suggestedVirtName)) {
-			return ModelSupport.getNames(new String[]{}, project.getAllMockServices().values());
+			return ModelSupport.getNames(new String[]{}, project.getAllHttpMockServices().values());
 		} else {
 			return new String[] {
 					suggestedVirtName

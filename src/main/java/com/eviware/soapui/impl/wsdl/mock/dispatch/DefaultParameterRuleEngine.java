@@ -110,6 +110,8 @@ public class DefaultParameterRuleEngine implements ParameterRuleEngine {
             rule.setReturnResponseName(responseName);
 
             Collections.sort(getRuleList(), new RuleRestrictivenessComparator());
+            config.setParameterDispatcherRuleArray(getRuleList().stream().map(r -> (ParameterDispatcherRuleConfig) ((ParameterDispatcherRule) r).getConfig().copy()).toArray(ParameterDispatcherRuleConfig[]::new));
+            initRuleList(config);
         }
     }
 

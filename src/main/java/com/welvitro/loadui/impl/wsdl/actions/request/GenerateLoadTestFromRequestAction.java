@@ -34,7 +34,7 @@ public class GenerateLoadTestFromRequestAction extends AbstractSoapUIAction<Wsdl
 		if( name == null ) return;
 
 		LoadTestModelItem loadUITest = LoadUIUtils.createLoadUITest(request.getProject(), name, request.getId(), true,
-				"soapUIObjectSourceType_RestRequest" );
+				"soapUIObjectSourceType_SoapRequest" );
 		request.addPropertyChangeListener( loadUITest );
 	}
 }

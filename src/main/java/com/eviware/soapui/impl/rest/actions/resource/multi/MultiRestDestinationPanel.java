@@ -388,7 +388,7 @@ public class MultiRestDestinationPanel extends MultiDestinationPanelBase
 	{
 		for( ProjectWrapper curWrapper : projectsList )
 		{
-			if( curWrapper.getBaseProject().getId().equals( project.getId() ) )
+			if( curWrapper.getBaseProject() != null && curWrapper.getBaseProject().getId().equals( project.getId() ) )
 			{
 				projectsComboBox.setSelectedItem( curWrapper );
 				break;
@@ -400,7 +400,7 @@ public class MultiRestDestinationPanel extends MultiDestinationPanelBase
 	{
 		for( ServiceWrapper curWrapper : servicesList )
 		{
-			if( curWrapper.getBaseService().getId().equals( service.getId() ) )
+			if( curWrapper.getBaseService() != null && curWrapper.getBaseService().getId().equals( service.getId() ) )
 			{
 				servicesComboBox.setSelectedItem( curWrapper );
 				break;

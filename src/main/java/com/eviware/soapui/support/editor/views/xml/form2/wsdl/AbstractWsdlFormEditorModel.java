@@ -229,7 +229,7 @@ public abstract class AbstractWsdlFormEditorModel<T extends AbstractWsdlModelIte
 
 		// copy in-scope namespace declarations onto the element so it parses on its own
 		Element element = ( Element )cursor.getDomNode();
-		Map<?, ?> namespaces = new HashMap<Object, Object>();
+		Map<String, String> namespaces = new HashMap<String, String>();
 		cursor.getAllNamespaces( namespaces );
 		for( Object ns : namespaces.keySet() ) {
 			element.setAttribute( "xmlns:" + ns, namespaces.get( ns ).toString() );

@@ -1,0 +1,26 @@
+package com.eviware.soapui.actions;
+
+import com.eviware.soapui.model.settings.Settings;
+import com.eviware.soapui.support.components.SimpleForm;
+import com.eviware.soapui.support.types.StringToStringMap;
+
+/**
+ * A page of the preferences: a form showing some settings and storing them back.
+ */
+public interface Prefs {
+    SimpleForm getForm();
+
+    void setFormValues(Settings settings);
+
+    void getFormValues(Settings settings);
+
+    void storeValues(StringToStringMap values, Settings settings);
+
+    StringToStringMap getValues(Settings settings);
+
+    String getTitle();
+
+    default boolean isProductRestartRequired() {
+        return false;
+    }
+}

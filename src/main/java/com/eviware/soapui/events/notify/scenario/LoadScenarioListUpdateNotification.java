@@ -1,0 +1,19 @@
+package com.eviware.soapui.events.notify.scenario;
+
+import com.eviware.soapui.events.loadui.LoadUINotification;
+
+/**
+ * The scenarios of a load test were added, removed or reordered.
+ */
+public class LoadScenarioListUpdateNotification implements LoadUINotification {
+
+    private final String loadUITestId;
+
+    public LoadScenarioListUpdateNotification(String loadUITestId) {
+        this.loadUITestId = loadUITestId;
+    }
+
+    public String getLoadUITestId() {
+        return loadUITestId;
+    }
+}

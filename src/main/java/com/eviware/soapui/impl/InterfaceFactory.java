@@ -1,0 +1,14 @@
+package com.eviware.soapui.impl;
+
+import com.eviware.soapui.config.InterfaceConfig;
+import com.eviware.soapui.impl.support.AbstractInterface;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+
+/**
+ * Makes the interfaces of one type (see InterfaceFactoryRegistry): new ones, or from a config of a loaded project.
+ */
+public interface InterfaceFactory<T extends AbstractInterface<?, ?>> {
+    T createNew(WsdlProject project, String name);
+
+    T build(WsdlProject project, InterfaceConfig config);
+}

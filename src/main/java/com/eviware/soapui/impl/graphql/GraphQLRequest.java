@@ -1,0 +1,142 @@
+package com.eviware.soapui.impl.graphql;
+
+import com.eviware.soapui.config.GraphQLRequestConfig;
+import com.eviware.soapui.impl.rest.RestRequestInterface;
+import com.eviware.soapui.impl.rest.support.RestParamsPropertyHolder;
+import com.eviware.soapui.impl.support.AbstractHttpRequest;
+import com.eviware.soapui.impl.wsdl.WsdlSubmit;
+import com.eviware.soapui.impl.wsdl.submit.RequestTransportRegistry;
+import com.eviware.soapui.model.iface.SubmitContext;
+import com.eviware.soapui.model.propertyexpansion.PropertyExpander;
+import com.eviware.soapui.support.StringUtils;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+/**
+ * A request of a GraphQL operation: a query (or mutation) document and its variables (JSON), sent as a JSON body
+ * by POST to the endpoint.
+ */
+public class GraphQLRequest extends AbstractHttpRequest<GraphQLRequestConfig>
+		implements GraphQLRequestInterface<GraphQLRequestConfig> {
+	public static final String QUERY_PROPERTY = GraphQLRequest.class.getName() + "@query";
+	public static final String VARIABLES_PROPERTY = GraphQLRequest.class.getName() + "@variables";
+	private static final String MEDIA_TYPE = "application/json";
+	private static final ObjectMapper MAPPER = new ObjectMapper();
+
+	private final GraphQLOperation operation;
+
+	public GraphQLRequest(GraphQLOperation operation, GraphQLRequestConfig config, boolean forLoadTest) {
+		super(config, operation, "/graphql_request.png", forLoadTest);
+		this.operation = operation;
+		initEndpoints();
+	}
+
+	@Override
+	public GraphQLOperation getOperation() {
+		return operation;
+	}
+
+	/**
+	 * The kind of the operation's group (query or mutation).
+	 */
+	public String getType() {
+		return operation.getType();
+	}
+
+	@Override
+	public String getQuery() {
+		return getConfig().getQuery();
+	}
+
+	@Override
+	public void setQuery(String query) {
+		String old = getQuery();
+		getConfig().setQuery(query);
+		notifyPropertyChanged(QUERY_PROPERTY, old, query);
+	}
+
+	@Override
+	public String getVariables() {
+		return getConfig().getVariables();
+	}
+
+	@Override
+	public void setVariables(String variables) {
+		String old = getVariables();
+		getConfig().setVariables(variables);
+		notifyPropertyChanged(VARIABLES_PROPERTY, old, variables);
+	}
+
+	/**
+	 * The JSON body: {"query": ..., "variables": {...}}; variables that are not a JSON object are an error.
+	 */
+	@Override
+	public String getRequestContent() {
+		ObjectNode body = MAPPER.createObjectNode();
+		body.put("query", getQuery() == null ? "" : getQuery());
+		if (StringUtils.hasContent(getVariables())) {
+			try {
+				body.set("variables", MAPPER.readTree(getVariables()));
+			} catch (Exception e) {
+				throw new IllegalStateException("Variables of [" + getName() + "] are not valid JSON: " + e.getMessage(), e);
+			}
+		}
+		return body.toString();
+	}
+
+	public WsdlSubmit<GraphQLRequest> submit(SubmitContext submitContext, boolean async) throws SubmitException {
+		String endpoint = PropertyExpander.expandProperties(submitContext, getEndpoint());
+		if (StringUtils.isNullOrEmpty(endpoint)) {
+			throw new SubmitException("Missing endpoint for [" + getName() + "]");
+		}
+		try {
+			WsdlSubmit<GraphQLRequest> submitter = new WsdlSubmit<>(this, getSubmitListeners(),
+					RequestTransportRegistry.getTransport(endpoint, submitContext));
+			submitter.submitRequest(submitContext, async);
+			return submitter;
+		} catch (Exception e) {
+			throw new SubmitException(e.toString());
+		}
+	}
+
+	@Override
+	public RestRequestInterface.HttpMethod getMethod() {
+		return RestRequestInterface.HttpMethod.POST;
+	}
+
+	@Override
+	public void setMethod(RestRequestInterface.HttpMethod method) {
+	}
+
+	@Override
+	public String getPath() {
+		return null;
+	}
+
+	@Override
+	public RestParamsPropertyHolder getParams() {
+		return null;
+	}
+
+	@Override
+	public String getMediaType() {
+		return MEDIA_TYPE;
+	}
+
+	@Override
+	public void setMediaType(String mediaType) {
+	}
+
+	@Override
+	public boolean hasRequestBody() {
+		return true;
+	}
+
+	@Override
+	public String getResponseContentAsXml() {
+		return null;
+	}
+
+	public void beforeSave() {
+	}
+}

@@ -1,0 +1,19 @@
+package com.eviware.soapui.impl.jwt;
+
+import com.eviware.soapui.config.JwtConfigurationConfig;
+
+import org.apache.ws.security.WSSecurityException;
+import org.apache.ws.security.components.crypto.Crypto;
+
+/* A JWT configuration together with the keystore that holds its RSA signing key. */
+public interface JwtEntry
+{
+	JwtConfigurationConfig getConfig();
+
+	Keystore getCrypto();
+
+	interface Keystore
+	{
+		Crypto getCrypto() throws WSSecurityException;
+	}
+}

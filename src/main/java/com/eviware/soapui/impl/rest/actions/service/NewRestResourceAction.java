@@ -1,0 +1,36 @@
+package com.eviware.soapui.impl.rest.actions.service;
+
+import com.eviware.soapui.impl.rest.AbstractRestService;
+import com.eviware.soapui.impl.rest.RestResource;
+import com.eviware.soapui.plugins.ActionConfiguration;
+import com.eviware.soapui.support.MessageSupport;
+import com.eviware.soapui.support.ModelItemNamer;
+import com.eviware.soapui.support.StringUtils;
+import com.eviware.soapui.support.UISupport;
+import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
+
+/**
+ * Adds a resource with the path the user types to a REST service.
+ */
+@ActionConfiguration(targetType = AbstractRestService.class)
+public class NewRestResourceAction extends AbstractSoapUIAction<AbstractRestService> {
+    public static final String SOAPUI_ACTION_ID = "NewRestResourceAction";
+    private static final MessageSupport messages = MessageSupport.getMessages(NewRestResourceAction.class);
+
+    public NewRestResourceAction() {
+        super(messages.get("NewRestResourceAction.Title"), messages.get("NewRestResourceAction.Description"));
+    }
+
+    @Override
+    public void perform(AbstractRestService service, Object param) {
+        String path = UISupport.prompt(messages.get("NewRestResourceAction.Dialog.Question"),
+                messages.get("NewRestResourceAction.Title"), "/");
+        if (StringUtils.isNullOrEmpty(path)) {
+            return;
+        }
+        String name = path.replaceAll("^/+|/+$", "");
+        name = name.isEmpty() ? messages.get("NewRestResourceAction.DefaultName") : name.substring(name.lastIndexOf('/') + 1);
+        RestResource resource = service.addNewResource(ModelItemNamer.createName(name, service.getResourceList()), path);
+        UISupport.select(resource);
+    }
+}

@@ -1,0 +1,20 @@
+package com.eviware.soapui.impl.rest.panels.service;
+
+import com.eviware.soapui.impl.EmptyPanelBuilder;
+import com.eviware.soapui.impl.rest.RestServiceEx;
+import com.eviware.soapui.ui.desktop.DesktopPanel;
+
+/**
+ * Opens a Swagger / OpenAPI service in its service editor.
+ */
+public class RestServiceExPanelBuilder extends EmptyPanelBuilder<RestServiceEx> {
+    @Override
+    public boolean hasDesktopPanel() {
+        return true;
+    }
+
+    @Override
+    public DesktopPanel buildDesktopPanel(RestServiceEx service) {
+        return new RestServiceExDesktopPanel(service);
+    }
+}

@@ -1,0 +1,47 @@
+package com.eviware.soapui.impl.wsdl.mock;
+
+import com.eviware.soapui.model.mock.HttpMockDispatcher;
+import com.eviware.soapui.model.mock.MockResult;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/**
+ * Answers a request with the response of the first matching operation of the service (404 when none matches).
+ */
+public class WsdlMockDispatcher implements HttpMockDispatcher {
+	private final AbstractMockService<?, ?> mockService;
+	private final WsdlMockRunContext runContext;
+
+	public WsdlMockDispatcher(AbstractMockService<?, ?> mockService, WsdlMockRunContext runContext) {
+		this.mockService = mockService;
+		this.runContext = runContext;
+	}
+
+	public WsdlMockRunContext getRunContext() {
+		return runContext;
+	}
+
+	@Override
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	public MockResult dispatchRequest(HttpServletRequest request, HttpServletResponse response) throws Exception {
+		WsdlMockRequest mockRequest = mockService.createMockRequest(request);
+		AbstractMockOperation operation = mockService.findOperation(mockRequest);
+		BaseMockResponse<?> mockResponse = operation == null ? null : (BaseMockResponse<?>) operation.dispatchRequest(mockRequest);
+		if (mockResponse == null) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND, (operation == null ? "No virtual operation matches "
+					: "The virtual operation has no response for ") + mockRequest.getMethod() + " " + mockRequest.getPath());
+			return null;
+		}
+		response.setStatus(mockResponse.getResponseHttpStatus());
+		if (mockResponse.getContentType() != null) {
+			response.setContentType(mockResponse.getContentType());
+		}
+		byte[] body = mockResponse.getResponseContent().getBytes(StandardCharsets.UTF_8);
+		response.setContentLength(body.length);
+		response.getOutputStream().write(body);
+		return new WsdlMockResult(mockRequest, operation, mockResponse);
+	}
+}

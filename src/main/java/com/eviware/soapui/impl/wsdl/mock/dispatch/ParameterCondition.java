@@ -1,0 +1,26 @@
+package com.eviware.soapui.impl.wsdl.mock.dispatch;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * A condition of a dispatch rule on one request parameter.
+ */
+public interface ParameterCondition {
+	String getParameterName();
+
+	void setParameterName(String parameterName);
+
+	String getParameterValue();
+
+	void setParameterValue(String parameterValue);
+
+	ParameterType getParameterType();
+
+	void setType(ParameterType type);
+
+	ParameterOperation getOperation();
+
+	void setOperation(ParameterOperation operation);
+
+	boolean evaluateParameterCondition(HttpServletRequest request);
+}

@@ -1,0 +1,108 @@
+package com.eviware.soapui.impl.wsdl.submit.transports.http;
+
+import com.eviware.soapui.model.iface.Request;
+import com.eviware.soapui.model.iface.Response;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The response of an HTTP request: status, headers and body as received from the URL it was sent to.
+ */
+public class HttpResponse implements Response {
+    private final Request request;
+    private final URL url;
+    private final int statusCode;
+    private final Map<String, List<String>> headers;
+    private final byte[] body;
+    private final long timeTaken;
+    private final long timestamp;
+
+    public HttpResponse(Request request, URL url, int statusCode, Map<String, List<String>> headers, byte[] body,
+                        long timeTaken, long timestamp) {
+        this.request = request;
+        this.url = url;
+        this.statusCode = statusCode;
+        this.headers = headers;
+        this.body = body;
+        this.timeTaken = timeTaken;
+        this.timestamp = timestamp;
+    }
+
+    public URL getURL() {
+        return url;
+    }
+
+    @Override
+    public String getEndpoint() {
+        return url.toString();
+    }
+
+    @Override
+    public Request getRequest() {
+        return request;
+    }
+
+    @Override
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    @Override
+    public Map<String, List<String>> getResponseHeaders() {
+        return headers;
+    }
+
+    public String getResponseHeader(String name) {
+        for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
+            if (entry.getKey().equalsIgnoreCase(name) && !entry.getValue().isEmpty()) {
+                return entry.getValue().get(0);
+            }
+        }
+        return null;
+    }
+
+    public byte[] getRawResponseBody() {
+        return body;
+    }
+
+    @Override
+    public String getContentAsString() {
+        return new String(body, charset());
+    }
+
+    private java.nio.charset.Charset charset() {
+        String type = getContentType();
+        int ix = type == null ? -1 : type.toLowerCase().indexOf("charset=");
+        if (ix >= 0) {
+            try {
+                return java.nio.charset.Charset.forName(type.substring(ix + 8).replace("\"", "").split(";")[0].trim());
+            } catch (RuntimeException e) {
+                // unknown charset: the default below
+            }
+        }
+        return StandardCharsets.UTF_8;
+    }
+
+    @Override
+    public String getContentType() {
+        return getResponseHeader("Content-Type");
+    }
+
+    @Override
+    public long getContentLength() {
+        return body.length;
+    }
+
+    @Override
+    public long getTimeTaken() {
+        return timeTaken;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return timestamp;
+    }
+}

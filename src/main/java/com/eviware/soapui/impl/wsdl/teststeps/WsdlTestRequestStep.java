@@ -1,0 +1,83 @@
+package com.eviware.soapui.impl.wsdl.teststeps;
+
+import com.eviware.soapui.config.RequestStepConfig;
+import com.eviware.soapui.config.TestStepConfig;
+import com.eviware.soapui.impl.wsdl.WsdlInterface;
+import com.eviware.soapui.impl.wsdl.WsdlOperation;
+import com.eviware.soapui.impl.wsdl.WsdlRequest;
+import com.eviware.soapui.impl.wsdl.WsdlSubmit;
+import com.eviware.soapui.impl.wsdl.WsdlSubmitContext;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.model.iface.Submit;
+import com.eviware.soapui.model.testsuite.TestCaseRunContext;
+import com.eviware.soapui.model.testsuite.TestCaseRunner;
+import com.eviware.soapui.model.testsuite.TestStepResult.TestStepStatus;
+
+/**
+ * A test step that sends a copy of a SOAP request to the operation it was made from (found by interface and
+ * operation name) and checks the response with its assertions; a SOAP Fault fails the step.
+ */
+public class WsdlTestRequestStep extends WsdlAssertableTestStep {
+    private final RequestStepConfig stepConfig;
+    private WsdlRequest testRequest;
+
+    public WsdlTestRequestStep(WsdlTestCase testCase, TestStepConfig config) {
+        super(testCase, config, "/soap_request_step.png");
+        stepConfig = (RequestStepConfig) config.getConfig().changeType(RequestStepConfig.type);
+    }
+
+    /**
+     * The operation the step calls; null when the project no longer has it.
+     */
+    public WsdlOperation getOperation() {
+        if (!(getProject().getInterfaceByName(stepConfig.getService()) instanceof WsdlInterface)) {
+            return null;
+        }
+        return ((WsdlInterface) getProject().getInterfaceByName(stepConfig.getService()))
+                .getOperationByName(stepConfig.getOperationName());
+    }
+
+    public WsdlRequest getTestRequest() {
+        if (testRequest == null && getOperation() != null) {
+            testRequest = new WsdlRequest(getOperation(), stepConfig.getRequest(), false);
+        }
+        return testRequest;
+    }
+
+    @Override
+    protected void doRun(WsdlTestStepResult result, TestCaseRunner testRunner, TestCaseRunContext runContext) {
+        WsdlRequest request = getTestRequest();
+        if (request == null) {
+            result.addMessage("Missing SOAP operation [" + stepConfig.getOperationName() + "] of ["
+                    + stepConfig.getService() + "]");
+            result.setStatus(TestStepStatus.FAILED);
+            return;
+        }
+        try {
+            WsdlSubmit<WsdlRequest> submit = request.submit(new WsdlSubmitContext(this), false);
+            if (submit.getStatus() != Submit.Status.FINISHED) {
+                result.setError(submit.getError());
+                result.setStatus(TestStepStatus.FAILED);
+                return;
+            }
+            result.setResponseStatusCode(submit.getResponse().getStatusCode());
+            result.addMessage("HTTP " + submit.getResponse().getStatusCode() + " from " + submit.getResponse().getEndpoint());
+            String content = submit.getResponse().getContentAsString();
+            if (content != null && content.matches("(?s).*<(\\w+:)?Fault[\\s>].*")) {
+                result.addMessage("Response is a SOAP Fault");
+                result.setStatus(TestStepStatus.FAILED);
+            }
+        } catch (Exception e) {
+            result.setError(e);
+            result.setStatus(TestStepStatus.FAILED);
+        }
+    }
+
+    @Override
+    public void release() {
+        if (testRequest != null) {
+            testRequest.release();
+        }
+        super.release();
+    }
+}

@@ -1,0 +1,83 @@
+package com.eviware.soapui.impl.wsdl.teststeps;
+
+import com.eviware.soapui.config.PropertiesTypeConfig;
+import com.eviware.soapui.config.PropertyConfig;
+import com.eviware.soapui.config.TestStepConfig;
+import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
+import com.eviware.soapui.model.TestPropertyHolder;
+import com.eviware.soapui.model.testsuite.TestPropertyListener;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A test step with named string properties (saved in the step's {@code properties} element); listeners hear of
+ * added properties and changed values.
+ */
+public abstract class WsdlTestStepWithProperties extends WsdlTestStep implements TestPropertyHolder {
+    private final List<TestPropertyListener> propertyListeners = new CopyOnWriteArrayList<>();
+
+    protected WsdlTestStepWithProperties(WsdlTestCase testCase, TestStepConfig config, String icon) {
+        super(testCase, config, icon);
+    }
+
+    public void addTestPropertyListener(TestPropertyListener listener) {
+        propertyListeners.add(listener);
+    }
+
+    public void removeTestPropertyListener(TestPropertyListener listener) {
+        propertyListeners.remove(listener);
+    }
+
+    private PropertyConfig findProperty(String name) {
+        PropertiesTypeConfig properties = getConfig().getProperties();
+        if (properties != null) {
+            for (PropertyConfig property : properties.getPropertyList()) {
+                if (property.getName().equals(name)) {
+                    return property;
+                }
+            }
+        }
+        return null;
+    }
+
+    public String getPropertyValue(String name) {
+        PropertyConfig property = findProperty(name);
+        return property == null ? null : property.getValue();
+    }
+
+    public void setPropertyValue(String name, String value) {
+        PropertyConfig property = findProperty(name);
+        boolean added = property == null;
+        if (added) {
+            PropertiesTypeConfig properties = getConfig().getProperties();
+            property = (properties == null ? getConfig().addNewProperties() : properties).addNewProperty();
+            property.setName(name);
+        }
+        String old = property.getValue();
+        property.setValue(value);
+        for (TestPropertyListener listener : propertyListeners) {
+            if (added) {
+                listener.propertyAdded(name);
+            }
+            listener.propertyValueChanged(name, old, value);
+        }
+    }
+
+    public boolean hasProperty(String name) {
+        return findProperty(name) != null;
+    }
+
+    public Map<String, String> getProperties() {
+        Map<String, String> result = new LinkedHashMap<>();
+        PropertiesTypeConfig properties = getConfig().getProperties();
+        if (properties != null) {
+            for (PropertyConfig property : properties.getPropertyList()) {
+                result.put(property.getName(), property.getValue());
+            }
+        }
+        return result;
+    }
+}

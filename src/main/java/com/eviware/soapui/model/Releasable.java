@@ -1,0 +1,5 @@
+package com.eviware.soapui.model;
+
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,27 @@
+package com.eviware.soapui.model.iface;
+
+import com.eviware.soapui.model.ModelItem;
+
+/**
+ * A request of an operation, sent to an endpoint.
+ */
+public interface Request extends ModelItem {
+    String ENDPOINT_PROPERTY = Request.class.getName() + "@endpoint";
+
+    Operation getOperation();
+
+    String getEndpoint();
+
+    void setEndpoint(String endpoint);
+
+    String getRequestContent();
+
+    /**
+     * A request could not be sent.
+     */
+    class SubmitException extends Exception {
+        public SubmitException(String message) {
+            super(message);
+        }
+    }
+}

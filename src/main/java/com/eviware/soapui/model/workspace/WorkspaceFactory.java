@@ -1,0 +1,28 @@
+package com.eviware.soapui.model.workspace;
+
+import com.eviware.soapui.impl.WorkspaceFactoryImpl;
+import com.eviware.soapui.support.SoapUIException;
+import com.eviware.soapui.support.types.StringToStringMap;
+
+/**
+ * Opens workspaces; the application uses the single instance.
+ */
+public abstract class WorkspaceFactory {
+    private static WorkspaceFactory instance;
+
+    public static synchronized WorkspaceFactory getInstance() {
+        if (instance == null) {
+            instance = new WorkspaceFactoryImpl();
+        }
+        return instance;
+    }
+
+    public static synchronized void setInstance(WorkspaceFactory factory) {
+        instance = factory;
+    }
+
+    /**
+     * @param projectOptions project name to password, for encrypted projects
+     */
+    public abstract Workspace openWorkspace(String path, StringToStringMap projectOptions) throws SoapUIException;
+}

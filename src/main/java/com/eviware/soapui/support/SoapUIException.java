@@ -1,0 +1,18 @@
+package com.eviware.soapui.support;
+
+/**
+ * Checked failure of an application operation.
+ */
+public class SoapUIException extends Exception {
+    public SoapUIException(String message) {
+        super(message);
+    }
+
+    public SoapUIException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public SoapUIException(Throwable cause) {
+        super(cause);
+    }
+}

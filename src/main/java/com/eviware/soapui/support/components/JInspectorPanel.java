@@ -1,0 +1,24 @@
+package com.eviware.soapui.support.components;
+
+import javax.swing.JComponent;
+
+/**
+ * A content component with an inspector area (one inspector shown at a time) beside it.
+ */
+public interface JInspectorPanel {
+	<T extends Inspector> T addInspector(T inspector);
+
+	void setCurrentInspector(String inspectorId);
+
+	void activate(Inspector inspector);
+
+	void deactivate();
+
+	void setDefaultDividerLocation(float dividerLocation);
+
+	void setContentComponent(JComponent content);
+
+	JComponent getComponent();
+
+	void release();
+}

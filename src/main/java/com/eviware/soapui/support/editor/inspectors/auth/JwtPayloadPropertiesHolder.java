@@ -1,0 +1,17 @@
+package com.eviware.soapui.support.editor.inspectors.auth;
+
+/* Default values of the time claims of a JWT payload, in seconds since the epoch. */
+public class JwtPayloadPropertiesHolder
+{
+	private static final long DEFAULT_LIFETIME_SECONDS = 3600;
+
+	public static long getDefaultIssuedAt()
+	{
+		return System.currentTimeMillis() / 1000;
+	}
+
+	public static long getDefaultExpirationTime()
+	{
+		return getDefaultIssuedAt() + DEFAULT_LIFETIME_SECONDS;
+	}
+}

@@ -1,0 +1,32 @@
+package com.eviware.soapui.support.listener;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Listeners registered by listener interface, handed to the objects that fire those events.
+ */
+public class SoapUIListenerRegistry {
+    private final Map<Class<?>, List<Object>> listeners = new LinkedHashMap<>();
+
+    public synchronized void addListener(Class<?> listenerType, Object listener) {
+        listeners.computeIfAbsent(listenerType, k -> new ArrayList<>()).add(listener);
+    }
+
+    public synchronized void removeListener(Class<?> listenerType, Object listener) {
+        List<Object> list = listeners.get(listenerType);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
+    public synchronized <T> List<T> getListeners(Class<T> listenerType) {
+        List<T> result = new ArrayList<>();
+        for (Object listener : listeners.getOrDefault(listenerType, List.of())) {
+            result.add(listenerType.cast(listener));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,21 @@
+package com.eviware.soapui.support.tree.nodes.action;
+
+import com.eviware.soapui.support.UISupport;
+import com.eviware.soapui.support.action.NavigatorActionDescription;
+
+import javax.swing.Icon;
+
+/**
+ * The "+" hover button of a navigator group node: adds a new item to the group.
+ */
+public class QuickAddNavigatorAction implements NavigatorActionDescription {
+	@Override
+	public Icon getIcon() {
+		return UISupport.createImageIcon("/add.png");
+	}
+
+	@Override
+	public String getToolTip() {
+		return "Add new";
+	}
+}

@@ -1,0 +1,18 @@
+package com.eviware.soapui.ui.desktop;
+
+import com.eviware.soapui.model.ModelItem;
+
+/**
+ * Desktop used while no window exists (command line, start-up): shows nothing.
+ */
+public class NullDesktop implements SoapUIDesktop {
+    @Override
+    public DesktopPanel showDesktopPanel(ModelItem modelItem) {
+        return null;
+    }
+
+    @Override
+    public DesktopPanel getDesktopPanel(ModelItem modelItem) {
+        return null;
+    }
+}

@@ -1,0 +1,75 @@
+package com.eviware.soapui.ui.support;
+
+import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.ui.desktop.DesktopPanel;
+
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/**
+ * A desktop panel for a model item; listens to the item (name, icon) while open.
+ */
+public abstract class ModelItemDesktopPanel<T extends ModelItem> extends JPanel implements DesktopPanel {
+	private final T modelItem;
+	private final ModelItem navigatorModelItem;
+
+	public ModelItemDesktopPanel(T modelItem, ModelItem navigatorModelItem) {
+		this.modelItem = modelItem;
+		this.navigatorModelItem = navigatorModelItem;
+		if (this instanceof java.beans.PropertyChangeListener) {
+			modelItem.addPropertyChangeListener((java.beans.PropertyChangeListener) this);
+		}
+	}
+
+	@Override
+	public T getModelItem() {
+		return modelItem;
+	}
+
+	public ModelItem getNavigatorModelItem() {
+		return navigatorModelItem;
+	}
+
+	@Override
+	public JComponent getComponent() {
+		return this;
+	}
+
+	@Override
+	public String getTitle() {
+		return modelItem.getName();
+	}
+
+	public Icon getIcon() {
+		return modelItem.getIcon();
+	}
+
+	/**
+	 * Called when the panel is closed; false keeps it open.
+	 */
+	public boolean onClose(boolean canCancel) {
+		return release();
+	}
+
+	/**
+	 * Whether the panel shows the model item (or something in it), so it must close when the item goes.
+	 */
+	public boolean dependsOn(ModelItem modelItem) {
+		return modelItem == this.modelItem;
+	}
+
+	/**
+	 * Stops listening to the model item; true when the panel may close.
+	 */
+	protected boolean release() {
+		if (this instanceof java.beans.PropertyChangeListener) {
+			modelItem.removePropertyChangeListener((java.beans.PropertyChangeListener) this);
+		}
+		return true;
+	}
+
+	protected void notifyPropertyChange(String propertyName, Object oldValue, Object newValue) {
+		firePropertyChange(propertyName, oldValue, newValue);
+	}
+}

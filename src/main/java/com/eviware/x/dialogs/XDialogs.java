@@ -1,0 +1,14 @@
+package com.eviware.x.dialogs;
+
+/**
+ * Simple modal dialogs (messages, questions, text input), independent of the toolkit.
+ */
+public interface XDialogs {
+    void showErrorMessage(String message);
+
+    void showInfoMessage(String message, String title);
+
+    boolean confirm(String question, String title);
+
+    String prompt(String question, String title, String value);
+}

@@ -1,0 +1,14 @@
+package com.welvitro.ready.core.exception;
+
+/**
+ * A checked failure of an application service.
+ */
+public class ReadyApiException extends Exception {
+    public ReadyApiException(String message) {
+        super(message);
+    }
+
+    public ReadyApiException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,32 @@
+package com.welvitro.ready.core.utils;
+
+import com.welvitro.ready.core.exception.ReadyApiException;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+
+/**
+ * Facts about the local machine's resources, such as free TCP ports.
+ */
+public class MachineResourceService {
+    public static final int MAX_PORT = 65535;
+
+    public boolean isValidPort(int port) {
+        return port > 0 && port <= MAX_PORT;
+    }
+
+    /**
+     * The first port from the given one on that a server socket can be opened.
+     */
+    public int findFreePortStartingFrom(int port) throws ReadyApiException {
+        for (int candidate = Math.max(port, 1); candidate <= MAX_PORT; candidate++) {
+            try (ServerSocket socket = new ServerSocket(candidate)) {
+                socket.setReuseAddress(true);
+                return candidate;
+            } catch (IOException e) {
+                // taken, try the next one
+            }
+        }
+        throw new ReadyApiException("No free port from " + port + " to " + MAX_PORT);
+    }
+}

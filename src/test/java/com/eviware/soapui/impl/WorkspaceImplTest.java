@@ -1,0 +1,35 @@
+package com.eviware.soapui.impl;
+
+import com.eviware.soapui.impl.support.AbstractInterface;
+import com.eviware.soapui.impl.wsdl.WsdlProject;
+import com.eviware.soapui.model.workspace.Workspace;
+import com.eviware.soapui.model.workspace.WorkspaceFactory;
+import com.eviware.soapui.support.types.StringToStringMap;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.nio.file.Path;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+class WorkspaceImplTest {
+
+    @Test
+    void projectCreatedInWorkspaceIsReopenedWithItsInterfaces(@TempDir Path dir) throws Exception {
+        String workspaceFile = dir.resolve("ws.xml").toString();
+        WorkspaceImpl workspace = (WorkspaceImpl) WorkspaceFactory.getInstance().openWorkspace(workspaceFile, new StringToStringMap());
+        WsdlProject project = workspace.createProject("Shop", dir.resolve("shop.xml").toFile());
+        project.addNewInterface("Shop API", "graphql");
+        workspace.save(false, false);
+
+        Workspace reopened = WorkspaceFactory.getInstance().openWorkspace(workspaceFile, new StringToStringMap());
+        assertEquals(1, reopened.getProjectCount());
+        WsdlProject loaded = (WsdlProject) reopened.getProjectByName("Shop");
+        assertEquals(project.getId(), loaded.getId());
+        assertEquals(1, loaded.getInterfaceCount());
+        AbstractInterface<?, ?> iface = loaded.getInterfaceByName("Shop API");
+        assertNotNull(iface);
+        assertEquals("graphql", iface.getType());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the analytics service: records nothing / logs at debug.
+package com.welvitro.analytics.impl.events.editor.graphql;
+
+import com.welvitro.analytics.api.AnalyticsEvent;
+
+public class AddGraphQLMutationFromMutationsEditor extends AnalyticsEvent {
+    public AddGraphQLMutationFromMutationsEditor(Object... properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the analytics service: records nothing / logs at debug.
+package com.welvitro.analytics.impl.events.editor.graphql;
+
+import com.welvitro.analytics.api.AnalyticsEvent;
+
+public class AddGraphQLQueryFromServiceEditor extends AnalyticsEvent {
+    public AddGraphQLQueryFromServiceEditor(Object... properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the analytics service: records nothing / logs at debug.
+package com.welvitro.analytics.impl.events.mainmenu.api;
+
+import com.welvitro.analytics.api.AnalyticsEvent;
+
+public class AddGraphQLQueryFromMainMenu extends AnalyticsEvent {
+    public AddGraphQLQueryFromMainMenu(Object... properties) {
+        super(properties);
+    }
+}

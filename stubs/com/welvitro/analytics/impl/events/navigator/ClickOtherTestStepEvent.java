@@ -1,0 +1,10 @@
+// Stand-in for the analytics service: records nothing / logs at debug.
+package com.welvitro.analytics.impl.events.navigator;
+
+import com.welvitro.analytics.api.AnalyticsEvent;
+
+public class ClickOtherTestStepEvent extends AnalyticsEvent {
+    public ClickOtherTestStepEvent(Object... properties) {
+        super(properties);
+    }
+}

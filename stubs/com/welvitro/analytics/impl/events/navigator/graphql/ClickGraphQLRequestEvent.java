@@ -1,0 +1,10 @@
+// Stand-in for the analytics service: records nothing / logs at debug.
+package com.welvitro.analytics.impl.events.navigator.graphql;
+
+import com.welvitro.analytics.api.AnalyticsEvent;
+
+public class ClickGraphQLRequestEvent extends AnalyticsEvent {
+    public ClickGraphQLRequestEvent(Object... properties) {
+        super(properties);
+    }
+}

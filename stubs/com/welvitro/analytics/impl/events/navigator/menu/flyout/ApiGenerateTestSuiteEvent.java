@@ -1,0 +1,10 @@
+// Stand-in for the analytics service: records nothing / logs at debug.
+package com.welvitro.analytics.impl.events.navigator.menu.flyout;
+
+import com.welvitro.analytics.api.AnalyticsEvent;
+
+public class ApiGenerateTestSuiteEvent extends AnalyticsEvent {
+    public ApiGenerateTestSuiteEvent(Object... properties) {
+        super(properties);
+    }
+}

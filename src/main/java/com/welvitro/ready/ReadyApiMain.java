@@ -110,6 +110,7 @@ public class ReadyApiMain {
 		com.eviware.soapui.impl.wsdl.actions.WsdlActions.register(Registries.getActionRegistry());
 		com.welvitro.servicev.ServiceVActions.register(Registries.getActionRegistry());
 		com.eviware.soapui.impl.graphql.actions.GraphQLActions.register(Registries.getActionRegistry());
+		com.eviware.soapui.impl.rpc.actions.XmlRpcActions.register(Registries.getActionRegistry());
 		com.welvitro.loadui.impl.LoadUIActions.register(Registries.getActionRegistry());
 		Workspace workspace = ApplicationEnvironment.createWorkspace();
 		if (workspace == null) {

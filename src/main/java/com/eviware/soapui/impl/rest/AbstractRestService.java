@@ -68,6 +68,10 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
         return new ArrayList<>(resources);
     }
 
+    public int getResourceCount() {
+        return resources.size();
+    }
+
     /**
      * All resources of the service, child resources included, parents before their children.
      */

@@ -60,7 +60,7 @@ public class XmlRpc {
         results = XmlUtils.createXmlObject(readStreamToString(in, StandardCharsets.UTF_8.name()));
         XmlObject[] err = findNode(results, "methodResponse/fault/value/struct/member");
         if (err != null) {
-            err = findNode(err[1], "value/string");
+            err = findNode(err[1], "value");
             throw new Exception(err[0].newCursor().getTextValue());
         }
         return this;

@@ -151,6 +151,7 @@ public abstract class AbstractHttpRequest<T extends AbstractRequestConfig> exten
     @Override
     public void release() {
         submitListeners.clear();
+        releaseDataHolder();
         super.release();
     }
 

@@ -13,6 +13,7 @@ import com.eviware.soapui.config.TestSuiteConfig;
 import com.eviware.soapui.events.loadui.LoadUITestCreatedNotification;
 import com.eviware.soapui.events.project.ProjectSavedMessage;
 import com.eviware.soapui.impl.WorkspaceImpl;
+import com.eviware.soapui.impl.AuthRepository.AuthRepository;
 import com.eviware.soapui.impl.rest.mock.RestMockService;
 import com.eviware.soapui.impl.support.AbstractInterface;
 import com.eviware.soapui.impl.wsdl.endpoint.DefaultEndpointStrategy;
@@ -86,6 +87,7 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
     private InterfacesModelItem interfacesModelItem;
     private SecurityTestsModelItem securityTestsModelItem;
     private LoadTestsModelItem loadTestsModelItem;
+    private AuthRepository authRepository;
     private final List<ProjectListener> projectListeners = new CopyOnWriteArrayList<>();
     private final EndpointStrategy endpointStrategy = new DefaultEndpointStrategy();
     private Closure<Context> contextProducer;
@@ -174,6 +176,13 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
 
     public boolean isOpen() {
         return true;
+    }
+
+    /**
+     * Whether an environment is selected, so endpoints come from it and are not edited on the requests.
+     */
+    public boolean isEnvironmentMode() {
+        return com.eviware.soapui.model.environment.EnvironmentUtils.isEnvironmentSelected(this);
     }
 
     /**
@@ -402,6 +411,17 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
      */
     public boolean isCoverageInitialized() {
         return false;
+    }
+
+    /**
+     * The project's auth profiles, kept in its authRepository element.
+     */
+    public synchronized AuthRepository getAuthRepository() {
+        if (authRepository == null) {
+            authRepository = new AuthRepository(getConfig().isSetAuthRepository() ? getConfig().getAuthRepository()
+                    : getConfig().addNewAuthRepository(), this);
+        }
+        return authRepository;
     }
 
     public synchronized InterfacesModelItem getInterfacesModelItem() {
@@ -694,6 +714,9 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
         }
         for (AbstractMockService<?, ?> mockService : getHttpMockServiceList()) {
             mockService.release();
+        }
+        if (authRepository != null) {
+            authRepository.release();
         }
         projectListeners.clear();
         super.release();

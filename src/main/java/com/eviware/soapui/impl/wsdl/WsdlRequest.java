@@ -1,6 +1,9 @@
 package com.eviware.soapui.impl.wsdl;
 
 import com.eviware.soapui.config.WsdlRequestConfig;
+import com.eviware.soapui.environmentspec.AbstractRequestDataHolder;
+import com.eviware.soapui.environmentspec.WsdlRequestConfigAdapterImpl;
+import com.eviware.soapui.environmentspec.WsdlRequestDataHolderImpl;
 import com.eviware.soapui.impl.rest.RestRequestInterface;
 import com.eviware.soapui.impl.rest.support.RestParamsPropertyHolder;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
@@ -18,6 +21,7 @@ import java.util.Map;
  */
 public class WsdlRequest extends AbstractHttpRequest<WsdlRequestConfig> {
     private final WsdlOperation operation;
+    private WsdlRequestDataHolderImpl<WsdlRequest, WsdlRequestConfig, WsdlRequestConfigAdapterImpl> dataHolder;
 
     public WsdlRequest(WsdlOperation operation, WsdlRequestConfig config) {
         this(operation, config, false);
@@ -90,6 +94,22 @@ public class WsdlRequest extends AbstractHttpRequest<WsdlRequestConfig> {
         }
         headers.put("Content-Type", contentType);
         return headers;
+    }
+
+    @Override
+    protected AbstractRequestDataHolder getDataHolder() {
+        if (dataHolder == null) {
+            dataHolder = new WsdlRequestDataHolderImpl<>(this, new WsdlRequestConfigAdapterImpl(getConfig()));
+        }
+        return dataHolder;
+    }
+
+    @Override
+    protected void releaseDataHolder() {
+        if (dataHolder != null) {
+            dataHolder.release();
+            dataHolder = null;
+        }
     }
 
     @Override

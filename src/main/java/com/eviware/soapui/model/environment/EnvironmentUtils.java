@@ -15,6 +15,14 @@ public final class EnvironmentUtils {
         return false;
     }
 
+    /**
+     * The service of the selected environment that configures the item's interface; none while no environment is
+     * selected, so the item's own settings apply.
+     */
+    public static Service getActiveEnvironmentService(ModelItem modelItem) {
+        return null;
+    }
+
     public static String getEnvironmentSpecAuthProfile(Interface<?> iface) {
         throw new IllegalStateException("No environment is selected for [" + iface.getName() + "]");
     }

@@ -1,5 +1,6 @@
 package com.eviware.soapui.model.support;
 
+import com.eviware.soapui.model.environment.Environment;
 import com.eviware.soapui.model.iface.Interface;
 import com.eviware.soapui.model.project.ProjectListener;
 import com.eviware.soapui.model.testsuite.TestSuite;
@@ -21,5 +22,8 @@ public class ProjectListenerAdapter implements ProjectListener {
     }
 
     public void testSuiteMoved(TestSuite testSuite, int index, int offset) {
+    }
+
+    public void environmentSwitched(Environment environment) {
     }
 }

@@ -44,6 +44,13 @@ public class JInspectorPanelImpl implements JInspectorPanelInternal {
 	public <T extends Inspector> T addInspector(T inspector) {
 		inspectors.add(inspector);
 		inspectorTabs.addTab(inspector.getTitle(), inspector.getIcon(), inspector.getComponent(), inspector.getDescription());
+		inspector.addPropertyChangeListener(evt -> {
+			int index = inspectorTabs.indexOfComponent(inspector.getComponent());
+			if (index >= 0) {
+				inspectorTabs.setTitleAt(index, inspector.getTitle());
+				inspectorTabs.setIconAt(index, inspector.getIcon());
+			}
+		});
 		return inspector;
 	}
 

@@ -171,6 +171,10 @@ public class StackVariablesTreeTable
 		@Override
 		public Object getValueAt( Object node, int columnNumber )
 		{
+			if( node instanceof StackFrameTreeNode )
+			{
+				return ""; // SwingX 1.6.5 asks for the hidden root's value too
+			}
 			ObjectTreeNode objectTreeNode = ( ObjectTreeNode )node;
 			switch( columnNumber )
 			{

@@ -49,6 +49,8 @@ public class OnBoarding
 	public static final String TUTORIAL_PROJECT_ID = "onboarding-tutorial-project";
 	public static final String TUTORIAL_SHOWN_SETTING = "OnBoarding@tutorial-shown";
 	private static final MessageSupport messages = MessageSupport.getMessages( OnBoarding.class );
+	// the event bus holds its listeners weakly
+	private static final OnBoarding START_LISTENER = new OnBoarding();
 
 	private static volatile OnBoardingGuide guide;
 	private static volatile Component currentTarget;
@@ -157,7 +159,7 @@ public class OnBoarding
 	 */
 	public static void listenForStart()
 	{
-		EventBus.getEventBus().register( new OnBoarding() );
+		EventBus.getEventBus().register( START_LISTENER );
 	}
 
 	@Handler

@@ -39,11 +39,11 @@ public class NewServiceSoapUIAction extends AbstractSoapUIAction<WsdlProject> {
 		}
 
 		/**
-		 * The action that asks for a URI or a definition (REST, Swagger, WSDL) instead of a name; null for the other kinds.
+		 * The action that asks for a URI or a definition (REST, Swagger, WSDL, XML-RPC) instead of a name; null for the other kinds.
 		 */
 		public String getRestActionId() {
 			return this == REST ? "NewRestServiceAction" : this == SWAGGER ? "ImportRestDefinitionAction"
-					: this == SOAP ? "AddWsdlAction" : null;
+					: this == SOAP ? "AddWsdlAction" : this == XMLRPC ? "NewXmlRpcServiceAction" : null;
 		}
 
 		@Override

@@ -138,6 +138,12 @@ public class XmlRpcTestStepDesktopPanel extends XmlRpcAbstractRequestDesktopPane
         }
     }
 
+    @Override
+    protected boolean release() {
+        getModelItem().getTestRequest().removeAssertionsListener(assertionsListener);
+        return super.release();
+    }
+
     public void setContent(JComponent content) {
         inspectorPanel.setContentComponent(content);
     }

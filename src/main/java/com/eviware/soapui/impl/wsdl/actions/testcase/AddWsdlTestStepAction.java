@@ -1,14 +1,24 @@
 package com.eviware.soapui.impl.wsdl.actions.testcase;
 
+import com.eviware.soapui.config.TestStepConfig;
+import com.eviware.soapui.impl.rest.RestMethod;
+import com.eviware.soapui.impl.rest.RestRequest;
+import com.eviware.soapui.impl.wsdl.WsdlOperation;
+import com.eviware.soapui.impl.wsdl.WsdlRequest;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.GroovyScriptStepFactory;
+import com.eviware.soapui.impl.wsdl.teststeps.registry.RestRequestStepFactory;
+import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestRequestStepFactory;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepFactory;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
 import com.eviware.soapui.plugins.ActionConfiguration;
 import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
+import com.eviware.soapui.ui.readydialog.support.AddTestRequestDialog;
+import com.eviware.soapui.ui.readydialog.support.AddTestRequestDialogFactory;
+import com.eviware.soapui.ui.readydialog.support.DefaultAddTestRequestDialogFactory;
 
 /**
  * Adds a step of a kind (the factory given, by default a Groovy script) to the end of a test case, under a name
@@ -18,6 +28,7 @@ import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 public class AddWsdlTestStepAction extends AbstractSoapUIAction<WsdlTestCase> {
 	public static final String SOAPUI_ACTION_ID = "AddWsdlTestStepAction";
 	private static final MessageSupport messages = MessageSupport.getMessages(AddWsdlTestStepAction.class);
+	private final AddTestRequestDialogFactory dialogFactory = new DefaultAddTestRequestDialogFactory();
 
 	public AddWsdlTestStepAction() {
 		super(messages.get("AddWsdlTestStepAction.Title"), messages.get("AddWsdlTestStepAction.Description"));
@@ -37,10 +48,39 @@ public class AddWsdlTestStepAction extends AbstractSoapUIAction<WsdlTestCase> {
 		if (name == null || name.trim().isEmpty()) {
 			return null;
 		}
-		WsdlTestStep testStep = testCase.addTestStep(factory, name.trim());
+		WsdlTestStep testStep = factory.canCreate() ? testCase.addTestStep(factory, name.trim())
+				: addRequestTestStep(testCase, factory, name.trim());
 		if (testStep != null) {
 			UISupport.select(testStep);
 		}
 		return testStep;
+	}
+
+	/**
+	 * Request steps are made from an API item of the project: the user picks a REST method/request or a SOAP
+	 * operation/request.
+	 */
+	private WsdlTestStep addRequestTestStep(WsdlTestCase testCase, WsdlTestStepFactory factory, String name) {
+		AddTestRequestDialog dialog;
+		if (factory instanceof RestRequestStepFactory) {
+			dialog = dialogFactory.createRestDialog(testCase.getProject());
+		} else if (factory instanceof WsdlTestRequestStepFactory) {
+			dialog = dialogFactory.createWsdlDialog(testCase.getProject());
+		} else {
+			return null;
+		}
+		UISupport.showDialog(dialog);
+		Object selection = dialog.getSelection();
+		TestStepConfig config = null;
+		if (selection instanceof RestMethod) {
+			config = RestRequestStepFactory.createConfig((RestMethod) selection, name);
+		} else if (selection instanceof RestRequest) {
+			config = RestRequestStepFactory.createConfig((RestRequest) selection, name);
+		} else if (selection instanceof WsdlOperation) {
+			config = WsdlTestRequestStepFactory.createConfig((WsdlOperation) selection, name);
+		} else if (selection instanceof WsdlRequest) {
+			config = WsdlTestRequestStepFactory.createConfig((WsdlRequest) selection, name);
+		}
+		return config == null ? null : testCase.insertTestStep(config, -1);
 	}
 }

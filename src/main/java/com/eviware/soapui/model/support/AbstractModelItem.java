@@ -1,0 +1,56 @@
+package com.eviware.soapui.model.support;
+
+import com.eviware.soapui.model.ModelItem;
+import com.welvitro.ready.core.EventBus;
+import com.welvitro.ready.core.event.ReadyApiMessage;
+
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Base of model items that are not kept in a config element of their own: no children, property changes sent to
+ * the registered listeners and, when the subclass makes a message of them, posted on the event bus.
+ */
+public abstract class AbstractModelItem implements ModelItem {
+    private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
+
+    @Override
+    public List<? extends ModelItem> getChildren() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
+        propertyChangeSupport.addPropertyChangeListener(propertyName, listener);
+    }
+
+    @Override
+    public void addPropertyChangeListener(PropertyChangeListener listener) {
+        propertyChangeSupport.addPropertyChangeListener(listener);
+    }
+
+    @Override
+    public void removePropertyChangeListener(PropertyChangeListener listener) {
+        propertyChangeSupport.removePropertyChangeListener(listener);
+    }
+
+    @Override
+    public void removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
+        propertyChangeSupport.removePropertyChangeListener(propertyName, listener);
+    }
+
+    protected void notifyPropertyChanged(String propertyName, Object oldValue, Object newValue) {
+        propertyChangeSupport.firePropertyChange(propertyName, oldValue, newValue);
+        ReadyApiMessage message = createEventBusMessage(propertyName, oldValue, newValue);
+        if (message != null) {
+            EventBus.getEventBus().post(message);
+        }
+    }
+
+    /**
+     * The event-bus message telling others of a property change; null for none.
+     */
+    protected abstract ReadyApiMessage createEventBusMessage(String property, Object oldValue, Object newValue);
+}

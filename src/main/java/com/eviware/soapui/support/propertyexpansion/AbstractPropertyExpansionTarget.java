@@ -1,0 +1,27 @@
+package com.eviware.soapui.support.propertyexpansion;
+
+import com.eviware.soapui.model.ModelItem;
+import com.eviware.soapui.model.propertyexpansion.PropertyExpansion;
+
+import java.awt.Point;
+
+/**
+ * A component of a model item's editor that a property expansion can be dropped onto.
+ */
+public abstract class AbstractPropertyExpansionTarget {
+	private final ModelItem modelItem;
+
+	public AbstractPropertyExpansionTarget(ModelItem modelItem) {
+		this.modelItem = modelItem;
+	}
+
+	public ModelItem getContextModelItem() {
+		return modelItem;
+	}
+
+	public abstract void insertPropertyExpansion(PropertyExpansion expansion, Point pointInTarget);
+
+	public abstract String getValueForCreation();
+
+	public abstract String getNameForCreation();
+}

@@ -16,17 +16,22 @@ import com.welvitro.ready.core.EventBus;
 import com.welvitro.ready.core.LogInitializer;
 import com.welvitro.ready.core.Logging;
 import com.welvitro.ready.core.Registries;
+import com.welvitro.ready.core.module.ModuleType;
+import com.welvitro.ready.dashboard.DashboardTileRegistryImpl;
+import com.welvitro.ready.dashboard.DashboardView;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 import javafx.application.Platform;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -63,7 +68,7 @@ public class ReadyApiMain {
 
 		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigator, desktop.getComponent());
 		splitPane.setDividerLocation(320);
-		frame.getContentPane().add(splitPane);
+		frame.getContentPane().add(createModuleTabs(workspace, splitPane));
 		frame.setJMenuBar(createMenuBar());
 		frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		frame.addWindowListener(new WindowAdapter() {
@@ -76,6 +81,23 @@ public class ReadyApiMain {
 		});
 		frame.setSize(1100, 720);
 		frame.setLocationRelativeTo(null);
+	}
+
+	/**
+	 * The modules of the window: the Dashboard (the workspace's tiles) and the projects; the one of
+	 * {@link ApplicationEnvironment#getDefaultModuleId()} is shown first.
+	 */
+	private static JTabbedPane createModuleTabs(Workspace workspace, JComponent projects) {
+		JTabbedPane modules = new JTabbedPane();
+		if (workspace instanceof WorkspaceImpl) {
+			DashboardView dashboard = new DashboardView(new DashboardTileRegistryImpl((WorkspaceImpl) workspace));
+			modules.addTab(ModuleType.DASHBOARD.toString(), dashboard.getComponent());
+		}
+		modules.addTab(ModuleType.PROJECTS.toString(), projects);
+		if (!ModuleType.DASHBOARD.getId().equals(ApplicationEnvironment.getDefaultModuleId())) {
+			modules.setSelectedComponent(projects);
+		}
+		return modules;
 	}
 
 	private static JMenuBar createMenuBar() {

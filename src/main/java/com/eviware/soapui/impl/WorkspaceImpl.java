@@ -1,6 +1,7 @@
 package com.eviware.soapui.impl;
 
 import com.eviware.soapui.ProjectRemovedMessage;
+import com.eviware.soapui.config.DashboardTilesConfig;
 import com.eviware.soapui.config.ExpandedTreeNodesConfig;
 import com.eviware.soapui.config.ScriptBreakpointsConfig;
 import com.eviware.soapui.config.SoapuiWorkspaceDocumentConfig;
@@ -226,6 +227,16 @@ public class WorkspaceImpl implements Workspace {
             getConfig().addNewExpandedTreeNodes();
         }
         return getConfig().getExpandedTreeNodes();
+    }
+
+    /**
+     * The dashboard tiles kept in the workspace file (created when absent).
+     */
+    public DashboardTilesConfig getDashboardTilesConfig() {
+        if (getConfig().getDashboardTiles() == null) {
+            getConfig().addNewDashboardTiles();
+        }
+        return getConfig().getDashboardTiles();
     }
 
     public String getBreakpointLineNumbers(String stepId) {

@@ -7,9 +7,12 @@ import com.eviware.soapui.impl.wsdl.actions.testcase.DebugGroovyScriptAction;
 import com.eviware.soapui.impl.wsdl.actions.testcase.EditGroovyScriptAction;
 import com.eviware.soapui.impl.wsdl.actions.testcase.OpenTestCaseAction;
 import com.eviware.soapui.impl.wsdl.actions.testcase.TestCaseTestRunnerAction;
+import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
 import com.eviware.soapui.impl.wsdl.actions.testsuite.AddNewTestCaseAction;
+import com.eviware.soapui.impl.wsdl.actions.testsuite.OpenTestSuiteAction;
 import com.eviware.soapui.impl.wsdl.actions.testsuite.TestSuiteTestRunnerAction;
 import com.eviware.soapui.impl.wsdl.panels.testcase.WsdlTestCaseDesktopPanel;
+import com.eviware.soapui.impl.wsdl.panels.testsuite.WsdlTestSuiteDesktopPanel;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.model.util.PanelBuilderRegistry;
 import com.eviware.soapui.security.SecurityTestCreator;
@@ -31,6 +34,18 @@ public class FunctionalActions {
 			@Override
 			public DesktopPanel buildDesktopPanel(WsdlTestCase testCase) {
 				return new WsdlTestCaseDesktopPanel(testCase);
+			}
+		});
+		registry.register(new OpenTestSuiteAction());
+		PanelBuilderRegistry.register(WsdlTestSuite.class, new EmptyPanelBuilder<WsdlTestSuite>() {
+			@Override
+			public boolean hasDesktopPanel() {
+				return true;
+			}
+
+			@Override
+			public DesktopPanel buildDesktopPanel(WsdlTestSuite testSuite) {
+				return new WsdlTestSuiteDesktopPanel(testSuite);
 			}
 		});
 		registry.register(new AddNewTestCaseAction());

@@ -84,7 +84,7 @@ class NavigatorTreeModelTest {
 				items.add(((JMenuItem) popup.getComponent(i)).getText());
 			}
 		}
-		assertEquals(List.of("Save Project", "New API", "New Test Suite", "Remove Project"), items);
+		assertEquals(List.of("Save Project", "New API", "New Test Suite", "Add JMS Connection", "Remove Project"), items);
 	}
 
 	private static List<String> childNames(SearchModelItemTreeModel model, Object parent) {

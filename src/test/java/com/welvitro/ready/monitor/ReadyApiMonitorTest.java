@@ -67,7 +67,7 @@ class ReadyApiMonitorTest {
         Recorder recorder = new Recorder();
         EventBus.getEventBus().register(recorder);
         try {
-            Rule rule = new Rule("low memory", 50);
+            Rule rule = new Rule("low memory", 1000);
             ReadyApiMonitorTask task = new ReadyApiMonitorTask(rule, 1);
             rule.holds = true;
             task.run();
@@ -76,13 +76,12 @@ class ReadyApiMonitorTest {
             Thread.sleep(100);
             assertTrue(recorder.messages.isEmpty(), "not posted before the period has passed");
 
+            Thread.sleep(1000);
             task.run();
+            awaitMessages(recorder, 1);
             rule.holds = false;
             task.run();
-            long end = System.currentTimeMillis() + 5000;
-            while (recorder.messages.size() < 2 && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-            }
+            awaitMessages(recorder, 2);
             assertEquals(2, recorder.messages.size());
             ReadyApiMonitorRuleNotification posted = (ReadyApiMonitorRuleNotification) recorder.messages.get(0);
             ReadyApiMonitorRuleNotification cleared = (ReadyApiMonitorRuleNotification) recorder.messages.get(1);
@@ -91,6 +90,13 @@ class ReadyApiMonitorTest {
             assertFalse(cleared.isRuleConfirmed());
         } finally {
             EventBus.getEventBus().unregister(recorder);
+        }
+    }
+
+    private static void awaitMessages(Recorder recorder, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (recorder.messages.size() < count && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
         }
     }
 

@@ -5,9 +5,7 @@ import com.eviware.soapui.impl.rest.RestRequestInterface;
 import com.eviware.soapui.impl.rest.support.RestParamsPropertyHolder;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
 import com.eviware.soapui.impl.wsdl.WsdlSubmit;
-import com.eviware.soapui.impl.wsdl.submit.RequestTransportRegistry;
 import com.eviware.soapui.model.iface.SubmitContext;
-import com.eviware.soapui.model.propertyexpansion.PropertyExpander;
 import com.eviware.soapui.support.StringUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -85,18 +83,7 @@ public class GraphQLRequest extends AbstractHttpRequest<GraphQLRequestConfig>
 	}
 
 	public WsdlSubmit<GraphQLRequest> submit(SubmitContext submitContext, boolean async) throws SubmitException {
-		String endpoint = PropertyExpander.expandProperties(submitContext, getEndpoint());
-		if (StringUtils.isNullOrEmpty(endpoint)) {
-			throw new SubmitException("Missing endpoint for [" + getName() + "]");
-		}
-		try {
-			WsdlSubmit<GraphQLRequest> submitter = new WsdlSubmit<>(this, getSubmitListeners(),
-					RequestTransportRegistry.getTransport(endpoint, submitContext));
-			submitter.submitRequest(submitContext, async);
-			return submitter;
-		} catch (Exception e) {
-			throw new SubmitException(e.toString());
-		}
+		return submit(this, submitContext, async);
 	}
 
 	@Override

@@ -5,12 +5,16 @@ import com.eviware.soapui.config.AttachmentConfig;
 import com.eviware.soapui.environmentspec.AbstractRequestDataHolder;
 import com.eviware.soapui.impl.support.http.HttpRequestInterface;
 import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
+import com.eviware.soapui.impl.wsdl.WsdlSubmit;
+import com.eviware.soapui.impl.wsdl.submit.RequestTransportRegistry;
 import com.eviware.soapui.impl.wsdl.support.InConfigFileAttachment;
 import com.eviware.soapui.model.iface.Attachment;
+import com.eviware.soapui.model.iface.Request.SubmitException;
 import com.eviware.soapui.model.iface.Response;
 import com.eviware.soapui.model.iface.SubmitContext;
 import com.eviware.soapui.model.iface.Submit;
 import com.eviware.soapui.model.iface.SubmitListener;
+import com.eviware.soapui.model.propertyexpansion.PropertyExpander;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.StringUtils;
 
@@ -146,6 +150,25 @@ public abstract class AbstractHttpRequest<T extends AbstractRequestConfig> exten
 
     public String getResponseContentAsString() {
         return response == null ? null : response.getContentAsString();
+    }
+
+    /**
+     * Sends the request to its expanded endpoint through the transport of the endpoint's scheme.
+     */
+    protected static <R extends AbstractHttpRequest<?>> WsdlSubmit<R> submit(R request, SubmitContext submitContext,
+                                                                           boolean async) throws SubmitException {
+        String endpoint = PropertyExpander.expandProperties(submitContext, request.getEndpoint());
+        if (StringUtils.isNullOrEmpty(endpoint)) {
+            throw new SubmitException("Missing endpoint for request [" + request.getName() + "]");
+        }
+        try {
+            WsdlSubmit<R> submit = new WsdlSubmit<>(request, request.getSubmitListeners(),
+                    RequestTransportRegistry.getTransport(endpoint, submitContext));
+            submit.submitRequest(submitContext, async);
+            return submit;
+        } catch (Exception e) {
+            throw new SubmitException(e.toString());
+        }
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.eviware.soapui.impl.support.definition.DefinitionCache;
 import com.eviware.soapui.impl.support.definition.DefinitionLoader;
 import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionContext;
 import com.eviware.soapui.impl.support.definition.support.InvalidDefinitionException;
-import com.eviware.soapui.impl.support.definition.support.ProjectCacheDefinitionLoader;
 import com.eviware.soapui.impl.support.definition.support.SwaggerDefinitionCache;
 import com.eviware.soapui.impl.wsdl.support.wsdl.UrlWsdlLoader;
 
@@ -46,16 +45,6 @@ public class WadlDefinitionContext
         } catch (Exception e) {
             return null;
         }
-    }
-
-    @Override
-    public String export(String path) throws Exception {
-        return null;
-    }
-
-    @Override
-    protected DefinitionLoader createDefinitionLoader(DefinitionCache definitionCache) {
-        return new ProjectCacheDefinitionLoader(definitionCache);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.eviware.soapui.impl.wsdl;
 
 import com.eviware.soapui.config.InterfaceConfig;
+import com.eviware.soapui.config.JmsConnectionConfig;
+import com.eviware.loadui.config.ProjectItemConfig;
 import com.eviware.soapui.config.LoadUITestConfig;
 import com.eviware.soapui.config.MockServiceConfig;
 import com.eviware.soapui.config.RESTMockServiceConfig;
@@ -41,10 +43,13 @@ import com.eviware.soapui.model.tree.nodes.support.MockServicesModelItem;
 import com.eviware.soapui.model.tree.nodes.support.SecurityTestsModelItem;
 import com.eviware.soapui.model.workspace.Workspace;
 import com.eviware.soapui.ready.jms.JmsConfigurationProducer;
+import com.eviware.soapui.ready.jms.ManualJmsConfiguration;
 import com.eviware.soapui.security.SecurityTest;
 import com.eviware.soapui.support.SoapUIException;
+import com.eviware.soapui.support.StringUtils;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.EventBus;
+import com.welvitro.ready.jms.JmsConnectors;
 
 import groovy.lang.Closure;
 
@@ -53,7 +58,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.UUID;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.jms.Connection;
@@ -194,6 +201,58 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
 
     public void setHermesConfig(String hermesConfig) {
         getSettings().setString(HERMES_CONFIG, hermesConfig);
+    }
+
+    public List<JmsConnectionConfig> getJmsConnectionList() {
+        return getConfig().isSetJmsConnections() ? getConfig().getJmsConnections().getJmsConnectionList() : List.of();
+    }
+
+    public JmsConnectionConfig addNewJmsConnection(String name) {
+        JmsConnectionConfig connection = (getConfig().isSetJmsConnections() ? getConfig().getJmsConnections()
+                : getConfig().addNewJmsConnections()).addNewJmsConnection();
+        connection.setName(name);
+        return connection;
+    }
+
+    public void removeJmsConnection(JmsConnectionConfig connection) {
+        int index = getJmsConnectionList().indexOf(connection);
+        if (index >= 0) {
+            getConfig().getJmsConnections().removeJmsConnection(index);
+        }
+    }
+
+    /**
+     * The connection as a configuration for JmsConnectionManager: the registered connector's when the connection
+     * names one, else its JNDI fields. Destinations are left to the caller.
+     */
+    public ManualJmsConfiguration getJmsConnectionConfiguration(JmsConnectionConfig connection) {
+        String label = connection.getConnectorLabel();
+        ManualJmsConfiguration configuration;
+        if (StringUtils.hasContent(label)) {
+            configuration = JmsConnectors.configurationFor(label)
+                    .orElseThrow(() -> new IllegalArgumentException("No JMS connector \"" + label + "\" is installed"));
+        } else {
+            configuration = new ManualJmsConfiguration();
+            configuration.setInitialContextFactoryClass(connection.getInitialContextFactory());
+            configuration.setProviderUrl(connection.getProviderUrl());
+            configuration.setConnectionFactoryJndiName(connection.getConnectionFactory());
+        }
+        configuration.setUserName(connection.getUsername());
+        configuration.setPassword(connection.getPassword());
+        return configuration;
+    }
+
+    /**
+     * The extra JNDI properties of the connection, for JmsConnectionManager's additional properties.
+     */
+    public Properties getJmsConnectionProperties(JmsConnectionConfig connection) {
+        Properties properties = new Properties();
+        if (connection.isSetExtraProperties()) {
+            for (PropertyConfig property : connection.getExtraProperties().getPropertyList()) {
+                properties.setProperty(property.getName(), property.getValue() == null ? "" : property.getValue());
+            }
+        }
+        return properties;
     }
 
     // Groovy closures that replace steps of making a JMS connection (null = the default step)
@@ -538,6 +597,10 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
     public LoadTestModelItem addNewLoadUITest(String name, String sourceId) {
         LoadUITestConfig config = getConfig().addNewLoadUITest();
         config.setName(name);
+        // the LoadUI project document the load test embeds
+        ProjectItemConfig loaduiProject = config.addNewLoaduiProject();
+        loaduiProject.setId(UUID.randomUUID().toString());
+        loaduiProject.setLabel(name);
         LoadTestModelItem loadUITest = new LoadTestModelItem(config, this);
         loadUITest.setSoapUiObjectSourceId(sourceId);
         loadUITests.add(loadUITest);

@@ -7,10 +7,8 @@ import com.eviware.soapui.environmentspec.WsdlRequestDataHolderImpl;
 import com.eviware.soapui.impl.rest.RestRequestInterface;
 import com.eviware.soapui.impl.rest.support.RestParamsPropertyHolder;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
-import com.eviware.soapui.impl.wsdl.submit.RequestTransportRegistry;
 import com.eviware.soapui.impl.wsdl.support.soap.SoapVersion;
 import com.eviware.soapui.model.iface.SubmitContext;
-import com.eviware.soapui.model.propertyexpansion.PropertyExpander;
 import com.eviware.soapui.support.StringUtils;
 
 import java.util.LinkedHashMap;
@@ -117,21 +115,7 @@ public class WsdlRequest extends AbstractHttpRequest<WsdlRequestConfig> {
         return getResponseContentAsString();
     }
 
-    /**
-     * Sends the request to its expanded endpoint through the transport of the endpoint's scheme.
-     */
     public WsdlSubmit<WsdlRequest> submit(SubmitContext submitContext, boolean async) throws SubmitException {
-        String endpoint = PropertyExpander.expandProperties(submitContext, getEndpoint());
-        if (StringUtils.isNullOrEmpty(endpoint)) {
-            throw new SubmitException("Missing endpoint for request [" + getName() + "]");
-        }
-        try {
-            WsdlSubmit<WsdlRequest> submit = new WsdlSubmit<>(this, getSubmitListeners(),
-                    RequestTransportRegistry.getTransport(endpoint, submitContext));
-            submit.submitRequest(submitContext, async);
-            return submit;
-        } catch (Exception e) {
-            throw new SubmitException(e.toString());
-        }
+        return submit(this, submitContext, async);
     }
 }

@@ -8,6 +8,7 @@ import com.eviware.soapui.model.testsuite.TestStep;
 import com.eviware.soapui.model.testsuite.TestSuite;
 import com.eviware.soapui.model.testsuite.TestSuiteListener;
 import com.eviware.soapui.model.testsuite.TestSuiteRunListener;
+import com.eviware.soapui.report.allure.AllureRunReporter;
 import com.eviware.soapui.security.SecurityTest;
 
 import java.util.ArrayList;
@@ -142,6 +143,7 @@ public class WsdlTestSuite extends AbstractWsdlModelItem<TestSuiteConfig> implem
     }
 
     public WsdlTestSuiteRunner run(boolean async) {
+        AllureRunReporter.attachTo(this);
         WsdlTestSuiteRunner runner = new WsdlTestSuiteRunner(this);
         runner.start(async);
         return runner;

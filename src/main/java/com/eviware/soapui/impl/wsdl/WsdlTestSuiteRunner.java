@@ -6,6 +6,10 @@ import com.eviware.soapui.model.testsuite.TestCaseRunner;
 import com.eviware.soapui.model.testsuite.TestSuiteRunContext;
 import com.eviware.soapui.model.testsuite.TestSuiteRunListener;
 import com.eviware.soapui.model.testsuite.TestSuiteRunner;
+import com.welvitro.functional.actions.toolbar.notification.TestModelItemStartedMessage;
+import com.welvitro.functional.actions.toolbar.notification.TestModelItemStoppedMessage;
+import com.welvitro.ready.core.ApplicationEnvironment;
+import com.welvitro.ready.core.EventBus;
 import com.welvitro.ready.core.Registries;
 
 import java.util.ArrayList;
@@ -26,6 +30,7 @@ public class WsdlTestSuiteRunner implements TestSuiteRunner, TestSuiteRunContext
     private volatile WsdlTestCaseRunner currentRunner;
     private long startTime;
     private long timeTaken;
+    private Thread thread;
 
     public WsdlTestSuiteRunner(WsdlTestSuite testSuite) {
         this.testSuite = testSuite;
@@ -66,9 +71,16 @@ public class WsdlTestSuiteRunner implements TestSuiteRunner, TestSuiteRunContext
     public void start(boolean async) {
         status = Status.RUNNING;
         if (async) {
-            new Thread(this, "TestSuite runner for [" + testSuite.getName() + "]").start();
+            thread = new Thread(this, "TestSuite runner for [" + testSuite.getName() + "]");
+            thread.start();
         } else {
             run();
+        }
+    }
+
+    public void waitUntilFinished() throws InterruptedException {
+        if (thread != null) {
+            thread.join();
         }
     }
 
@@ -86,6 +98,8 @@ public class WsdlTestSuiteRunner implements TestSuiteRunner, TestSuiteRunContext
     public void run() {
         status = Status.RUNNING;
         startTime = System.currentTimeMillis();
+        ApplicationEnvironment.getTestMonitor().addRunningTest(testSuite);
+        EventBus.getEventBus().post(new TestModelItemStartedMessage(testSuite.getId()));
         List<TestSuiteRunListener> listeners = new ArrayList<>(testSuite.getTestSuiteRunListeners());
         listeners.addAll(Registries.getListenerRegistry().getListeners(TestSuiteRunListener.class));
         for (TestSuiteRunListener listener : listeners) {
@@ -118,5 +132,7 @@ public class WsdlTestSuiteRunner implements TestSuiteRunner, TestSuiteRunContext
         for (TestSuiteRunListener listener : listeners) {
             listener.afterRun(this, this);
         }
+        ApplicationEnvironment.getTestMonitor().removeRunningTest(testSuite);
+        EventBus.getEventBus().post(new TestModelItemStoppedMessage(testSuite.getId()));
     }
 }

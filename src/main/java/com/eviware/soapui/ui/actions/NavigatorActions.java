@@ -1,5 +1,6 @@
 package com.eviware.soapui.ui.actions;
 
+import com.eviware.soapui.impl.wsdl.actions.project.AddJmsConnectionAction;
 import com.eviware.soapui.impl.wsdl.actions.project.AddNewTestSuiteAction;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
 
@@ -12,6 +13,7 @@ public class NavigatorActions {
 		registry.register(new SaveProjectAction());
 		registry.register(new NewServiceSoapUIAction());
 		registry.register(new AddNewTestSuiteAction());
+		registry.register(new AddJmsConnectionAction());
 		registry.register(new RemoveProjectAction());
 		registry.register(new NewServiceNavigatorFlyoutAction());
 	}

@@ -1,5 +1,7 @@
 package com.eviware.soapui.ready.jms;
 
+import com.eviware.soapui.config.JmsConnectionConfig;
+import com.eviware.soapui.config.PropertyConfig;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.submit.transports.jms.JMSEndpoint;
 import com.welvitro.ready.jms.JmsConnector;
@@ -174,5 +176,28 @@ class JmsConnectionManagerTest {
         ManualJmsConfiguration configuration = JmsConnectors.configurationFor("embedded ActiveMQ").get();
         manager.testConnection(configuration, new Properties());
         assertEquals("embedded ActiveMQ", ManualJmsConfiguration.fromPropertiesString(configuration.toString()).getConnectorLabel());
+    }
+
+    @Test
+    void projectJmsConnectionSurvivesSaveAndReloadAndConnects(@TempDir Path dir) throws Exception {
+        String path = dir.resolve("jms-project.xml").toString();
+        WsdlProject saved = new WsdlProject(null, path);
+        JmsConnectionConfig connection = saved.addNewJmsConnection("local broker");
+        connection.setConnectorLabel("");
+        connection.setInitialContextFactory(ACTIVEMQ_CONTEXT);
+        connection.setProviderUrl(brokerUrl);
+        connection.setConnectionFactory("ProjectFactory");
+        PropertyConfig factoryNames = connection.addNewExtraProperties().addNewProperty();
+        factoryNames.setName("connectionFactoryNames");
+        factoryNames.setValue("ProjectFactory");
+        saved.removeJmsConnection(saved.addNewJmsConnection("removed"));
+        saved.save();
+
+        WsdlProject reloaded = WsdlProject.load(null, path);
+        assertEquals(1, reloaded.getJmsConnectionList().size());
+        JmsConnectionConfig loaded = reloaded.getJmsConnectionList().get(0);
+        assertEquals("local broker", loaded.getName());
+        JmsConnectionManager.Factory.getInstance().getJmsConnectionManager(reloaded).testConnection(
+                reloaded.getJmsConnectionConfiguration(loaded), reloaded.getJmsConnectionProperties(loaded));
     }
 }

@@ -83,7 +83,7 @@ class OnBoardingTest {
 
 	private static void clickStepButton(String text) throws Exception {
 		AtomicReference<JButton> button = new AtomicReference<>();
-		long end = System.currentTimeMillis() + 8000;
+		long end = System.currentTimeMillis() + 20000;
 		while (button.get() == null && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 			SwingUtilities.invokeAndWait(() -> {

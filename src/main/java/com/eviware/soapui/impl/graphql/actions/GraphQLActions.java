@@ -3,6 +3,7 @@ package com.eviware.soapui.impl.graphql.actions;
 import com.eviware.soapui.impl.EmptyPanelBuilder;
 import com.eviware.soapui.impl.graphql.GraphQLOperation;
 import com.eviware.soapui.impl.graphql.GraphQLOperationGroup;
+import com.eviware.soapui.impl.graphql.GraphQLRequest;
 import com.eviware.soapui.impl.graphql.GraphQLService;
 import com.eviware.soapui.impl.graphql.actions.operation.DeleteGraphQLOperationAction;
 import com.eviware.soapui.impl.graphql.actions.operation.RenameGraphQLOperationAction;
@@ -17,6 +18,7 @@ import com.eviware.soapui.impl.graphql.actions.service.AbstractNewGraphQLOperati
 import com.eviware.soapui.impl.graphql.actions.service.AddNewGraphQLMutationToServiceAction;
 import com.eviware.soapui.impl.graphql.actions.service.AddNewGraphQLQueryToServiceAction;
 import com.eviware.soapui.impl.graphql.actions.service.DeleteGraphQLServiceAction;
+import com.eviware.soapui.impl.graphql.panels.request.GraphQLRequestDesktopPanel;
 import com.eviware.soapui.impl.graphql.panels.service.GraphQLOperationBuilder;
 import com.eviware.soapui.impl.graphql.panels.service.GraphQLOperationGroupDesktopPanel;
 import com.eviware.soapui.impl.graphql.panels.service.GraphQLServiceDesktopPanel;
@@ -66,6 +68,17 @@ public class GraphQLActions {
 			}
 		});
 		PanelBuilderRegistry.register(GraphQLOperation.class, new GraphQLOperationBuilder());
+		PanelBuilderRegistry.register(GraphQLRequest.class, new EmptyPanelBuilder<GraphQLRequest>() {
+			@Override
+			public boolean hasDesktopPanel() {
+				return true;
+			}
+
+			@Override
+			public DesktopPanel buildDesktopPanel(GraphQLRequest request) {
+				return new GraphQLRequestDesktopPanel(request);
+			}
+		});
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.eviware.soapui.impl.rest.actions;
 
+import com.eviware.soapui.impl.rest.RestRequest;
 import com.eviware.soapui.impl.rest.RestServiceEx;
 import com.eviware.soapui.impl.rest.actions.method.NewRestRequestAction;
 import com.eviware.soapui.impl.rest.actions.method.NewRestRequestFromContextMenuAction;
@@ -13,6 +14,7 @@ import com.eviware.soapui.impl.rest.actions.resource.NewRestMethodAction;
 import com.eviware.soapui.impl.rest.actions.resource.NewRestMethodNavigatorFlyoutAction;
 import com.eviware.soapui.impl.rest.actions.service.NewRestResourceAction;
 import com.eviware.soapui.impl.rest.actions.service.NewRestResourceNavigatorFlyoutAction;
+import com.eviware.soapui.impl.rest.panels.request.RestRequestPanelBuilder;
 import com.eviware.soapui.impl.rest.panels.service.RestServiceExPanelBuilder;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.RestRequestStepFactory;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
@@ -37,6 +39,7 @@ public class RestActions {
         registry.register(new MoveRestResourceUpAction());
         registry.register(new MoveRestResourceDownAction());
         PanelBuilderRegistry.register(RestServiceEx.class, new RestServiceExPanelBuilder());
+        PanelBuilderRegistry.register(RestRequest.class, new RestRequestPanelBuilder());
         WsdlTestStepRegistry.getInstance().addFactory(new RestRequestStepFactory());
     }
 }

@@ -68,6 +68,22 @@ public abstract class AbstractHttpRequestDesktopPanel<T extends ModelItem, T2 ex
         return request;
     }
 
+    protected ModelItemXmlEditor<?, ?> getRequestEditor() {
+        return requestEditor;
+    }
+
+    protected ModelItemXmlEditor<?, ?> getResponseEditor() {
+        return responseEditor;
+    }
+
+    /**
+     * A read-only editor on the content of the request's last response.
+     */
+    protected ModelItemXmlEditor<?, ?> buildResponseContentEditor() {
+        return new AbstractHttpResponseMessageEditor<>(new HttpRequestPropertyDocument(request,
+                AbstractHttpRequest.RESPONSE_PROPERTY, request::getResponseContentAsString, null));
+    }
+
     protected abstract ModelItemXmlEditor<?, ?> buildRequestEditor();
 
     protected abstract ModelItemXmlEditor<?, ?> buildResponseEditor();

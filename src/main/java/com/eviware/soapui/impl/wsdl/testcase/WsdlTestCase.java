@@ -13,6 +13,7 @@ import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.testsuite.TestCase;
 import com.eviware.soapui.model.testsuite.TestRunListener;
 import com.eviware.soapui.model.testsuite.TestRunner;
+import com.eviware.soapui.report.allure.AllureRunReporter;
 import com.eviware.soapui.security.SecurityTest;
 
 import java.util.ArrayList;
@@ -186,6 +187,7 @@ public class WsdlTestCase extends AbstractWsdlModelItem<TestCaseConfig> implemen
     }
 
     public WsdlTestCaseRunner run(boolean async) {
+        AllureRunReporter.attachTo(this);
         WsdlTestCaseRunner runner = new WsdlTestCaseRunner(this);
         lastRunner = runner;
         runner.start(async);

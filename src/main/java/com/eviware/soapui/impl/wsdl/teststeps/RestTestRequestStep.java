@@ -6,10 +6,8 @@ import com.eviware.soapui.impl.rest.AbstractRestService;
 import com.eviware.soapui.impl.rest.RestMethod;
 import com.eviware.soapui.impl.rest.RestRequest;
 import com.eviware.soapui.impl.rest.RestResource;
-import com.eviware.soapui.impl.wsdl.WsdlSubmit;
 import com.eviware.soapui.impl.wsdl.WsdlSubmitContext;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
-import com.eviware.soapui.model.iface.Submit;
 import com.eviware.soapui.model.testsuite.TestCaseRunContext;
 import com.eviware.soapui.model.testsuite.TestCaseRunner;
 import com.eviware.soapui.model.testsuite.TestStepResult.TestStepStatus;
@@ -66,19 +64,7 @@ public class RestTestRequestStep extends WsdlAssertableTestStep {
             result.setStatus(TestStepStatus.FAILED);
             return;
         }
-        try {
-            WsdlSubmit<RestRequest> submit = request.submit(new WsdlSubmitContext(this), false);
-            if (submit.getStatus() != Submit.Status.FINISHED) {
-                result.setError(submit.getError());
-                result.setStatus(TestStepStatus.FAILED);
-                return;
-            }
-            result.setResponseStatusCode(submit.getResponse().getStatusCode());
-            result.addMessage("HTTP " + submit.getResponse().getStatusCode() + " from " + submit.getResponse().getEndpoint());
-        } catch (Exception e) {
-            result.setError(e);
-            result.setStatus(TestStepStatus.FAILED);
-        }
+        submit(result, () -> request.submit(new WsdlSubmitContext(this), false));
     }
 
     @Override

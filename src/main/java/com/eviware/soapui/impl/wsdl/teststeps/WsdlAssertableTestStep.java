@@ -5,6 +5,8 @@ import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.teststeps.assertions.TestAssertionRegistry;
 import com.eviware.soapui.impl.wsdl.teststeps.assertions.WsdlMessageAssertion;
+import com.eviware.soapui.model.iface.Response;
+import com.eviware.soapui.model.iface.Submit;
 import com.eviware.soapui.model.testsuite.Assertable;
 import com.eviware.soapui.model.testsuite.AssertionError;
 import com.eviware.soapui.model.testsuite.AssertionsListener;
@@ -16,6 +18,7 @@ import com.eviware.soapui.model.testsuite.TestStepResult.TestStepStatus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -37,6 +40,26 @@ public abstract class WsdlAssertableTestStep extends WsdlTestStepWithProperties 
      * Does the step's work, recording what happened in the result; sets FAILED or CANCELED when it did not succeed.
      */
     protected abstract void doRun(WsdlTestStepResult result, TestCaseRunner testRunner, TestCaseRunContext runContext);
+
+    /**
+     * Sends a request and records the outcome in the result: its HTTP status, or the error (FAILED) when sending
+     * failed or did not finish; the response, or null for the error.
+     */
+    protected Response submit(WsdlTestStepResult result, Callable<Submit> sender) {
+        try {
+            Submit submit = sender.call();
+            if (submit.getStatus() != Submit.Status.FINISHED) {
+                result.setError(submit.getError());
+                return null;
+            }
+            result.setResponseStatusCode(submit.getResponse().getStatusCode());
+            result.addMessage("HTTP " + submit.getResponse().getStatusCode() + " from " + submit.getResponse().getEndpoint());
+            return submit.getResponse();
+        } catch (Exception e) {
+            result.setError(e);
+            return null;
+        }
+    }
 
     public TestStepResult run(TestCaseRunner testRunner, TestCaseRunContext runContext) {
         WsdlTestStepResult result = new WsdlTestStepResult(this);

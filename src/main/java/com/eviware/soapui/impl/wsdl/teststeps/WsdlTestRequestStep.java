@@ -5,10 +5,9 @@ import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.impl.wsdl.WsdlInterface;
 import com.eviware.soapui.impl.wsdl.WsdlOperation;
 import com.eviware.soapui.impl.wsdl.WsdlRequest;
-import com.eviware.soapui.impl.wsdl.WsdlSubmit;
 import com.eviware.soapui.impl.wsdl.WsdlSubmitContext;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
-import com.eviware.soapui.model.iface.Submit;
+import com.eviware.soapui.model.iface.Response;
 import com.eviware.soapui.model.testsuite.TestCaseRunContext;
 import com.eviware.soapui.model.testsuite.TestCaseRunner;
 import com.eviware.soapui.model.testsuite.TestStepResult.TestStepStatus;
@@ -53,22 +52,10 @@ public class WsdlTestRequestStep extends WsdlAssertableTestStep {
             result.setStatus(TestStepStatus.FAILED);
             return;
         }
-        try {
-            WsdlSubmit<WsdlRequest> submit = request.submit(new WsdlSubmitContext(this), false);
-            if (submit.getStatus() != Submit.Status.FINISHED) {
-                result.setError(submit.getError());
-                result.setStatus(TestStepStatus.FAILED);
-                return;
-            }
-            result.setResponseStatusCode(submit.getResponse().getStatusCode());
-            result.addMessage("HTTP " + submit.getResponse().getStatusCode() + " from " + submit.getResponse().getEndpoint());
-            String content = submit.getResponse().getContentAsString();
-            if (content != null && content.matches("(?s).*<(\\w+:)?Fault[\\s>].*")) {
-                result.addMessage("Response is a SOAP Fault");
-                result.setStatus(TestStepStatus.FAILED);
-            }
-        } catch (Exception e) {
-            result.setError(e);
+        Response response = submit(result, () -> request.submit(new WsdlSubmitContext(this), false));
+        String content = response == null ? null : response.getContentAsString();
+        if (content != null && content.matches("(?s).*<(\\w+:)?Fault[\\s>].*")) {
+            result.addMessage("Response is a SOAP Fault");
             result.setStatus(TestStepStatus.FAILED);
         }
     }

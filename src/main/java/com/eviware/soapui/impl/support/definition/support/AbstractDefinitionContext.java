@@ -108,9 +108,17 @@ public abstract class AbstractDefinitionContext<T extends AbstractInterface<?, ?
         }
     }
 
-    public abstract String export(String path) throws Exception;
+    public String export(String path) throws Exception {
+        return null;
+    }
 
-    protected abstract L createDefinitionLoader(DefinitionCache definitionCache);
+    /**
+     * A loader of the kept parts; every context loads with a plain {@link DefinitionLoader}.
+     */
+    @SuppressWarnings("unchecked")
+    protected L createDefinitionLoader(DefinitionCache definitionCache) {
+        return (L) new ProjectCacheDefinitionLoader(definitionCache);
+    }
 
     protected abstract L createDefinitionLoader(String url);
 

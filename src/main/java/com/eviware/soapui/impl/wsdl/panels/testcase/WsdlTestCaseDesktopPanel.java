@@ -1,5 +1,6 @@
 package com.eviware.soapui.impl.wsdl.panels.testcase;
 
+import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCaseRunner;
 import com.eviware.soapui.model.support.TestRunListenerAdapter;
@@ -13,6 +14,8 @@ import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.ui.support.ModelItemHeaderDesktopPanel;
 import com.welvitro.functional.actions.toolbar.RunTestCaseToolBarAction;
+import com.welvitro.ready.core.module.ModuleType;
+import com.welvitro.ready.monitor.ReadyApiMonitorPanel;
 import com.welvitro.ready.ui.panel.RunnableDesktopPanel;
 import com.welvitro.soapui.ui.components.AddTestStepPanel;
 import com.welvitro.soapui.ui.components.TestStepButtonFactory;
@@ -21,6 +24,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.JButton;
@@ -29,6 +33,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
@@ -46,6 +51,8 @@ public class WsdlTestCaseDesktopPanel extends ModelItemHeaderDesktopPanel<WsdlTe
     private final JLabel statusLabel = new JLabel(messages.get("WsdlTestCaseDesktopPanel.NotRun"));
     private final RunTestCaseToolBarAction runAction = new RunTestCaseToolBarAction();
     private volatile WsdlTestCaseRunner runner;
+    final JTextField tagField = new JTextField(10);
+    final JLabel tagsLabel = new JLabel();
 
     private final TestRunListenerAdapter runListener = new TestRunListenerAdapter() {
         @Override
@@ -90,14 +97,52 @@ public class WsdlTestCaseDesktopPanel extends ModelItemHeaderDesktopPanel<WsdlTe
 
     @Override
     protected Component buildToolbar() {
-        JPanel toolbar = new JPanel(new MigLayout("", "0[]8[]8[]8[]0", "0[]0"));
+        JPanel toolbar = new JPanel(new MigLayout("", "0[]8[]8[]8[]16[]8[]8[]8[]0", "0[]0"));
         toolbar.add(new JButton(runAction.getToolbarAction()));
         JButton addStepButton = new JButton(messages.get("WsdlTestCaseDesktopPanel.AddStep"));
         addStepButton.addActionListener(e -> showAddTestStepPanel());
         toolbar.add(addStepButton);
         toolbar.add(TestStepButtonFactory.createRestTestStepButton(getModelItem()));
         toolbar.add(TestStepButtonFactory.createSoapTestStepButton(getModelItem()));
+        toolbar.add(tagsLabel);
+        toolbar.add(tagField);
+        JButton addTagButton = new JButton(messages.get("WsdlTestCaseDesktopPanel.AddTag"));
+        addTagButton.addActionListener(e -> changeTag(true));
+        toolbar.add(addTagButton);
+        JButton removeTagButton = new JButton(messages.get("WsdlTestCaseDesktopPanel.RemoveTag"));
+        removeTagButton.addActionListener(e -> changeTag(false));
+        toolbar.add(removeTagButton);
+        showTags();
         return toolbar;
+    }
+
+    @Override
+    protected JPanel buildSecondHeaderPanel() {
+        return new ReadyApiMonitorPanel(ModuleType.SOAPUI_NG);
+    }
+
+    /**
+     * Adds the tag named in the tag field to the test case (and to the project when new), or removes it.
+     */
+    void changeTag(boolean add) {
+        WsdlProject project = getModelItem().getTestSuite().getProject();
+        String name = tagField.getText().trim();
+        if (add && !name.isEmpty()) {
+            getModelItem().addTagId(project.addTag(name).getId());
+        } else if (project.getTagId(name) != null) {
+            getModelItem().removeTagId(project.getTagId(name));
+        }
+        tagField.setText("");
+        showTags();
+    }
+
+    private void showTags() {
+        WsdlProject project = getModelItem().getTestSuite().getProject();
+        StringJoiner names = new StringJoiner(", ");
+        for (String tagId : getModelItem().getTagIds()) {
+            names.add(project.getTagById(tagId));
+        }
+        tagsLabel.setText(messages.get("WsdlTestCaseDesktopPanel.Tags", names));
     }
 
     private void showAddTestStepPanel() {

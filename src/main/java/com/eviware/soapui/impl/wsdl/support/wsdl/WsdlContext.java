@@ -1,26 +1,19 @@
 package com.eviware.soapui.impl.wsdl.support.wsdl;
 
-import com.eviware.soapui.config.DefinitionCacheConfig;
-import com.eviware.soapui.config.DefinitionPartConfig;
 import com.eviware.soapui.impl.support.definition.DefinitionCache;
 import com.eviware.soapui.impl.support.definition.DefinitionLoader;
-import com.eviware.soapui.impl.support.definition.InterfaceDefinitionPart;
+import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionCache;
 import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionContext;
 import com.eviware.soapui.impl.support.definition.support.InvalidDefinitionException;
-import com.eviware.soapui.impl.support.definition.support.ProjectCacheDefinitionLoader;
 import com.eviware.soapui.impl.wsdl.WsdlInterface;
 import com.eviware.soapui.impl.wsdl.support.soap.SoapVersion;
 
 import java.io.IOException;
 import java.io.StringReader;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.wsdl.Definition;
@@ -76,16 +69,6 @@ public class WsdlContext extends AbstractDefinitionContext<WsdlInterface, Defini
      */
     public SchemaTypeLoader getSchemaTypeLoader() throws Exception {
         return getInterfaceDefinition().getSchemaTypeLoader();
-    }
-
-    @Override
-    public String export(String path) throws Exception {
-        return null;
-    }
-
-    @Override
-    protected DefinitionLoader createDefinitionLoader(DefinitionCache definitionCache) {
-        return new ProjectCacheDefinitionLoader(definitionCache);
     }
 
     @Override
@@ -189,18 +172,6 @@ public class WsdlContext extends AbstractDefinitionContext<WsdlInterface, Defini
         }
     }
 
-    static String resolve(String base, String reference) {
-        try {
-            if (base == null || reference.matches("^[a-zA-Z][a-zA-Z0-9+.-]+:.*")) {
-                return reference;
-            }
-            return URI.create(base.replace(" ", "%20")).resolve(reference.replace(" ", "%20")).toString()
-                    .replace("%20", " ");
-        } catch (IllegalArgumentException e) {
-            return reference;
-        }
-    }
-
     /**
      * A read WSDL and the type loader of its schemas.
      */
@@ -240,7 +211,7 @@ public class WsdlContext extends AbstractDefinitionContext<WsdlInterface, Defini
 
         @Override
         public InputSource getImportInputSource(String parentLocation, String importLocation) {
-            latestImport = resolve(parentLocation, importLocation);
+            latestImport = AbstractDefinitionCache.resolve(parentLocation, importLocation);
             return load(latestImport);
         }
 
@@ -270,68 +241,10 @@ public class WsdlContext extends AbstractDefinitionContext<WsdlInterface, Defini
     /**
      * The WSDL and every file it imports or includes, kept in the interface's config.
      */
-    private static class WsdlDefinitionCache implements DefinitionCache {
-        private final WsdlInterface iface;
-
+    private static class WsdlDefinitionCache extends AbstractDefinitionCache {
         WsdlDefinitionCache(WsdlInterface iface) {
-            this.iface = iface;
-        }
-
-        private DefinitionCacheConfig getConfig() {
-            return iface.getConfig().getDefinitionCache();
-        }
-
-        @Override
-        public boolean validate() {
-            return getConfig() != null && getConfig().sizeOfPartArray() > 0;
-        }
-
-        @Override
-        public void update(DefinitionLoader loader) throws Exception {
-            Map<String, String> parts = new LinkedHashMap<>();
-            collect(loader, loader.getBaseURI(), parts);
-            DefinitionCacheConfig config = getConfig() != null ? getConfig() : iface.getConfig().addNewDefinitionCache();
-            config.setPartArray(new DefinitionPartConfig[0]);
-            config.setRootPart(loader.getBaseURI());
-            for (Map.Entry<String, String> part : parts.entrySet()) {
-                DefinitionPartConfig partConfig = config.addNewPart();
-                partConfig.setUrl(part.getKey());
-                partConfig.setContent(part.getValue());
-            }
-        }
-
-        private void collect(DefinitionLoader loader, String url, Map<String, String> parts) throws Exception {
-            if (parts.containsKey(url) || loader.isAborted()) {
-                return;
-            }
-            String content = loader.loadDefinition(url);
-            parts.put(url, content);
-            Matcher matcher = REFERENCE.matcher(content);
-            while (matcher.find()) {
-                collect(loader, resolve(url, matcher.group(1)), parts);
-            }
-        }
-
-        @Override
-        public List<InterfaceDefinitionPart> getDefinitionParts() {
-            List<InterfaceDefinitionPart> result = new ArrayList<>();
-            if (getConfig() != null) {
-                for (DefinitionPartConfig part : getConfig().getPartList()) {
-                    result.add(new InterfaceDefinitionPart(part.getUrl(), part.getContent(),
-                            part.getUrl().equals(getConfig().getRootPart())));
-                }
-            }
-            return result;
-        }
-
-        @Override
-        public InterfaceDefinitionPart getRootPart() {
-            for (InterfaceDefinitionPart part : getDefinitionParts()) {
-                if (part.isRootPart()) {
-                    return part;
-                }
-            }
-            return null;
+            super(() -> iface.getConfig().getDefinitionCache(), () -> iface.getConfig().addNewDefinitionCache(),
+                    REFERENCE);
         }
     }
 }

@@ -30,11 +30,6 @@ public class WsdlTestRequestStepFactory extends WsdlTestStepFactory {
      * SOAP steps are made from an operation or request (the add-step dialog), not from a name alone.
      */
     @Override
-    public TestStepConfig createNewTestStep(WsdlTestCase testCase, String name) {
-        return null;
-    }
-
-    @Override
     public boolean canCreate() {
         return false;
     }

@@ -43,9 +43,12 @@ public abstract class WsdlTestStepFactory {
 
     /**
      * A config for a new step of this type with the given name, or null when it cannot be created without more
-     * input.
+     * input (see {@link #canCreate}).
      */
     public TestStepConfig createNewTestStep(WsdlTestCase testCase, String name) {
+        if (!canCreate()) {
+            return null;
+        }
         TestStepConfig config = TestStepConfig.Factory.newInstance();
         config.setType(type);
         config.setName(name);

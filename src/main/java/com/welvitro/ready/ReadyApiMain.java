@@ -102,11 +102,16 @@ public class ReadyApiMain {
 
 	private static JMenuBar createMenuBar() {
 		MessageSupport messages = MessageSupport.getMessages(ReadyApiMain.class);
+		JMenu file = new JMenu(messages.get("ReadyApiMain.Menu.File"));
+		JMenuItem preferences = new JMenuItem(messages.get("ReadyApiMain.Menu.Preferences"));
+		preferences.addActionListener(e -> new PreferencesDialog().show());
+		file.add(preferences);
 		JMenu help = new JMenu(messages.get("ReadyApiMain.Menu.Help"));
 		JMenuItem tutorial = new JMenuItem(messages.get("ReadyApiMain.Menu.Tutorial"));
 		tutorial.addActionListener(e -> EventBus.getEventBus().post(new ShowStartupTutorialMessage()));
 		help.add(tutorial);
 		JMenuBar menuBar = new JMenuBar();
+		menuBar.add(file);
 		menuBar.add(help);
 		return menuBar;
 	}

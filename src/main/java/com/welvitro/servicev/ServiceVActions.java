@@ -1,8 +1,10 @@
 package com.welvitro.servicev;
 
 import com.eviware.soapui.impl.EmptyPanelBuilder;
+import com.eviware.soapui.impl.rest.AbstractRestService;
 import com.eviware.soapui.impl.rest.actions.mock.AddEmptyRestMockResourceFromContextMenuAction;
 import com.eviware.soapui.impl.rest.actions.mock.DuplicateMockOperationAction;
+import com.eviware.soapui.impl.wsdl.WsdlInterface;
 import com.eviware.soapui.impl.wsdl.mock.AbstractMockService;
 import com.eviware.soapui.model.util.PanelBuilderRegistry;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
@@ -14,7 +16,8 @@ import com.eviware.soapui.ui.desktop.DesktopPanel;
 public class ServiceVActions {
 	public static void register(SoapUIActionRegistry registry) {
 		registry.register(new AddNewVirtAction());
-		registry.register(new GenerateMockServiceAction());
+		registry.register(new GenerateMockServiceAction(),
+				item -> item instanceof AbstractRestService || item instanceof WsdlInterface);
 		registry.register(new AddRequestToMockServiceAction());
 		registry.register(new MockServiceActions.OpenMockServiceAction());
 		registry.register(new MockServiceActions.StartMockServiceAction());

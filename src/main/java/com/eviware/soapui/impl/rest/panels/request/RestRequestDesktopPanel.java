@@ -72,7 +72,7 @@ public class RestRequestDesktopPanel extends AbstractHttpRequestDesktopPanel<Res
         top.add(mediaTypeCombo);
 
         JSplitPane paramsAndBody = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
-                new JScrollPane(new JTable(new ParamsTableModel(request.getParams()))), getRequestEditor());
+                new JScrollPane(new JTable(new ParamsTableModel(request))), getRequestEditor());
         paramsAndBody.setResizeWeight(0.3);
         JPanel requestPanel = new JPanel(new BorderLayout());
         requestPanel.add(top, BorderLayout.NORTH);
@@ -97,18 +97,23 @@ public class RestRequestDesktopPanel extends AbstractHttpRequestDesktopPanel<Res
     }
 
     /**
-     * Name, style and (editable) value of the request's parameters.
+     * Name, style and (editable) value of the request's parameters (read from the request each time: moving its
+     * resource gives the request new parameters).
      */
     private static class ParamsTableModel extends AbstractTableModel {
-        private final RestParamsPropertyHolder params;
+        private final RestRequest request;
 
-        ParamsTableModel(RestParamsPropertyHolder params) {
-            this.params = params;
+        ParamsTableModel(RestRequest request) {
+            this.request = request;
+        }
+
+        private RestParamsPropertyHolder params() {
+            return request.getParams();
         }
 
         @Override
         public int getRowCount() {
-            return params.getPropertyCount();
+            return params().getPropertyCount();
         }
 
         @Override
@@ -123,7 +128,7 @@ public class RestRequestDesktopPanel extends AbstractHttpRequestDesktopPanel<Res
 
         @Override
         public Object getValueAt(int row, int column) {
-            RestParamProperty param = params.getPropertyAt(row);
+            RestParamProperty param = params().getPropertyAt(row);
             return column == 0 ? param.getName() : column == 1 ? param.getStyle() : param.getValue();
         }
 
@@ -134,7 +139,7 @@ public class RestRequestDesktopPanel extends AbstractHttpRequestDesktopPanel<Res
 
         @Override
         public void setValueAt(Object value, int row, int column) {
-            params.getPropertyAt(row).setValue(value == null ? null : value.toString());
+            params().getPropertyAt(row).setValue(value == null ? null : value.toString());
         }
     }
 }

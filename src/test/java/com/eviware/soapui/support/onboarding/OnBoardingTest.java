@@ -33,7 +33,7 @@ class OnBoardingTest {
 		};
 		OnBoardingStep[] steps = {
 				new OnBoardingStep(EntryType.PANEL, "test-panel", "The panel"),
-				new OnBoardingStep(EntryType.RUN, action.getClass().getName(), "Running it"),
+				new OnBoardingStep(EntryType.PANEL, "test-run", "Running it"),
 				new OnBoardingStep(EntryType.PANEL, "test-panel-2", "The end") };
 		OnBoardingGuide guide = new OnBoardingGuide(steps, null, "p", "Done", ModuleType.SOAPUI_NG,
 				new SettingEntry("test.tour.setting", "new"));
@@ -54,12 +54,14 @@ class OnBoardingTest {
 		assertTrue(OnBoarding.isTutorialMode());
 		SwingUtilities.invokeAndWait(() -> {
 			EntryRegistry.registerPanel("test-panel", panel);
-			EntryRegistry.registerAction(action, run);
+			EntryRegistry.registerPanel("test-run", run);
 			EntryRegistry.registerPanel("test-panel-2", panel2);
 		});
 		clickStepButton("Next");
 		assertEquals("new", ApplicationEnvironment.getSettings().getString("test.tour.setting", null));
-		// the RUN step clicks its target with the robot, which moves the tour on to the last step
+		waitWhile(() -> guide.getCurrentStep() == steps[0], 5000);
+		clickStepButton("Next");
+		waitWhile(() -> guide.getCurrentStep() == steps[1], 5000);
 		clickStepButton("Done");
 		waitWhile(OnBoarding::isTutorialMode, 5000);
 

@@ -1,14 +1,11 @@
 package com.eviware.soapui.impl.wsdl.testcase;
 
+import com.eviware.soapui.impl.wsdl.support.AbstractTestItemRunner;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStep;
 import com.eviware.soapui.model.testsuite.TestCaseRunner;
 import com.eviware.soapui.model.testsuite.TestRunListener;
 import com.eviware.soapui.model.testsuite.TestStepResult;
 import com.eviware.soapui.model.testsuite.TestStepResult.TestStepStatus;
-import com.welvitro.functional.actions.toolbar.notification.TestModelItemStartedMessage;
-import com.welvitro.functional.actions.toolbar.notification.TestModelItemStoppedMessage;
-import com.welvitro.ready.core.ApplicationEnvironment;
-import com.welvitro.ready.core.EventBus;
 import com.welvitro.ready.core.Registries;
 
 import java.util.ArrayList;
@@ -22,20 +19,17 @@ import org.slf4j.LoggerFactory;
  * Runs the enabled steps of a test case in order and tells the test case's run listeners. A failed step fails the
  * run; with "fail on error" (the default) the run stops there.
  */
-public class WsdlTestCaseRunner implements TestCaseRunner, Runnable {
+public class WsdlTestCaseRunner extends AbstractTestItemRunner<WsdlTestCase> implements TestCaseRunner {
     private static final Logger log = LoggerFactory.getLogger(WsdlTestCaseRunner.class);
 
     private final WsdlTestCase testCase;
     private final WsdlTestRunContext runContext;
     private final List<TestStepResult> results = new CopyOnWriteArrayList<>();
-    private volatile Status status = Status.INITIALIZED;
-    private volatile String reason;
     private volatile WsdlTestStep currentStep;
-    private long startTime;
-    private long timeTaken;
-    private Thread thread;
+    private List<TestRunListener> listeners = new ArrayList<>();
 
     public WsdlTestCaseRunner(WsdlTestCase testCase) {
+        super(testCase, "TestCase");
         this.testCase = testCase;
         this.runContext = new WsdlTestRunContext(this);
     }
@@ -52,42 +46,10 @@ public class WsdlTestCaseRunner implements TestCaseRunner, Runnable {
         return results;
     }
 
-    public Status getStatus() {
-        return status;
-    }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public long getTimeTaken() {
-        return status == Status.RUNNING ? System.currentTimeMillis() - startTime : timeTaken;
-    }
-
-    public void start(boolean async) {
-        status = Status.RUNNING;
-        if (async) {
-            thread = new Thread(this, "TestCase runner for [" + testCase.getName() + "]");
-            thread.start();
-        } else {
-            run();
-        }
-    }
-
-    public void waitUntilFinished() throws InterruptedException {
-        if (thread != null) {
-            thread.join();
-        }
-    }
-
-    public void cancel(String reason) {
-        if (status == Status.RUNNING || status == Status.INITIALIZED) {
-            this.reason = reason;
-            status = Status.CANCELED;
-            WsdlTestStep step = currentStep;
-            if (step != null) {
-                step.cancel();
-            }
+    protected void cancelCurrent(String reason) {
+        WsdlTestStep step = currentStep;
+        if (step != null) {
+            step.cancel();
         }
     }
 
@@ -98,12 +60,8 @@ public class WsdlTestCaseRunner implements TestCaseRunner, Runnable {
         }
     }
 
-    public void run() {
-        status = Status.RUNNING;
-        startTime = System.currentTimeMillis();
-        ApplicationEnvironment.getTestMonitor().addRunningTest(testCase);
-        EventBus.getEventBus().post(new TestModelItemStartedMessage(testCase.getId()));
-        List<TestRunListener> listeners = new ArrayList<>(testCase.getTestRunListeners());
+    protected void runParts() {
+        listeners = new ArrayList<>(testCase.getTestRunListeners());
         listeners.addAll(Registries.getListenerRegistry().getListeners(TestRunListener.class));
         try {
             for (TestRunListener listener : listeners) {
@@ -139,15 +97,12 @@ public class WsdlTestCaseRunner implements TestCaseRunner, Runnable {
             fail(String.valueOf(e));
         } finally {
             currentStep = null;
-            if (status == Status.RUNNING) {
-                status = Status.FINISHED;
-            }
-            timeTaken = System.currentTimeMillis() - startTime;
-            for (TestRunListener listener : listeners) {
-                listener.afterRun(this, runContext);
-            }
-            ApplicationEnvironment.getTestMonitor().removeRunningTest(testCase);
-            EventBus.getEventBus().post(new TestModelItemStoppedMessage(testCase.getId()));
+        }
+    }
+
+    protected void afterRun() {
+        for (TestRunListener listener : listeners) {
+            listener.afterRun(this, runContext);
         }
     }
 }

@@ -3,21 +3,17 @@ package com.eviware.soapui.model.tree.nodes.support;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.project.Project;
 import com.eviware.soapui.model.settings.Settings;
-
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
-import java.util.Collections;
-import java.util.List;
+import com.eviware.soapui.model.support.AbstractModelItem;
+import com.welvitro.ready.core.event.ReadyApiMessage;
 
 import javax.swing.ImageIcon;
 
 /**
  * A model item that only has a label and an icon, used for grouping nodes in the navigator.
  */
-public class EmptyModelItem implements ModelItem {
+public class EmptyModelItem extends AbstractModelItem {
 	private final String label;
 	private final ImageIcon icon;
-	private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 
 	public EmptyModelItem(String label, ImageIcon icon) {
 		this.label = label;
@@ -50,11 +46,6 @@ public class EmptyModelItem implements ModelItem {
 	}
 
 	@Override
-	public List<? extends ModelItem> getChildren() {
-		return Collections.emptyList();
-	}
-
-	@Override
 	public ModelItem getParent() {
 		return null;
 	}
@@ -64,23 +55,8 @@ public class EmptyModelItem implements ModelItem {
 	}
 
 	@Override
-	public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-		propertyChangeSupport.addPropertyChangeListener(propertyName, listener);
-	}
-
-	@Override
-	public void addPropertyChangeListener(PropertyChangeListener listener) {
-		propertyChangeSupport.addPropertyChangeListener(listener);
-	}
-
-	@Override
-	public void removePropertyChangeListener(PropertyChangeListener listener) {
-		propertyChangeSupport.removePropertyChangeListener(listener);
-	}
-
-	@Override
-	public void removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-		propertyChangeSupport.removePropertyChangeListener(propertyName, listener);
+	protected ReadyApiMessage createEventBusMessage(String property, Object oldValue, Object newValue) {
+		return null;
 	}
 
 	@Override

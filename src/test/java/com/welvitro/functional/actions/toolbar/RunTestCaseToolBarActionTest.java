@@ -9,7 +9,6 @@ import com.eviware.soapui.impl.wsdl.panels.testcase.WsdlTestCaseDesktopPanel;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.teststeps.RestTestRequestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.RestRequestStepFactory;
-import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
 import com.eviware.soapui.model.support.TestRunListenerAdapter;
 import com.eviware.soapui.model.testsuite.TestCaseRunContext;
 import com.eviware.soapui.model.testsuite.TestCaseRunner;
@@ -45,7 +44,6 @@ class RunTestCaseToolBarActionTest {
         ApplicationEnvironment.setSoapUICore(new DefaultSoapUICore(dir.resolve("settings.xml").toFile()));
         WorkspaceImpl workspace = new WorkspaceImpl(dir.resolve("workspace.xml").toString(), null);
         ApplicationEnvironment.setWorkspace(workspace);
-        WsdlTestStepRegistry.getInstance().addFactory(new RestRequestStepFactory());
         FunctionalActions.register(new SoapUIActionRegistry());
         SwingUtilities.invokeAndWait(() -> ApplicationEnvironment.setDesktop(new TabbedDesktop()));
 

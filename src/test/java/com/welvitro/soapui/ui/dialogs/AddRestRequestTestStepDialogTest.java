@@ -10,8 +10,6 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.teststeps.RestTestRequestStep;
-import com.eviware.soapui.impl.wsdl.teststeps.registry.RestRequestStepFactory;
-import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.security.assertion.ValidHttpStatusCodesAssertion;
 import com.eviware.soapui.ui.SearchableNavigatorTree;
@@ -41,7 +39,6 @@ class AddRestRequestTestStepDialogTest {
         ApplicationEnvironment.setSoapUICore(new DefaultSoapUICore(dir.resolve("settings.xml").toFile()));
         WorkspaceImpl workspace = new WorkspaceImpl(dir.resolve("workspace.xml").toString(), null);
         ApplicationEnvironment.setWorkspace(workspace);
-        WsdlTestStepRegistry.getInstance().addFactory(new RestRequestStepFactory());
         WsdlProject project = workspace.createProject("Shop", dir.resolve("shop-soapui-project.xml").toFile());
         RestService service = (RestService) project.addNewInterface("Orders API", "rest");
         RestResource resource = service.addNewResource("Orders", "/orders");

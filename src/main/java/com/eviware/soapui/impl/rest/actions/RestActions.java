@@ -16,8 +16,6 @@ import com.eviware.soapui.impl.rest.actions.service.NewRestResourceAction;
 import com.eviware.soapui.impl.rest.actions.service.NewRestResourceNavigatorFlyoutAction;
 import com.eviware.soapui.impl.rest.panels.request.RestRequestPanelBuilder;
 import com.eviware.soapui.impl.rest.panels.service.RestServiceExPanelBuilder;
-import com.eviware.soapui.impl.wsdl.teststeps.registry.RestRequestStepFactory;
-import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
 import com.eviware.soapui.model.util.PanelBuilderRegistry;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
 
@@ -40,6 +38,5 @@ public class RestActions {
         registry.register(new MoveRestResourceDownAction());
         PanelBuilderRegistry.register(RestServiceEx.class, new RestServiceExPanelBuilder());
         PanelBuilderRegistry.register(RestRequest.class, new RestRequestPanelBuilder());
-        WsdlTestStepRegistry.getInstance().addFactory(new RestRequestStepFactory());
     }
 }

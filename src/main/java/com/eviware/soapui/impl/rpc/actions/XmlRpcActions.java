@@ -9,8 +9,6 @@ import com.eviware.soapui.impl.rpc.panels.XmlRpcMethodNodeDesktopPanel;
 import com.eviware.soapui.impl.rpc.panels.XmlRpcRequestPanelBuilder;
 import com.eviware.soapui.impl.rpc.panels.XmlRpcRootNodeDesktopPanel;
 import com.eviware.soapui.impl.rpc.panels.XmlRpcTestStepDesktopPanel;
-import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
-import com.eviware.soapui.impl.wsdl.teststeps.registry.XmlRpcTestStepFactory;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.PanelBuilder;
 import com.eviware.soapui.model.util.PanelBuilderRegistry;
@@ -20,14 +18,13 @@ import com.eviware.soapui.ui.desktop.DesktopPanel;
 import java.util.function.Function;
 
 /**
- * Registers the XML-RPC actions (new XML-RPC API, add a request to a test case), the XML-RPC request test step and
- * the editors of services, methods, requests and test steps.
+ * Registers the XML-RPC actions (new XML-RPC API, add a request to a test case) and the editors of services,
+ * methods, requests and test steps.
  */
 public class XmlRpcActions {
     public static void register(SoapUIActionRegistry registry) {
         registry.register(new NewXmlRpcServiceAction());
         registry.register(new XmlRpcRequestNodeAddToTestCaseAction());
-        WsdlTestStepRegistry.getInstance().addFactory(new XmlRpcTestStepFactory());
         PanelBuilderRegistry.register(XmlRpcService.class, builder(XmlRpcRootNodeDesktopPanel::new));
         PanelBuilderRegistry.register(XmlRpcMethod.class, builder(XmlRpcMethodNodeDesktopPanel::new));
         PanelBuilderRegistry.register(XmlRpcRequest.class, new XmlRpcRequestPanelBuilder());

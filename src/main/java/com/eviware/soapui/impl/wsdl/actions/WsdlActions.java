@@ -6,22 +6,19 @@ import com.eviware.soapui.impl.wsdl.actions.iface.GenerateWsdlTestSuiteAction;
 import com.eviware.soapui.impl.wsdl.actions.operation.NewRequestAction;
 import com.eviware.soapui.impl.wsdl.actions.project.AddWsdlAction;
 import com.eviware.soapui.impl.wsdl.panels.request.WsdlRequestDesktopPanel;
-import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestRequestStepFactory;
-import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
 import com.eviware.soapui.model.util.PanelBuilderRegistry;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 
 /**
- * Registers the SOAP actions (add a SOAP API from a WSDL, new request, generate a test suite), the SOAP request
- * test step and the editor of SOAP requests.
+ * Registers the SOAP actions (add a SOAP API from a WSDL, new request, generate a test suite) and the editor of
+ * SOAP requests.
  */
 public class WsdlActions {
     public static void register(SoapUIActionRegistry registry) {
         registry.register(new AddWsdlAction());
         registry.register(new NewRequestAction());
         registry.register(new GenerateWsdlTestSuiteAction());
-        WsdlTestStepRegistry.getInstance().addFactory(new WsdlTestRequestStepFactory());
         PanelBuilderRegistry.register(WsdlRequest.class, new EmptyPanelBuilder<WsdlRequest>() {
             @Override
             public boolean hasDesktopPanel() {

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The test step kinds by type id. Request kinds register their factory with {@link #addFactory}.
+ * The test step kinds by type id: Groovy script, REST, SOAP and XML-RPC request steps.
  */
 public class WsdlTestStepRegistry {
     private static final WsdlTestStepRegistry instance = new WsdlTestStepRegistry();
@@ -20,6 +20,9 @@ public class WsdlTestStepRegistry {
 
     private WsdlTestStepRegistry() {
         addFactory(new GroovyScriptStepFactory());
+        addFactory(new RestRequestStepFactory());
+        addFactory(new WsdlTestRequestStepFactory());
+        addFactory(new XmlRpcTestStepFactory());
     }
 
     public static WsdlTestStepRegistry getInstance() {

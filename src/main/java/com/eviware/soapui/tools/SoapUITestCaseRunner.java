@@ -142,17 +142,19 @@ public class SoapUITestCaseRunner implements CmdLineTestCaseRunner {
                 failed++;
             }
         }
+        int exitCode = failed > 0 || canceled ? EXIT_FAILED : EXIT_PASSED;
         if (allure != null) {
             try {
                 FileUtils.copyDirectory(new File(allure.getAllureDataDirectory()), new File(cmd.getOptionValue('a')));
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 output.printError(e.getMessage());
+                exitCode = EXIT_ERROR;
             }
             allure.release();
         }
         output.println(messages.get("SoapUITestCaseRunner.Summary", testCases.size(), failed));
         project.release();
-        return failed > 0 || canceled ? EXIT_FAILED : EXIT_PASSED;
+        return exitCode;
     }
 
     private boolean runTestCase(WsdlTestCase testCase, AllureReportCollector allure) {

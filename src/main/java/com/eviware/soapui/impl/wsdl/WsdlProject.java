@@ -143,7 +143,7 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
                 throw new SoapUIException("[" + path + "] is not a project file");
             }
             return new WsdlProject(workspace, path, document);
-        } catch (XmlException | IOException e) {
+        } catch (XmlException | IOException | RuntimeException e) {
             throw new SoapUIException("Failed to load project from [" + path + "]: " + e.getMessage(), e);
         }
     }

@@ -1,16 +1,24 @@
 package com.eviware.soapui.tools;
 
+import com.eviware.soapui.impl.rest.RestMethod;
+import com.eviware.soapui.impl.rest.RestService;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlTestSuite;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlGroovyScriptTestStep;
+import com.eviware.soapui.impl.wsdl.teststeps.registry.RestRequestStepFactory;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
+import com.eviware.soapui.report.allure.AllureRunReporter;
+import com.sun.net.httpserver.HttpServer;
+import com.welvitro.ready.core.ApplicationEnvironment;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,15 +33,33 @@ class SoapUITestCaseRunnerTest {
 
     private String projectPath;
     private final StringBuilder out = new StringBuilder();
+    private HttpServer server;
 
     @BeforeEach
     void saveProject() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
         projectPath = new File(dir.toFile(), "project.xml").getPath();
         WsdlProject project = new WsdlProject(null, projectPath);
         WsdlTestSuite suite = project.addNewTestSuite("Suite");
         addCase(project, suite, "Passing", "smoke", "assert 1 + 1 == 2");
         addCase(project, suite, "Failing", "slow", "assert 1 + 1 == 3");
+        RestService service = (RestService) project.addNewInterface("Orders API", "rest");
+        service.addEndpoint("http://127.0.0.1:" + server.getAddress().getPort());
+        RestMethod method = service.addNewResource("Orders", "/orders").addNewMethod("List");
+        WsdlTestCase rest = suite.addNewTestCase("Rest");
+        rest.insertTestStep(RestRequestStepFactory.createConfig(method, "First request"), -1);
+        rest.insertTestStep(RestRequestStepFactory.createConfig(method, "Second request"), -1);
         project.save();
+    }
+
+    @AfterEach
+    void stopServer() {
+        server.stop(0);
     }
 
     private static void addCase(WsdlProject project, WsdlTestSuite suite, String name, String tag, String script) {
@@ -76,14 +102,16 @@ class SoapUITestCaseRunnerTest {
     }
 
     @Test
-    void allureResultFileHoldsTheSteps() throws Exception {
+    void restCaseRunsAndItsAllureResultHoldsEachStepOnce() throws Exception {
+        ApplicationEnvironment.getSettings().setBoolean(AllureRunReporter.ENABLE_ALLURE_REPORTS, true);
         File results = new File(dir.toFile(), "allure-results");
-        assertEquals(0, run("-c", "Passing", "-a", results.getPath(), projectPath));
+        assertEquals(0, run("-c", "Rest", "-a", results.getPath(), projectPath), out.toString());
 
         File[] files = results.listFiles((d, name) -> name.endsWith("-result.json"));
         assertEquals(1, files.length);
         String json = new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(json.contains("\"name\":\"Passing step\""), json);
-        assertTrue(json.contains("\"status\":\"passed\""), json);
+        assertEquals(1, json.split("\"name\":\"First request\"", -1).length - 1, json);
+        assertEquals(1, json.split("\"name\":\"Second request\"", -1).length - 1, json);
+        assertFalse(json.contains("\"status\":\"failed\""), json);
     }
 }

@@ -111,7 +111,7 @@ public class AllureReportCollector
 		skipCollectData = !ApplicationEnvironment
 				.getSettings()
 				.getBoolean("Enable Allure Reports",
-						Boolean.parseBoolean("true"));
+						false);
 
 		if (!skipCollectData && tempDir != null) {
 

@@ -75,7 +75,6 @@ public class WsdlTestCaseRunner extends AbstractTestItemRunner<WsdlTestCase> imp
                 currentStep = step;
                 runContext.setCurrentStepIndex(i);
                 for (TestRunListener listener : listeners) {
-                    listener.beforeStep(this, runContext);
                     listener.beforeStep(this, runContext, step);
                 }
                 TestStepResult result = step.run(this, runContext);

@@ -91,6 +91,9 @@ class RunTestSuiteToolBarActionTest {
         assertTrue(panel.getStatusText().startsWith("FAILED"), panel.getStatusText());
         assertEquals(Status.FINISHED, panel.getLastResult(passing).getStatus());
         assertEquals(Status.FAILED, panel.getLastResult(failing).getStatus());
+        for (int i = 0; i < 100 && ApplicationEnvironment.getTestMonitor().hasRunningTestModelItem(suite.getId()); i++) {
+            Thread.sleep(50); // the runner leaves the monitor after its end-of-run listeners
+        }
         assertFalse(ApplicationEnvironment.getTestMonitor().hasRunningTestModelItem(suite.getId()));
     }
 

@@ -1,12 +1,15 @@
 package com.welvitro.ready;
 
 import com.eviware.soapui.impl.WorkspaceImpl;
+import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.workspace.Workspace;
+import com.eviware.soapui.ready.ClassicModuleGui;
 import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.UISupport;
-import com.eviware.soapui.support.action.swing.ActionListBuilder;
+import com.eviware.soapui.support.components.InspectorPanelWrapper;
 import com.eviware.soapui.support.onboarding.OnBoarding;
 import com.eviware.soapui.support.onboarding.ShowStartupTutorialMessage;
+import com.eviware.soapui.ui.InspectorHost;
 import com.eviware.soapui.ui.Navigator;
 import com.eviware.soapui.ui.actions.NavigatorActions;
 import com.eviware.soapui.ui.desktop.TabbedDesktop;
@@ -16,12 +19,20 @@ import com.welvitro.ready.core.EventBus;
 import com.welvitro.ready.core.LogInitializer;
 import com.welvitro.ready.core.Logging;
 import com.welvitro.ready.core.Registries;
+import com.welvitro.ready.core.event.ModelItemDeletionMessage;
+import com.welvitro.ready.core.event.ModelItemSelectionMessage;
+import com.welvitro.ready.core.event.RefreshModuleMenuMessage;
 import com.welvitro.ready.core.module.ModuleType;
 import com.welvitro.ready.dashboard.DashboardTileRegistryImpl;
 import com.welvitro.ready.dashboard.DashboardView;
+import com.welvitro.ready.messages.InspectableSelectedMessage;
+import com.welvitro.ready.ui.inspector.InspectorPanel;
 
+import java.awt.BorderLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javafx.application.Platform;
 
@@ -30,6 +41,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -41,12 +53,14 @@ import org.apache.commons.cli.HelpFormatter;
 import org.apache.commons.cli.Options;
 import org.apache.commons.cli.ParseException;
 
+import net.engio.mbassy.listener.Handler;
+
 /**
  * Starts the desktop application: options {@code -w workspace-file} and {@code -p project:password} (repeatable).
- * The window holds the workspace navigator on the left and the desktop on the right; closing it saves the
- * settings and the workspace and exits.
+ * The window holds the workspace navigator on the left, the desktop and the inspector area on the right, and the
+ * projects module's menu for the selected item; closing it saves the settings and the workspace and exits.
  */
-public class ReadyApiMain {
+public class ReadyApiMain implements InspectorHost {
 	static {
 		LogInitializer.initLogging();
 	}
@@ -54,22 +68,34 @@ public class ReadyApiMain {
 	private final JFrame frame;
 	private final Navigator navigator;
 	private final TabbedDesktop desktop;
+	private final ClassicModuleGui projectsModule;
+	private final JMenuBar menuBar;
+	private final List<JMenu> moduleMenus = new ArrayList<>();
+	private final JPanel inspectorArea = new JPanel(new BorderLayout());
+	private InspectorPanelWrapper inspector;
+	private Object inspectedItem;
+	private ModelItem selectedItem;
 
 	private ReadyApiMain(Workspace workspace) {
 		frame = new JFrame("Ready! API " + ApplicationEnvironment.SOAPUI_VERSION + " - " + workspace.getName());
 		UISupport.setMainFrame(frame);
 		UISupport.setDialogs(new SwingDialogs(frame));
 
-		ActionListBuilder actionListBuilder = new ActionListBuilder(Registries.getActionRegistry());
-		navigator = new Navigator(workspace, modelItem -> actionListBuilder);
+		projectsModule = new ClassicModuleGui(EventBus.getEventBus(), this);
+		navigator = new Navigator(workspace, projectsModule);
 		ApplicationEnvironment.setNavigator(navigator);
 		desktop = new TabbedDesktop();
 		ApplicationEnvironment.setDesktop(desktop);
 
-		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigator, desktop.getComponent());
+		JPanel desktopArea = new JPanel(new BorderLayout());
+		desktopArea.add(desktop.getComponent());
+		desktopArea.add(inspectorArea, BorderLayout.EAST);
+		inspectorArea.setVisible(false);
+		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, navigator, desktopArea);
 		splitPane.setDividerLocation(320);
 		frame.getContentPane().add(createModuleTabs(workspace, splitPane));
-		frame.setJMenuBar(createMenuBar());
+		menuBar = createMenuBar();
+		frame.setJMenuBar(menuBar);
 		frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		frame.addWindowListener(new WindowAdapter() {
 			@Override
@@ -81,6 +107,78 @@ public class ReadyApiMain {
 		});
 		frame.setSize(1100, 720);
 		frame.setLocationRelativeTo(null);
+		EventBus.getEventBus().register(this);
+	}
+
+	@Handler
+	public void onModelItemSelected(ModelItemSelectionMessage message) {
+		selectedItem = message.getItemSelected();
+		projectsModule.handleModelItemSelected(message);
+	}
+
+	/**
+	 * Replaces the projects module's menus (between File and Help) with those for the selected item.
+	 */
+	@Handler
+	public void onRefreshModuleMenu(RefreshModuleMenuMessage message) {
+		ModelItem item = selectedItem;
+		SwingUtilities.invokeLater(() -> {
+			moduleMenus.forEach(menuBar::remove);
+			moduleMenus.clear();
+			List<JMenu> menus = projectsModule.getMainMenuItems(item, desktop);
+			if (menus != null) {
+				moduleMenus.addAll(menus);
+			}
+			moduleMenus.forEach(menu -> menuBar.add(menu, menuBar.getMenuCount() - 1));
+			menuBar.revalidate();
+			menuBar.repaint();
+		});
+	}
+
+	@Handler
+	public void onModelItemDeleted(ModelItemDeletionMessage message) {
+		projectsModule.handleModelItemDeleted(message);
+	}
+
+	@Handler
+	public void onInspectableSelected(InspectableSelectedMessage message) {
+		projectsModule.handleInspectableSelected(message);
+	}
+
+	@Override
+	public void showInspector(InspectorPanel inspectorPanel) {
+		showInspector(inspectorPanel.getLabel(), inspectorPanel.getSource(), inspectorPanel);
+	}
+
+	@Override
+	public void showInspector(String id, Object inspectedComponent, InspectorPanel defaultInspector) {
+		hideInspector();
+		inspector = new InspectorPanelWrapper(defaultInspector, this::hideInspector);
+		inspectedItem = inspectedComponent;
+		inspectorArea.add(inspector);
+		showEmptyInspector();
+	}
+
+	@Override
+	public void showEmptyInspector() {
+		inspectorArea.setVisible(true);
+		inspectorArea.revalidate();
+	}
+
+	@Override
+	public void hideInspector() {
+		if (inspector != null) {
+			inspector.release();
+			inspectorArea.remove(inspector);
+			inspector = null;
+		}
+		inspectedItem = null;
+		inspectorArea.setVisible(false);
+	}
+
+	@Override
+	public Object getInspectedItem() {
+		return inspectedItem;
 	}
 
 	/**

@@ -139,8 +139,7 @@ public abstract class AbstractMockServiceGenerator<IFACE extends Interface, OP e
 	private MockService getVirt(WsdlProject project, final XFormDialog dialog )
 	{
 		final String virtName = dialog.getFormField( FormNames.MOCKSERVICE ).getValue();
-		final Map< String, MockService > allMockServices = project.getAllHttpMockServices();
-		return allMockServices.get( virtName );
+		return ModelSupport.findModelItemByName( getMockServices( project ), virtName );
 	}
 
 	private void setMockServiceProperties(IFACE iface, XFormDialog dialog, Object[] operationWrappers, MockService mockService, boolean createVirt) {
@@ -219,7 +218,7 @@ public abstract class AbstractMockServiceGenerator<IFACE extends Interface, OP e
 
 	private String[] getMockServiceNames(WsdlProject project, @Nullable String suggestedVirtName) {
 		if (StringUtils.isNullOrEmpty(suggestedVirtName)) {
-			return ModelSupport.getNames(new String[]{}, project.getAllHttpMockServices().values());
+			return ModelSupport.getNames(new String[]{}, getMockServices(project));
 		} else {
 			return new String[] {
 					suggestedVirtName
@@ -265,6 +264,7 @@ public abstract class AbstractMockServiceGenerator<IFACE extends Interface, OP e
 		String ADD_ENDPOINT = "Add Endpoint";
 	}
 	protected abstract int getMockServiceCount( WsdlProject project );
+	protected abstract List<? extends MockService> getMockServices( WsdlProject project );
 	protected abstract MockService addNewMockService( WsdlProject project, String mockServiceName );
 	protected abstract Class<?> getDialogClass();
 	protected abstract List<OP> getAllOperations(IFACE iface);

@@ -38,6 +38,12 @@ public class RestMockServiceGenerator extends AbstractMockServiceGenerator<Abstr
 	}
 
 	@Override
+	protected List<? extends MockService> getMockServices( WsdlProject project )
+	{
+		return project.getRestMockServiceList();
+	}
+
+	@Override
 	protected MockService addNewMockService( WsdlProject project, String mockServiceName )
 	{
 		return project.addNewRestMockService( mockServiceName );

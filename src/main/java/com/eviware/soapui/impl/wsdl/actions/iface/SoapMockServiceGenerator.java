@@ -36,6 +36,12 @@ public class SoapMockServiceGenerator extends AbstractMockServiceGenerator<WsdlI
 	}
 
 	@Override
+	protected List<? extends MockService> getMockServices( WsdlProject project )
+	{
+		return project.getMockServiceList();
+	}
+
+	@Override
 	protected MockService addNewMockService( WsdlProject project, String mockServiceName )
 	{
 		return project.addNewMockService( mockServiceName );

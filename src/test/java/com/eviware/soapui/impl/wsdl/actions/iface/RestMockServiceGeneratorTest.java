@@ -20,7 +20,7 @@ import java.net.http.HttpResponse;
 import java.nio.file.Path;
 import java.util.Arrays;
 
-import javax.swing.JButton;
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -33,14 +33,14 @@ class RestMockServiceGeneratorTest {
     Path dir;
 
     /**
-     * Presses OK in the first dialog that shows up.
+     * Presses the given buttons in the first dialog that shows up.
      */
-    static void pressOkWhenShown() {
+    static void pressWhenShown(String... buttons) {
         Thread presser = new Thread(() -> {
             for (int i = 0; i < 200; i++) {
                 for (Window window : Window.getWindows()) {
                     if (window instanceof JDialog && window.isShowing()) {
-                        SwingUtilities.invokeLater(() -> findButton(window, "OK").doClick());
+                        SwingUtilities.invokeLater(() -> Arrays.stream(buttons).forEach(b -> findButton(window, b).doClick()));
                         return;
                     }
                 }
@@ -55,10 +55,10 @@ class RestMockServiceGeneratorTest {
         presser.start();
     }
 
-    private static JButton findButton(Container container, String text) {
+    private static AbstractButton findButton(Container container, String text) {
         for (Component component : container.getComponents()) {
-            if (component instanceof JButton && text.equals(((JButton) component).getText())) {
-                return (JButton) component;
+            if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
+                return (AbstractButton) component;
             }
             if (component instanceof Container && findButton((Container) component, text) != null) {
                 return findButton((Container) component, text);
@@ -75,7 +75,7 @@ class RestMockServiceGeneratorTest {
         RestService service = (RestService) NewRestServiceAction.createRestService(project, "http://example.com/pets")
                 .getOperation().getInterface();
 
-        pressOkWhenShown();
+        pressWhenShown("OK");
         new GenerateMockServiceAction().perform(service, null);
 
         assertEquals(1, project.getRestMockServiceCount());
@@ -103,5 +103,20 @@ class RestMockServiceGeneratorTest {
         assertEquals(mockService.getPort(), reopened.getPort());
         assertEquals("/pets", reopened.getMockOperationAt(0).getResourcePath());
         assertEquals("{\"pets\":[\"Rex\"]}", reopened.getMockOperationAt(0).getMockResponseAt(0).getResponseContent());
+    }
+
+    @Test
+    void addingToAnExistingServiceOffersOnlyServicesOfTheInterfaceKind() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        WsdlProject project = new WsdlProject(null, dir.resolve("project.xml").toString());
+        RestService service = (RestService) NewRestServiceAction.createRestService(project, "http://example.com/pets")
+                .getOperation().getInterface();
+        project.addNewMockService("SOAP VS");
+        RestMockService restMockService = project.addNewRestMockService("REST VS");
+
+        pressWhenShown("Add to the existing virtual service", "OK");
+        new GenerateMockServiceAction().perform(service, null);
+
+        assertEquals(1, restMockService.getMockOperationCount());
     }
 }

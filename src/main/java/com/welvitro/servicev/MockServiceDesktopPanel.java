@@ -1,6 +1,6 @@
 package com.welvitro.servicev;
 
-import com.eviware.soapui.impl.rest.actions.mock.AddEmptyRestMockResourceAction;
+import com.eviware.soapui.impl.rest.actions.mock.AddEmptyRestMockResourceFromToolbarAction;
 import com.eviware.soapui.impl.rest.actions.mock.DuplicateMockOperationAction;
 import com.eviware.soapui.impl.rest.mock.RestMockAction;
 import com.eviware.soapui.impl.rest.mock.RestMockService;
@@ -80,7 +80,7 @@ public class MockServiceDesktopPanel extends ModelItemDesktopPanel<AbstractMockS
 	private JPanel buildOperationButtons() {
 		JPanel buttons = new JPanel(new GridLayout(1, 0));
 		if (getModelItem() instanceof RestMockService) {
-			buttons.add(button("Add", () -> new AddEmptyRestMockResourceAction().perform((RestMockService) getModelItem(), null)));
+			buttons.add(button("Add", () -> new AddEmptyRestMockResourceFromToolbarAction().perform((RestMockService) getModelItem(), null)));
 			buttons.add(button("Duplicate", () -> {
 				if (operationList.getSelectedValue() instanceof RestMockAction) {
 					new DuplicateMockOperationAction().perform((RestMockAction) operationList.getSelectedValue(), null);

@@ -19,11 +19,12 @@ public class ServiceVActions {
 		registry.register(new GenerateMockServiceAction(),
 				item -> item instanceof AbstractRestService || item instanceof WsdlInterface);
 		registry.register(new AddRequestToMockServiceAction());
+		registry.register(new AddTestRequestToMockServiceAction());
 		registry.register(new MockServiceActions.OpenMockServiceAction());
 		registry.register(new MockServiceActions.StartMockServiceAction());
 		registry.register(new MockServiceActions.StopMockServiceAction());
-		registry.register(new MockServiceActions.RemoveMockServiceAction());
 		registry.register(new AddEmptyRestMockResourceFromContextMenuAction());
+		registry.register(new MockServiceActions.RemoveMockServiceAction());
 		registry.register(new DuplicateMockOperationAction());
 		PanelBuilderRegistry.register(AbstractMockService.class, new EmptyPanelBuilder<AbstractMockService<?, ?>>() {
 			@Override

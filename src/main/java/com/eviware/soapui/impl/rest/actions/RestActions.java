@@ -2,7 +2,6 @@ package com.eviware.soapui.impl.rest.actions;
 
 import com.eviware.soapui.impl.rest.RestRequest;
 import com.eviware.soapui.impl.rest.RestServiceEx;
-import com.eviware.soapui.impl.rest.actions.method.NewRestRequestAction;
 import com.eviware.soapui.impl.rest.actions.method.NewRestRequestFromContextMenuAction;
 import com.eviware.soapui.impl.rest.actions.method.NewRestRequestNavigatorFlyoutAction;
 import com.eviware.soapui.impl.rest.actions.project.ImportRestDefinitionAction;
@@ -32,7 +31,6 @@ public class RestActions {
         registry.register(new NewRestResourceNavigatorFlyoutAction());
         registry.register(new NewRestMethodAction());
         registry.register(new NewRestMethodNavigatorFlyoutAction());
-        registry.register(new NewRestRequestAction());
         registry.register(new NewRestRequestFromContextMenuAction());
         registry.register(new NewRestRequestNavigatorFlyoutAction());
         registry.register(new CopyRestResourceAction());

@@ -9,7 +9,7 @@ import com.eviware.soapui.model.tree.SoapUITreeModel;
 /**
  * A REST method with its requests.
  */
-public class RestMethodTreeNode extends ListTreeNode<RestMethod> {
+public class RestMethodTreeNode extends QuickAddListTreeNode<RestMethod> {
 	private final InterfaceListenerAdapter listener = new InterfaceListenerAdapter() {
 		@Override
 		public void requestAdded(Request request) {
@@ -27,7 +27,7 @@ public class RestMethodTreeNode extends ListTreeNode<RestMethod> {
 	};
 
 	public RestMethodTreeNode(RestMethod method, SoapUITreeModel treeModel) {
-		super(method, method.getResource(), treeModel);
+		super(method, method.getResource(), treeModel, "NewRestRequestNavigatorFlyoutAction");
 		for (RestRequest request : method.getRequestList()) {
 			addChild(new RequestTreeNode(request, treeModel), -1, false);
 		}

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 /**
  * A REST resource with its child resources and methods.
  */
-public class RestResourceTreeNode extends ListTreeNode<RestResource> {
+public class RestResourceTreeNode extends QuickAddListTreeNode<RestResource> {
 
 	public RestResourceTreeNode(RestResource resource, SoapUITreeModel treeModel) {
-		super(resource, resource.getParent(), treeModel);
+		super(resource, resource.getParent(), treeModel, "NewRestMethodNavigatorFlyoutAction");
 		addChildren(false);
 	}
 

@@ -1,7 +1,6 @@
 package com.eviware.soapui.impl.rest.actions.method;
 
 import com.eviware.soapui.impl.rest.RestMethod;
-import com.eviware.soapui.plugins.ActionConfiguration;
 import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.ModelItemNamer;
 import com.eviware.soapui.support.StringUtils;
@@ -11,7 +10,6 @@ import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 /**
  * Adds a request to a REST method under the name the user gives.
  */
-@ActionConfiguration(targetType = RestMethod.class)
 public class NewRestRequestAction extends AbstractSoapUIAction<RestMethod> {
     public static final String SOAPUI_ACTION_ID = "NewRestRequestAction";
     private static final MessageSupport messages = MessageSupport.getMessages(NewRestRequestAction.class);

@@ -3,7 +3,9 @@ package com.eviware.soapui.impl.rest.actions.method;
 import com.eviware.soapui.analytics.Analytics;
 import com.eviware.soapui.analytics.ReadyApiActions;
 import com.eviware.soapui.impl.rest.RestMethod;
+import com.eviware.soapui.plugins.ActionConfiguration;
 
+@ActionConfiguration(targetType = RestMethod.class)
 public class NewRestRequestFromContextMenuAction extends NewRestRequestAction {
 
     @Override

@@ -39,8 +39,8 @@ class MockOperationPanel extends JPanel {
 	private final AbstractMockOperation<?, ?, ?> operation;
 	private final DefaultListModel<BaseMockResponse<?>> responses = new DefaultListModel<>();
 	private final JList<BaseMockResponse<?>> responseList = new JList<>(responses);
-	private final DefaultListModel<ParameterRule> rules = new DefaultListModel<>();
-	private final JList<ParameterRule> ruleList = new JList<>(rules);
+	private final DefaultListModel<String> rules = new DefaultListModel<>();
+	private final JList<String> ruleList = new JList<>(rules);
 	private final JTextField statusField = new JTextField(4);
 	private final JTextField mediaTypeField = new JTextField(16);
 	private final JTextArea contentArea = new JTextArea();
@@ -132,19 +132,13 @@ class MockOperationPanel extends JPanel {
 		JPanel rulesPanel = new JPanel(new BorderLayout());
 		rulesPanel.setBorder(BorderFactory.createTitledBorder("Dispatch rules (the first matching rule's response is returned)"));
 		ruleList.setVisibleRowCount(4);
-		ruleList.setCellRenderer((list, rule, index, selected, focus) -> new JLabel(describe(rule)) {
-			{
-				setOpaque(true);
-				setBackground(selected ? list.getSelectionBackground() : list.getBackground());
-			}
-		});
 		rulesPanel.add(new JScrollPane(ruleList), BorderLayout.CENTER);
 		JPanel ruleButtons = new JPanel(new GridLayout(1, 0));
 		ParameterRuleEngine engine = action.getDispatcher().getRuleEngine();
 		ruleButtons.add(button("Add Rule", () -> addRule(action)));
 		ruleButtons.add(button("Remove Rule", () -> {
-			if (ruleList.getSelectedValue() != null) {
-				engine.removeRule(ruleList.getSelectedValue());
+			if (ruleList.getSelectedIndex() >= 0) {
+				engine.removeRule(engine.getRuleList().get(ruleList.getSelectedIndex()));
 				refresh();
 			}
 		}));
@@ -193,17 +187,22 @@ class MockOperationPanel extends JPanel {
 		}
 	}
 
+	/**
+	 * Reads the operation under its lock, which a learning dispatch holds until its rule is stored.
+	 */
 	void refresh() {
-		BaseMockResponse<?> selected = responseList.getSelectedValue();
-		responses.clear();
-		for (Object response : operation.getMockResponses()) {
-			responses.addElement((BaseMockResponse<?>) response);
-		}
-		responseList.setSelectedValue(selected != null ? selected : operation.getDefaultResponse(), true);
-		if (operation instanceof RestMockAction) {
-			rules.clear();
-			for (ParameterRule rule : ((RestMockAction) operation).getDispatcher().getRuleEngine().getRuleList()) {
-				rules.addElement(rule);
+		synchronized (operation) {
+			BaseMockResponse<?> selected = responseList.getSelectedValue();
+			responses.clear();
+			for (Object response : operation.getMockResponses()) {
+				responses.addElement((BaseMockResponse<?>) response);
+			}
+			responseList.setSelectedValue(selected != null ? selected : operation.getDefaultResponse(), true);
+			if (operation instanceof RestMockAction) {
+				rules.clear();
+				for (ParameterRule rule : ((RestMockAction) operation).getDispatcher().getRuleEngine().getRuleList()) {
+					rules.addElement(describe(rule));
+				}
 			}
 		}
 	}

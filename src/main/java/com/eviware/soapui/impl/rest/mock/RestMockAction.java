@@ -110,7 +110,7 @@ public class RestMockAction extends AbstractMockOperation<RESTMockActionConfig, 
 	 * response (a copy of the default one) and a rule for its query; else the default response.
 	 */
 	@Override
-	public RestMockResponse dispatchRequest(RestMockRequest request) {
+	public synchronized RestMockResponse dispatchRequest(RestMockRequest request) {
 		RestMockResponse response = getDispatcher().selectResponse(request);
 		if (response == null && isLearnRules() && getDispatcher().shouldAddRuleFor(request)) {
 			RestMockResponse defaultResponse = getDefaultResponse();

@@ -31,7 +31,7 @@ public class NewProjectAction extends AbstractSoapUIAction<Workspace> {
 			return;
 		}
 		name = name.trim();
-		File file = param instanceof File ? (File) param : chooseFile(workspace, name);
+		File file = param instanceof File ? (File) param : chooseFile(workspace, name, getName());
 		if (file == null) {
 			return;
 		}
@@ -43,10 +43,10 @@ public class NewProjectAction extends AbstractSoapUIAction<Workspace> {
 		}
 	}
 
-	private File chooseFile(Workspace workspace, String name) {
+	static File chooseFile(Workspace workspace, String name, String title) {
 		File folder = workspace.getPath() == null ? null : new File(workspace.getPath()).getAbsoluteFile().getParentFile();
 		JFileChooser chooser = new JFileChooser(folder);
-		chooser.setDialogTitle(getName());
+		chooser.setDialogTitle(title);
 		chooser.setSelectedFile(new File(folder, name.replaceAll("[^\\w.-]+", "-") + "-soapui-project.xml"));
 		return chooser.showSaveDialog(UISupport.getMainFrame()) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
 	}

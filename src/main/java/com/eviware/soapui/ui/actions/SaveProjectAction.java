@@ -6,10 +6,11 @@ import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
- * Saves the project to its file.
+ * Saves the project to its file, asked for when the project has none.
  */
 @ActionConfiguration(targetType = WsdlProject.class, separatorAfter = true)
 public class SaveProjectAction extends AbstractSoapUIAction<WsdlProject> {
@@ -21,6 +22,13 @@ public class SaveProjectAction extends AbstractSoapUIAction<WsdlProject> {
 
 	@Override
 	public void perform(WsdlProject project, Object param) {
+		if (project.getPath() == null) {
+			File file = NewProjectAction.chooseFile(project.getWorkspace(), project.getName(), getName());
+			if (file == null) {
+				return;
+			}
+			project.setPath(file.getAbsolutePath());
+		}
 		try {
 			project.save();
 		} catch (IOException e) {

@@ -238,6 +238,7 @@ public class XmlRpcMethod extends AbstractWsdlModelItem<XmlRpcMethodConfig> impl
         }
 
         configMethod.setCallArray(xmlRpcRequestConfigs);
+        resetConfigOnMove(configMethod);
         getInterface().fireRequestMoved(request, ix, offset);
     }
 

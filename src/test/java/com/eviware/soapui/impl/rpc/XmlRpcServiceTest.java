@@ -146,6 +146,19 @@ class XmlRpcServiceTest {
     }
 
     @Test
+    void movedRequestKeepsWritingItsOwnConfig() {
+        XmlRpcMethod method = newService().addNewMethod("ping", null, List.of(), "string");
+        XmlRpcRequest first = method.addNewRequest("First");
+        method.addNewRequest("Second");
+
+        method.moveRequest(0, 1);
+        first.setName("First moved");
+
+        assertEquals(List.of("Second", "First moved"),
+                method.getConfig().getCallList().stream().map(XmlRpcRequestConfig::getName).toList());
+    }
+
+    @Test
     void missingEndpointGivesTheError() throws Exception {
         XmlRpcService service = newService();
         XmlRpcMethod method = service.addNewMethod("ping", null, List.of(), "string");

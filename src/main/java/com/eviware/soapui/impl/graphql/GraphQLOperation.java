@@ -22,6 +22,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -119,6 +120,7 @@ public class GraphQLOperation extends AbstractWsdlModelItem<GraphQLOperationConf
 
         GraphQLRequestConfig requestConfig = (GraphQLRequestConfig) getConfig().addNewGraphQLRequest().set(
                 request.getConfig());
+        requestConfig.setId(UUID.randomUUID().toString());
 
         name = ModelItemNamer.createName(name, getRequestList(),
                 ModelItemNamer.NumberSuffixStrategy.SUFFIX_WHEN_CONFLICT_FOUND);

@@ -26,6 +26,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class GraphQLOperationsAndRequestsTest {
@@ -77,6 +78,7 @@ class GraphQLOperationsAndRequestsTest {
 		new RenameGraphQLRequestAction().perform(request, null);
 		answers.add("By id");
 		new CloneGraphQLRequestAction().perform(request, null);
+		assertNotEquals(request.getId(), query.getRequestAt(1).getId());
 		new DeleteGraphQLRequestAction().perform(request, null);
 
 		service.getProject().save();

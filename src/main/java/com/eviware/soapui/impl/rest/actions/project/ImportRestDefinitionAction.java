@@ -65,7 +65,8 @@ public class ImportRestDefinitionAction extends AbstractSoapUIAction<WsdlProject
         String title = root.path("info").path("title").asText("");
         RestServiceEx service = (RestServiceEx) project.addNewInterface(ModelItemNamer.createName(
                 title.isEmpty() ? messages.get("NewRestServiceAction.DefaultServiceName") : title,
-                project.getInterfaceList()), RestServiceExFactory.REST_EX_TYPE);
+                project.getInterfaceList(), ModelItemNamer.NumberSuffixStrategy.SUFFIX_WHEN_CONFLICT_FOUND),
+                RestServiceExFactory.REST_EX_TYPE);
         try {
             service.setDefinitionType(type);
             service.setDefinitionUrl(url);

@@ -53,7 +53,8 @@ public class NewRestServiceAction extends AbstractSoapUIAction<WsdlProject> {
         String serviceName = StringUtils.hasContent(parser.getAuthority()) ? parser.getAuthority()
                 : messages.get("NewRestServiceAction.DefaultServiceName");
         RestService service = (RestService) project.addNewInterface(
-                ModelItemNamer.createName(serviceName, project.getInterfaceList()), RestServiceFactory.REST_TYPE);
+                ModelItemNamer.createName(serviceName, project.getInterfaceList(),
+                        ModelItemNamer.NumberSuffixStrategy.SUFFIX_WHEN_CONFLICT_FOUND), RestServiceFactory.REST_TYPE);
         if (StringUtils.hasContent(parser.getEndpoint())) {
             service.addEndpoint(parser.getEndpoint());
         }

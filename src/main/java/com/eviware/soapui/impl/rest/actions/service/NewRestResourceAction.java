@@ -30,7 +30,8 @@ public class NewRestResourceAction extends AbstractSoapUIAction<AbstractRestServ
         }
         String name = path.replaceAll("^/+|/+$", "");
         name = name.isEmpty() ? messages.get("NewRestResourceAction.DefaultName") : name.substring(name.lastIndexOf('/') + 1);
-        RestResource resource = service.addNewResource(ModelItemNamer.createName(name, service.getResourceList()), path);
+        RestResource resource = service.addNewResource(ModelItemNamer.createName(name, service.getResourceList(),
+                ModelItemNamer.NumberSuffixStrategy.SUFFIX_WHEN_CONFLICT_FOUND), path);
         UISupport.select(resource);
     }
 }

@@ -35,6 +35,15 @@ class NewRestServiceActionTest {
     }
 
     @Test
+    void serviceIsNamedByItsHostNumberedOnlyOnAClash() throws Exception {
+        WsdlProject project = new WsdlProject(null, null);
+        for (String name : new String[]{"example.com", "example.com 2"}) {
+            assertEquals(name, NewRestServiceAction.createRestService(project, "http://example.com/orders")
+                    .getOperation().getInterface().getName());
+        }
+    }
+
+    @Test
     void emptyUriIsRejected() {
         assertThrows(MalformedURLException.class,
                 () -> NewRestServiceAction.createRestService(new WsdlProject(null, null), " "));

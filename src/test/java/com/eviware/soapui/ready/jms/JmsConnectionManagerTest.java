@@ -105,6 +105,19 @@ class JmsConnectionManagerTest {
     }
 
     @Test
+    void cachedConnectionOutlivesTheReleaseOfItsFirstUser() throws Exception {
+        manager.setJmsConnectionProvider(new CachedJmsConnectionProvider(project));
+        ManualJmsConfiguration queue = configuration("dynamicQueues/T.CACHED", "dynamicQueues/T.CACHED");
+        JmsConnection first = manager.createConnection(queue, new Properties(), true);
+        JmsConnection second = manager.createConnection(queue, new Properties(), true);
+
+        first.release();
+        second.getProducer().send(second.getSession().createTextMessage("still open"));
+
+        assertEquals("still open", text(second.getConsumer().receive(5000)));
+    }
+
+    @Test
     void durableTopicSubscriberKeepsMessagesSentWhileAway() throws Exception {
         ManualJmsConfiguration topic = configuration("-", "dynamicTopics/T.TOPIC");
         JmsClientIdWrapper clientId = new JmsClientIdWrapper("client-1", "session", "T.TOPIC");

@@ -61,7 +61,7 @@ public class LocalVirtRunnerProvider implements VirtRunnerRegistry.VirtRunnerPro
 		try {
 			return client.start(url, virtName, deploymentID);
 		} catch (Exception e) {
-			return e.getMessage();
+			return "Failed to start [" + virtName + "] on " + url + ": " + e;
 		}
 	}
 

@@ -335,7 +335,7 @@ public class TreeMouseListener extends MouseAdapter
 				return;
 			}
 			SoapUITreeNode node = ( SoapUITreeNode )path.getLastPathComponent();
-			if( isApiButNotRequest( tree, node ) )
+			if( isApiButNotRequest( tree, node ) || UISupport.showDesktopPanel( modelItem ) != null )
 			{
 				return;
 			}
@@ -481,6 +481,8 @@ public class TreeMouseListener extends MouseAdapter
 			{
 				tree.updateRightClickSelection( path );
 				RootNodePopUp menu = new RootNodePopUp( tree,node );
+				menu.addSeparator();
+				ActionSupport.addActions( actionListBuilder.buildActionList( node.getModelItem() ), menu );
 				menu.show( component, x, y );
 				return;
 			}

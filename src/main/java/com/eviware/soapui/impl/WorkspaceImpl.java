@@ -151,8 +151,7 @@ public class WorkspaceImpl implements Workspace {
             if (source == null) {
                 throw new IllegalArgumentException("No project to import");
             }
-            File file = File.createTempFile("project-", ".xml");
-            file.deleteOnExit();
+            File file = File.createTempFile("project-", ".xml", new File(path).getAbsoluteFile().getParentFile());
             Files.copy(source, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             WsdlProject project = WsdlProject.load(this, file.getAbsolutePath());
             addProject(project);

@@ -4,10 +4,12 @@ import com.eviware.soapui.impl.support.AbstractInterface;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.workspace.Workspace;
 import com.eviware.soapui.model.workspace.WorkspaceFactory;
+import com.eviware.soapui.support.onboarding.OnBoarding;
 import com.eviware.soapui.support.types.StringToStringMap;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.io.File;
 import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -31,5 +33,19 @@ class WorkspaceImplTest {
         AbstractInterface<?, ?> iface = loaded.getInterfaceByName("Shop API");
         assertNotNull(iface);
         assertEquals("graphql", iface.getType());
+    }
+
+    @Test
+    void importedProjectIsKeptBesideTheWorkspaceFileWithItsChanges(@TempDir Path dir) throws Exception {
+        String workspaceFile = dir.resolve("ws.xml").toString();
+        WorkspaceImpl workspace = new WorkspaceImpl(workspaceFile, null);
+        WsdlProject imported = workspace.importProject(OnBoarding.class.getResourceAsStream(OnBoarding.TUTORIAL_PROJECT_PATH));
+        imported.addNewInterface("Added API", "graphql");
+        workspace.save(false, false);
+
+        WorkspaceImpl reopened = new WorkspaceImpl(workspaceFile, null);
+        assertEquals(1, reopened.getProjectCount());
+        assertEquals(dir.toFile(), new File(reopened.getProjectAt(0).getPath()).getParentFile());
+        assertNotNull(reopened.getProjectAt(0).getInterfaceByName("Added API"));
     }
 }

@@ -23,6 +23,12 @@ public interface SoapUIDesktop {
         return false;
     }
 
+    /**
+     * Closes the panels of the removed item and of the items in it.
+     */
+    default void closeDependantPanels(ModelItem modelItem) {
+    }
+
     default void addDesktopListener(DesktopListener listener) {
     }
 

@@ -107,6 +107,18 @@ public class TabbedDesktop implements SoapUIDesktop {
 		return true;
 	}
 
+	@Override
+	public void closeDependantPanels(ModelItem modelItem) {
+		for (DesktopPanel desktopPanel : new ArrayList<>(panels.values())) {
+			for (ModelItem item = desktopPanel.getModelItem(); item != null; item = item.getParent()) {
+				if (item == modelItem) {
+					closeDesktopPanel(desktopPanel);
+					break;
+				}
+			}
+		}
+	}
+
 	/**
 	 * Closes all panels; false when one refused to close.
 	 */

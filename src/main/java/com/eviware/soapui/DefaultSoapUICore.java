@@ -16,6 +16,9 @@ import com.welvitro.ready.monitor.ReadyApiMonitor;
 import java.io.File;
 import java.io.IOException;
 
+import jiconfont.icons.FontAwesome;
+import jiconfont.swing.IconFontSwing;
+
 import org.apache.xmlbeans.XmlException;
 import org.apache.xmlbeans.XmlOptions;
 import org.slf4j.Logger;
@@ -23,7 +26,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * The default core: settings kept in a settings file (system property {@value #SETTINGS_FILE_PROPERTY}, else
- * {@value #DEFAULT_SETTINGS_FILE} in the user's home directory).
+ * {@value #DEFAULT_SETTINGS_FILE} in the user's home directory). Loading it registers the FontAwesome icon font.
  */
 public class DefaultSoapUICore implements SoapUICore {
     public static final String SETTINGS_FILE_PROPERTY = "soapui.settings";
@@ -37,6 +40,10 @@ public class DefaultSoapUICore implements SoapUICore {
     private SoapUIListenerRegistry listenerRegistry;
     private SoapUIFactoryRegistry factoryRegistry;
     private MockEngine mockEngine;
+
+    static {
+        IconFontSwing.register(FontAwesome.getIconFont());
+    }
 
     public static DefaultSoapUICore createDefault() {
         String path = System.getProperty(SETTINGS_FILE_PROPERTY);

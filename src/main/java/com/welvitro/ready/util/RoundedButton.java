@@ -34,7 +34,7 @@ public class RoundedButton extends JButton {
         } else {
             fill = getModel().isRollover() || getModel().isPressed() ? GlobalStyles.Button.HOVERED_COLOR_DARK
                     : GlobalStyles.Button.ENABLED_COLOR_DARK;
-            setForeground(GlobalStyles.Button.ENABLED_TEXT_COLOR_WHITE);
+            setForeground(Color.WHITE);
         }
         g2.setColor(fill);
         g2.fillRoundRect(0, 0, getWidth() - 1, getHeight() - 1, ARC, ARC);

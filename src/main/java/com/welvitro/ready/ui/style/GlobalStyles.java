@@ -114,8 +114,8 @@ public class GlobalStyles {
         public static final Color HOVERED_COLOR_WHITE = PANEL;
         public static final Color ENABLED_BORDER_COLOR_WHITE = Color.WHITE;
         public static final Color HOVERED_BORDER_COLOR_WHITE = BORDER;
-        public static final Color ENABLED_TEXT_COLOR_WHITE = Color.WHITE;
-        public static final Color HOVERED_TEXT_COLOR_WHITE = LIGHT_BLUE;
+        public static final Color ENABLED_TEXT_COLOR_WHITE = TEXT;
+        public static final Color HOVERED_TEXT_COLOR_WHITE = TEXT;
 
         public static final Color DISABLED_COLOR = DISABLED;
         public static final Color DISABLED_BORDER_COLOR = DISABLED;

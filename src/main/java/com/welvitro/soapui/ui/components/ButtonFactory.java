@@ -21,15 +21,22 @@ import javax.swing.border.LineBorder;
 
 public class ButtonFactory {
     private static final int POPUP_MENU_BUTTON_MIN_WIDTH = 168;
-    private static final ImageIcon CHECKBOX_ICON = UISupport.createImageIcon("/checkbox.png");
-    private static final ImageIcon CHECKBOX_SELECTED_ICON = UISupport.createImageIcon("/checkbox_selected.png");
-    private static final ImageIcon CHECKBOX_HOVERED_ICON = UISupport.createImageIcon("/checkbox_hovered.png");
-    private static final ImageIcon CHECKBOX_SELECTED_DISABLED_ICON = UISupport.createImageIcon("/checkbox_selected_disabled.png");
-    private static final ImageIcon CHECKBOX_SELECTED_HOVERED_ICON = UISupport.createImageIcon("/checkbox_selected_hovered.png");
+    private static final ImageIcon CHECKBOX_ICON = createIconIfPresent("/checkbox.png");
+    private static final ImageIcon CHECKBOX_SELECTED_ICON = createIconIfPresent("/checkbox_selected.png");
+    private static final ImageIcon CHECKBOX_HOVERED_ICON = createIconIfPresent("/checkbox_hovered.png");
+    private static final ImageIcon CHECKBOX_SELECTED_DISABLED_ICON = createIconIfPresent("/checkbox_selected_disabled.png");
+    private static final ImageIcon CHECKBOX_SELECTED_HOVERED_ICON = createIconIfPresent("/checkbox_selected_hovered.png");
 
-    private static final ImageIcon RADIO_BUTTON_ICON = UISupport.createImageIcon("/radio_button.png");
-    private static final ImageIcon RADIO_BUTTON_SELECTED_ICON = UISupport.createImageIcon("/radio_button_selected.png");
-    private static final ImageIcon RADIO_BUTTON_HOVERED_ICON = UISupport.createImageIcon("/radio_button_hovered.png");
+    private static final ImageIcon RADIO_BUTTON_ICON = createIconIfPresent("/radio_button.png");
+    private static final ImageIcon RADIO_BUTTON_SELECTED_ICON = createIconIfPresent("/radio_button_selected.png");
+    private static final ImageIcon RADIO_BUTTON_HOVERED_ICON = createIconIfPresent("/radio_button_hovered.png");
+
+    /**
+     * Null when the image is missing, so that the look and feel's own icon shows the state.
+     */
+    private static ImageIcon createIconIfPresent(String path) {
+        return UISupport.getImageUrlByPath(path) == null ? null : UISupport.createImageIcon(path);
+    }
 
     public static Button createButton(ButtonBuilder builder) {
         return new Button(builder);

@@ -54,6 +54,7 @@ public class ReadyApiMain {
 	private final JFrame frame;
 	private final Navigator navigator;
 	private final TabbedDesktop desktop;
+	private DebugAgentRestart debugAgentRestart;
 
 	private ReadyApiMain(Workspace workspace) {
 		frame = new JFrame("Ready! API " + ApplicationEnvironment.SOAPUI_VERSION + " - " + workspace.getName());
@@ -205,7 +206,8 @@ public class ReadyApiMain {
 			if (main == null) {
 				System.exit(1);
 			}
-			EventBus.getEventBus().register(new DebugAgentRestart(main));
+			main.debugAgentRestart = new DebugAgentRestart(main);
+			EventBus.getEventBus().register(main.debugAgentRestart);
 			main.show();
 		} catch (ParseException e) {
 			System.err.println(e.getMessage());

@@ -401,7 +401,8 @@ public abstract class AddRequestTestStepBaseDialog extends JDialog implements Ac
                 TestCase testCase = optionalTestCase.get();
                 selectedItems.stream()
                         .map(modelItem -> testCase.insertTestStep(
-                                createTestStepConfig(modelItem, testStepNameTextField.getText()), -1))
+                                createTestStepConfig(modelItem, selectedItems.size() > 1 ? modelItem.getName()
+                                        : testStepNameTextField.getText()), -1))
                         .forEach(testStep -> getAssertions().stream()
                                 .filter(AssertionHolder::isAddAssertion)
                                 .forEach(assertionHolder -> {

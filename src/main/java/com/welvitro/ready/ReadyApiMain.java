@@ -75,6 +75,7 @@ public class ReadyApiMain implements InspectorHost {
 	private InspectorPanelWrapper inspector;
 	private Object inspectedItem;
 	private ModelItem selectedItem;
+	private DebugAgentRestart debugAgentRestart;
 
 	private ReadyApiMain(Workspace workspace) {
 		frame = new JFrame("Ready! API " + ApplicationEnvironment.SOAPUI_VERSION + " - " + workspace.getName());
@@ -303,7 +304,8 @@ public class ReadyApiMain implements InspectorHost {
 			if (main == null) {
 				System.exit(1);
 			}
-			EventBus.getEventBus().register(new DebugAgentRestart(main));
+			main.debugAgentRestart = new DebugAgentRestart(main);
+			EventBus.getEventBus().register(main.debugAgentRestart);
 			main.show();
 		} catch (ParseException e) {
 			System.err.println(e.getMessage());

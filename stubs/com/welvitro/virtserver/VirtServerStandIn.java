@@ -25,28 +25,21 @@ public class VirtServerStandIn {
 	}
 
 	private final Map<String, Deployment> deployments = new ConcurrentHashMap<>();
-	private final HttpServer server;
 
-	public VirtServerStandIn(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+	private VirtServerStandIn(int port) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/virts", this::handle);
 		server.start();
 	}
 
-	public String getUrl() {
-		return "http://127.0.0.1:" + server.getAddress().getPort();
-	}
-
-	public void deploy(String name, String deploymentId, int port) {
-		deployments.put(name, new Deployment(deploymentId, port));
-	}
-
-	public Deployment getDeployment(String name) {
-		return deployments.get(name);
-	}
-
-	public void stop() {
-		server.stop(0);
+	/**
+	 * Serves on the port args[0] with the virtual services named by the further args deployed (ids d1, d2, ..., port 0).
+	 */
+	public static void main(String[] args) throws IOException {
+		VirtServerStandIn standIn = new VirtServerStandIn(Integer.parseInt(args[0]));
+		for (int i = 1; i < args.length; i++) {
+			standIn.deployments.put(args[i], new Deployment("d" + i, 0));
+		}
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

@@ -47,7 +47,6 @@ public class WorkspaceImpl implements Workspace {
     public static final String ICON_NAME = "/workspace.png";
 
     private final String path;
-    private final StringToStringMap projectOptions;
     private SoapuiWorkspaceDocumentConfig workspaceDocument;
     private final List<WsdlProject> projects = new ArrayList<>();
     private final List<WorkspaceListener> listeners = new CopyOnWriteArrayList<>();
@@ -56,7 +55,6 @@ public class WorkspaceImpl implements Workspace {
 
     public WorkspaceImpl(String path, StringToStringMap projectOptions) throws SoapUIException {
         this.path = path;
-        this.projectOptions = projectOptions == null ? new StringToStringMap() : projectOptions;
         File file = new File(path);
         if (file.exists()) {
             try {
@@ -89,13 +87,6 @@ public class WorkspaceImpl implements Workspace {
 
     public String getPath() {
         return path;
-    }
-
-    /**
-     * Password given on the command line for the project of this name, if any.
-     */
-    public String getProjectPassword(String projectName) {
-        return projectOptions.get(projectName);
     }
 
     public int getProjectCount() {

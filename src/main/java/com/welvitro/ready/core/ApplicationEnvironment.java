@@ -168,7 +168,7 @@ public class ApplicationEnvironment {
         if (cmd.hasOption('p')) {
             for (String projectNamePassword : cmd.getOptionValues('p')) {
                 String[] nameAndPassword = projectNamePassword.split(":", 2);
-                projectOptions.put(nameAndPassword[0], nameAndPassword.length > 1 ? nameAndPassword[1] : null);
+                projectOptions.put(nameAndPassword[0], nameAndPassword[1]);
             }
         } else {
             return true;

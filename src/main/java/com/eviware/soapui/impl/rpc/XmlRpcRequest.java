@@ -34,7 +34,7 @@ import org.apache.logging.log4j.Logger;
 public class XmlRpcRequest extends AbstractHttpRequest<XmlRpcRequestConfig> implements XmlRpcRequestInterface {
     private static final Logger log = LogManager.getLogger(XmlRpcRequest.class);
 
-    private static final MessageSupport messages = MessageSupport.getMessages(XmlRpcRequest.class);
+    private static final MessageSupport messages = new MessageSupport(XmlRpcRequest.class);
 
     private static final String XML_PRC_CONFIG_ENCODING = StandardCharsets.UTF_8.name();
     private static final String PATH_TO_XML_RPC_REQUEST_ICON = "/XmlRpcRequest.png";

@@ -110,7 +110,7 @@ public class BareJmsConnection implements JmsConnection {
         try {
             connection.close();
         } catch (Exception e) {
-            log.warn("Error closing JMS connection", e);
+            log.warn("Error closing JMS session", e);
         }
     }
 }

@@ -365,7 +365,7 @@ public class StackVariablesTreeTable
 		@Override
 		public int getIndex( TreeNode node )
 		{
-			return node instanceof ObjectTreeNode && ( ( ObjectTreeNode )node ).parentNode == this ? ( ( ObjectTreeNode )node ).childIndex : -1;
+			return childIndex;
 		}
 
 		@Override
@@ -387,12 +387,7 @@ public class StackVariablesTreeTable
 		@Override
 		public Enumeration children()
 		{
-			List<TreeNode> nodes = new ArrayList<TreeNode>();
-			for( int i = 0; i < getChildCount(); i++ )
-			{
-				nodes.add( getChildAt( i ) );
-			}
-			return Collections.enumeration( nodes );
+			return Collections.enumeration( visibleFields );
 		}
 
 		@Override
@@ -493,7 +488,7 @@ public class StackVariablesTreeTable
 		@Override
 		public int getIndex( TreeNode node )
 		{
-			return children.indexOf( node );
+			return 0;
 		}
 
 		@Override

@@ -330,7 +330,6 @@ public class EntryRegistry
 		{
 			return;
 		}
-		String title = dialogTitle.trim();
-		dialogs.values().removeIf( entry -> entry.getId() != null && title.equals( entry.getId().trim() ) );
+		dialogs.remove( dialogTitle.trim() );
 	}
 }

@@ -301,7 +301,7 @@ public abstract class AddRequestTestStepBaseDialog extends JDialog implements Ac
                 ASSERTION_TEXTFIELD_HEIGHT);
 
         TextField slaTextField = TextFieldFactory.createTextField()
-                .withText(ResponseSLAAssertion.DEFAULT_SLA);
+                .withText(STATUS_CODE_ASSERTION_DEFAULT);
         slaTextField.setMinimumSize(size);
         slaTextField.setPreferredSize(size);
         slaTextField.setMaximumSize(size);

@@ -138,12 +138,6 @@ public class XmlRpcTestStepDesktopPanel extends XmlRpcAbstractRequestDesktopPane
         }
     }
 
-    @Override
-    protected boolean release() {
-        getModelItem().getTestRequest().removeAssertionsListener(assertionsListener);
-        return super.release();
-    }
-
     public void setContent(JComponent content) {
         inspectorPanel.setContentComponent(content);
     }

@@ -11,6 +11,9 @@ public class ReadyApiSwaggerParseResult extends SwaggerParseResult {
     private Map<String, String> externalFiles = new HashMap<>();
 
     public static ReadyApiSwaggerParseResult create(SwaggerParseResult parseResult) {
+        if (parseResult == null) {
+            return null;
+        }
         ReadyApiSwaggerParseResult readyApiSwaggerParseResult = new ReadyApiSwaggerParseResult();
         readyApiSwaggerParseResult.setMessages(parseResult.getMessages());
         readyApiSwaggerParseResult.setOpenAPI(parseResult.getOpenAPI());

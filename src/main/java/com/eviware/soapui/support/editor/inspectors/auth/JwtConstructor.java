@@ -175,9 +175,10 @@ public class JwtConstructor
 			jwtBuilder.setClaimsSetAudience( payloadProps.getOrDefault( "aud", "" ) );
 			payloadProps.remove( "aud" );
 		}
+		if( payloadProps.containsKey( "exp" ) )
 		{
 			jwtBuilder.setClaimsSetExpirationTime( Long.parseLong(
-					StringUtils.defaultIfEmpty( payloadProps.get( "exp" ), String.valueOf( JwtPayloadPropertiesHolder.getDefaultExpirationTime() ) ) ) );
+					payloadProps.getOrDefault( "exp", String.valueOf( JwtPayloadPropertiesHolder.getDefaultExpirationTime() ) ) ) );
 			payloadProps.remove( "exp" );
 		}
 		if( payloadProps.containsKey( "nbf" ) )
@@ -185,9 +186,10 @@ public class JwtConstructor
 			jwtBuilder.setClaimsSetNotBefore( payloadProps.getOrDefault( "nbf", "" ) );
 			payloadProps.remove( "nbf" );
 		}
+		if( payloadProps.containsKey( "iat" ) )
 		{
 			jwtBuilder.setClaimsSetIssuedAt( Long.parseLong(
-					StringUtils.defaultIfEmpty( payloadProps.get( "iat" ), String.valueOf( JwtPayloadPropertiesHolder.getDefaultIssuedAt() ) ) ) );
+					payloadProps.getOrDefault( "iat", String.valueOf( JwtPayloadPropertiesHolder.getDefaultIssuedAt() ) ) ) );
 			payloadProps.remove( "iat" );
 		}
 		if( payloadProps.containsKey( "jti" ) )

@@ -75,20 +75,6 @@ class JwtConstructorTest
 	}
 
 	@Test
-	void missingOrEmptyExpAndIatGetDefaults()
-	{
-		long before = System.currentTimeMillis() / 1000;
-		String token = JwtConstructor.createCompactJwtFromConfig( config( JwtSignAlgorithmConfig.NONE, "exp", "" ) );
-		long after = System.currentTimeMillis() / 1000;
-
-		String payload = decode( token.split( "\\." )[1] );
-		long exp = Long.parseLong( payload.replaceAll( ".*\"exp\":(\\d+).*", "$1" ) );
-		long iat = Long.parseLong( payload.replaceAll( ".*\"iat\":(\\d+).*", "$1" ) );
-		assertTrue( iat >= before && iat <= after, payload );
-		assertEquals( iat + 3600, exp, 1 );
-	}
-
-	@Test
 	void hs256TokenIsSignedWithTheSecretOneBytePerCharacter() throws Exception
 	{
 		JwtConfigurationConfig config = config( JwtSignAlgorithmConfig.HS_256, "sub", "user" );

@@ -191,10 +191,6 @@ public class ReadyApiMain {
 		return true;
 	}
 
-	public JFrame getFrame() {
-		return frame;
-	}
-
 	public Navigator getNavigator() {
 		return navigator;
 	}

@@ -110,7 +110,7 @@ public class LocalVirtRunnerProvider implements VirtRunnerRegistry.VirtRunnerPro
 	public List<VirtSummaryInfo> getLocalVirts(WsdlProject project) {
 		List<VirtSummaryInfo> result = new ArrayList<>();
 		for (MockService mockService : project.getAllHttpMockServices().values()) {
-			result.add(new VirtSummaryInfo(mockService.getName(), mockService.getMockRunner() != null, mockService.getPort(), null, null));
+			result.add(new VirtSummaryInfo(mockService.getName(), mockService.getMockRunner() != null, mockService.getPort()));
 		}
 		return result;
 	}

@@ -37,7 +37,7 @@ public class RemoteVirtClient {
 		for (String line : call(HttpRequest.newBuilder(URI.create(trim(url) + "/virts")).GET()).split("\n")) {
 			String[] fields = line.split("\t");
 			if (fields.length == 4) {
-				result.add(new VirtSummaryInfo(fields[0], Boolean.parseBoolean(fields[3]), Integer.parseInt(fields[2]), url, fields[1]));
+				result.add(new VirtSummaryInfo(fields[0], Boolean.parseBoolean(fields[3]), Integer.parseInt(fields[2])));
 			}
 		}
 		return result;

@@ -11,7 +11,6 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.project.Project;
 import com.eviware.soapui.model.settings.Settings;
-import com.eviware.soapui.model.support.ModelSupport;
 import com.eviware.soapui.model.workspace.Workspace;
 import com.eviware.soapui.model.workspace.WorkspaceListener;
 import com.eviware.soapui.support.SoapUIException;
@@ -91,14 +90,6 @@ public class WorkspaceImpl implements Workspace {
 
     public int getProjectCount() {
         return projects.size();
-    }
-
-    public WsdlProject getProjectAt(int index) {
-        return projects.get(index);
-    }
-
-    public WsdlProject getProjectByName(String name) {
-        return ModelSupport.findModelItemByName(projects, name);
     }
 
     public List<WsdlProject> getProjectList() {

@@ -7,13 +7,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Knows which tests (by model item id) and load tests are running in the workspace. Runners report their start
- * and end through the add/remove methods.
+ * Knows which tests (by model item id) are running in the workspace. Runners report their start and end through
+ * the add/remove methods; load tests run in the LoadUI engine, not here.
  */
 public class TestMonitor {
     private Workspace workspace;
     private final Set<String> runningTests = ConcurrentHashMap.newKeySet();
-    private final Set<String> runningLoadTests = ConcurrentHashMap.newKeySet();
 
     public TestMonitor(Workspace workspace) {
         this.workspace = workspace;
@@ -25,7 +24,6 @@ public class TestMonitor {
     public void init(Workspace workspace) {
         if (this.workspace != workspace) {
             runningTests.clear();
-            runningLoadTests.clear();
         }
         this.workspace = workspace;
     }
@@ -42,23 +40,15 @@ public class TestMonitor {
         runningTests.remove(testItem.getId());
     }
 
-    public void addRunningLoadTest(ModelItem loadTest) {
-        runningLoadTests.add(loadTest.getId());
-    }
-
-    public void removeRunningLoadTest(ModelItem loadTest) {
-        runningLoadTests.remove(loadTest.getId());
-    }
-
     public boolean hasRunningTestModelItem(String id) {
-        return runningTests.contains(id) || runningLoadTests.contains(id);
+        return runningTests.contains(id);
     }
 
     public boolean hasRunningTests() {
-        return !runningTests.isEmpty() || !runningLoadTests.isEmpty();
+        return !runningTests.isEmpty();
     }
 
     public boolean hasRunningLoadTests() {
-        return !runningLoadTests.isEmpty();
+        return false;
     }
 }

@@ -42,11 +42,10 @@ import java.util.Map;
  */
 public class UISupport {
     /**
-     * Base of the relative help paths given to createLabelLink ("ready.help.url", default the "help"
-     * folder of the installation).
+     * Base of the relative help paths given to createLabelLink: the "help" folder of the installation.
      */
-    public static final String HELP_URL_BASE = System.getProperty("ready.help.url",
-            com.welvitro.ready.core.ReadyApiPaths.relativeToReadyApiHomeDir("help").toUri().toString());
+    public static final String HELP_URL_BASE =
+            com.welvitro.ready.core.ReadyApiPaths.relativeToReadyApiHomeDir("help").toUri().toString();
 
     private static final Map<String, ImageIcon> iconCache = new HashMap<>();
 

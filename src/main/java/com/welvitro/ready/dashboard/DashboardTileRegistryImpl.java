@@ -5,22 +5,12 @@ import com.eviware.soapui.config.DashboardTilesConfig;
 import com.eviware.soapui.impl.WorkspaceImpl;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.support.MessageSupport;
-import com.fasterxml.jackson.annotation.JsonAutoDetect;
-import com.fasterxml.jackson.annotation.PropertyAccessor;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.welvitro.ready.core.ApplicationEnvironment;
-import com.welvitro.ready.core.DashboardUpdateInfo;
-import com.welvitro.ready.core.DashboardUpdates;
 import com.welvitro.ready.core.EventBus;
 import com.welvitro.ready.core.Logging;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Optional;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -29,8 +19,6 @@ import java.util.function.Predicate;
  * file (the default ones are added when it has none).
  */
 public class DashboardTileRegistryImpl implements DashboardTileRegistry {
-	public static final String TILES_VERSION_SETTING = "DashboardTileRegistry@tiles-version";
-	public static final String UPDATES_FILE = "dashboard-updates.json";
 	private static final MessageSupport messages = MessageSupport.getMessages(DashboardTileRegistryImpl.class);
 	private static final List<TemplateTile.DynamicTileType> DEFAULT_TILES = Arrays.asList(
 			TemplateTile.DynamicTileType.NEW_TEST, TemplateTile.DynamicTileType.TEST_SUITE_STATUS,
@@ -125,26 +113,6 @@ public class DashboardTileRegistryImpl implements DashboardTileRegistry {
 	@Override
 	public boolean isTestCaseStatRepositoryEmpty() {
 		return noProject(project -> project.getTestSuiteList().stream().anyMatch(suite -> !suite.getTestCaseList().isEmpty()));
-	}
-
-	/**
-	 * Reads the tile updates file of the home directory; posts a {@link DashboardTilesUpdateMessage} once per new
-	 * tiles version offered for this version of the program.
-	 */
-	public Optional<DashboardUpdateInfo> checkForTileUpdates(Path updatesFile) throws IOException {
-		if (!Files.exists(updatesFile)) {
-			return Optional.empty();
-		}
-		ObjectMapper mapper = new ObjectMapper().setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
-		Optional<DashboardUpdateInfo> update = mapper.readValue(updatesFile.toFile(), DashboardUpdates.class)
-				.getUpdateForVersion(ApplicationEnvironment.SOAPUI_VERSION);
-		if (update.isPresent() && !update.get().getDashboardTilesVersion()
-				.equals(workspace.getSettings().getString(TILES_VERSION_SETTING, null))) {
-			workspace.getSettings().setString(TILES_VERSION_SETTING, update.get().getDashboardTilesVersion());
-			EventBus.getEventBus().post(new DashboardTilesUpdateMessage());
-			return update;
-		}
-		return Optional.empty();
 	}
 
 	private boolean noProject(Predicate<WsdlProject> hasItems) {

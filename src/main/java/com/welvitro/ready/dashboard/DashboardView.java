@@ -39,11 +39,6 @@ public class DashboardView implements DashboardGui {
 		return panel;
 	}
 
-	@Override
-	public List<DashboardTile> getTiles() {
-		return new ArrayList<>(shownTiles);
-	}
-
 	@Handler
 	public void onTilesChanged(DashboardTilesChangedMessage message) {
 		JavaFXUtils.ensureRunInFXThread(this::showTiles);

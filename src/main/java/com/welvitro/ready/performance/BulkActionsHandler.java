@@ -49,10 +49,6 @@ public abstract class BulkActionsHandler {
 		return bulkMode;
 	}
 
-	public synchronized boolean isBulkMode() {
-		return bulkMode;
-	}
-
 	private void finish() {
 		synchronized (this) {
 			bulkMode = false;

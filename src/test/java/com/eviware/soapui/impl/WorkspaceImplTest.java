@@ -25,9 +25,8 @@ class WorkspaceImplTest {
 
         Workspace reopened = WorkspaceFactory.getInstance().openWorkspace(workspaceFile, new StringToStringMap());
         assertEquals(1, reopened.getProjectCount());
-        WsdlProject loaded = (WsdlProject) reopened.getProjectByName("Shop");
+        WsdlProject loaded = (WsdlProject) reopened.getProjectList().get(0);
         assertEquals(project.getId(), loaded.getId());
-        assertEquals(1, loaded.getInterfaceCount());
         AbstractInterface<?, ?> iface = loaded.getInterfaceByName("Shop API");
         assertNotNull(iface);
         assertEquals("graphql", iface.getType());

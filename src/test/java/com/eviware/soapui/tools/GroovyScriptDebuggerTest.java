@@ -118,7 +118,7 @@ class GroovyScriptDebuggerTest {
 		workspace.save(false, false);
 
 		WorkspaceImpl reopened = (WorkspaceImpl) WorkspaceFactory.getInstance().openWorkspace(workspaceFile, new StringToStringMap());
-		WsdlTestCase testCase = reopened.getProjectByName("Scripts").getTestSuiteByName("Suite").getTestCaseByName("Case");
+		WsdlTestCase testCase = reopened.getProjectList().get(0).getTestSuiteAt(0).getTestCaseAt(0);
 		BreakpointsManager reloaded = new BreakpointsManager(testCase.getTestStepAt(0));
 		assertEquals(Set.of(3, 5), reloaded.getBreakpointLines());
 

@@ -11,11 +11,9 @@ import com.eviware.soapui.support.UISupport;
 import com.eviware.x.dialogs.XDialogs;
 import com.welvitro.loadui.impl.rest.actions.request.GenerateLoadTestFromRestRequestAction;
 import com.welvitro.loadui.impl.wsdl.actions.request.GenerateLoadTestFromRequestAction;
-import com.welvitro.ready.core.ApplicationEnvironment;
 
 import java.io.File;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -28,13 +26,9 @@ class LoadTestGenerationTest {
     @TempDir
     Path dir;
 
-    private final List<String> errors = new ArrayList<>();
-    private int prompts;
-
     private void answerPrompts() {
         UISupport.setDialogs(new XDialogs() {
             public void showErrorMessage(String message) {
-                errors.add(message);
             }
 
             public void showInfoMessage(String message, String title) {
@@ -45,7 +39,6 @@ class LoadTestGenerationTest {
             }
 
             public String prompt(String question, String title, String value) {
-                prompts++;
                 return value;
             }
         });
@@ -94,24 +87,5 @@ class LoadTestGenerationTest {
         assertEquals(request.getId(), loadTest.getSoapUiObjectSourceId());
         assertEquals(LoadTestModelItem.SOAPUI_OBJECT_SOURCE_TYPE_SOAP_REQUEST,
                 loadTest.getSettings().getString(LoadTestModelItem.SOAPUI_OBJECT_SOURCE_TYPE, null));
-    }
-
-    @Test
-    void generationWhileALoadTestRunsIsRefusedOnce() throws Exception {
-        answerPrompts();
-        WsdlProject project = new WsdlProject(null, null);
-        RestRequest request = NewRestServiceAction.createRestService(project, "http://localhost:8080/users");
-        new GenerateLoadTestFromRestRequestAction().perform(request, null);
-        LoadTestModelItem running = project.getLoadUITestAt(0);
-        ApplicationEnvironment.getTestMonitor().addRunningLoadTest(running);
-        try {
-            new GenerateLoadTestFromRestRequestAction().perform(request, null);
-        } finally {
-            ApplicationEnvironment.getTestMonitor().removeRunningLoadTest(running);
-        }
-
-        assertEquals(1, project.getLoadUITestCount());
-        assertEquals(1, prompts);
-        assertEquals(List.of("A load test is running; wait until it has finished before creating another one"), errors);
     }
 }

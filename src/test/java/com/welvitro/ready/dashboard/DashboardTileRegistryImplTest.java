@@ -6,14 +6,11 @@ import com.welvitro.ready.core.ApplicationEnvironment;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class DashboardTileRegistryImplTest {
     @TempDir
@@ -38,18 +35,5 @@ class DashboardTileRegistryImplTest {
         assertEquals("Security scans", reloaded.getName());
         assertEquals(List.of(TemplateTile.DynamicTileType.SECURE_TILE), registry.getAvailableTilesForGroup(
                 TemplateTile.DashboardTileGroup.SECURE_TILE).stream().map(TemplateTile::getType).collect(Collectors.toList()));
-    }
-
-    @Test
-    void aNewTilesVersionForThisVersionIsReportedOnce() throws Exception {
-        ApplicationEnvironment.setSoapUICore(new DefaultSoapUICore(dir.resolve("settings.xml").toFile()));
-        DashboardTileRegistryImpl registry = new DashboardTileRegistryImpl(new WorkspaceImpl(dir.resolve("w.xml").toString(), null));
-        Path updates = Files.writeString(dir.resolve("updates.json"), "{\"availableUpdates\":["
-                + "{\"readyApiVersion\":\"1.0\",\"dashboardTilesVersion\":\"7\",\"fileName\":\"old.zip\"},"
-                + "{\"readyApiVersion\":\"" + ApplicationEnvironment.SOAPUI_VERSION
-                + "\",\"dashboardTilesVersion\":\"3\",\"fileName\":\"tiles-3.zip\"}]}");
-        assertEquals("tiles-3.zip", registry.checkForTileUpdates(updates).get().getFileName());
-        assertFalse(registry.checkForTileUpdates(updates).isPresent());
-        assertTrue(registry.checkForTileUpdates(dir.resolve("absent.json")).isEmpty());
     }
 }

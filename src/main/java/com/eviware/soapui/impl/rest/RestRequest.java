@@ -102,18 +102,6 @@ public class RestRequest extends AbstractHttpRequest<RestRequestConfig> implemen
         return headers;
     }
 
-    public void setRequestHeader(String name, String value) {
-        for (RestParameterConfig header : getConfig().getHeaderList()) {
-            if (header.getName().equalsIgnoreCase(name)) {
-                header.setValue(value);
-                return;
-            }
-        }
-        RestParameterConfig header = getConfig().addNewHeader();
-        header.setName(name);
-        header.setValue(value);
-    }
-
     @Override
     public RestRepresentation[] getRepresentations(RestRepresentation.Type type, String mediaType) {
         return method.getRepresentations(type, mediaType);

@@ -164,10 +164,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         return childResources.size();
     }
 
-    public RestResource getChildResourceAt(int index) {
-        return childResources.get(index);
-    }
-
     List<RestResource> getAllChildResources() {
         List<RestResource> result = new ArrayList<>();
         for (RestResource child : childResources) {
@@ -247,16 +243,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         methods.add(method);
         notifyPropertyChanged(CHILD_METHODS_PROPERTY, null, method);
         return method;
-    }
-
-    public void deleteMethod(RestMethod method) {
-        int index = methods.indexOf(method);
-        if (index >= 0) {
-            methods.remove(index);
-            getConfig().removeMethod(index);
-            notifyPropertyChanged(CHILD_METHODS_PROPERTY, method, null);
-            method.release();
-        }
     }
 
     // requests of all methods (Operation)

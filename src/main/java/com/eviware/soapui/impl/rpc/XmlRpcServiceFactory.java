@@ -6,8 +6,6 @@ import com.eviware.soapui.impl.InterfaceFactory;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 
 public class XmlRpcServiceFactory implements InterfaceFactory<XmlRpcService> {
-    public static final String XML_RPC_TYPE = "xmlrpc";
-
     @Override
     public XmlRpcService createNew(WsdlProject project, String name) {
         XmlRpcService service = build(project, project.getConfig().addNewInterface());

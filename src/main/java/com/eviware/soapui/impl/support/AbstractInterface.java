@@ -86,12 +86,6 @@ public abstract class AbstractInterface<T extends InterfaceConfig, O extends Ope
         }
     }
 
-    public void fireOperationUpdated(Operation operation) {
-        for (InterfaceListener listener : interfaceListeners) {
-            listener.operationUpdated(operation);
-        }
-    }
-
     public void fireOperationRemoved(Operation operation) {
         for (InterfaceListener listener : interfaceListeners) {
             listener.operationRemoved(operation);

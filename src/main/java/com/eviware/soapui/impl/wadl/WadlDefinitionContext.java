@@ -75,7 +75,7 @@ public class WadlDefinitionContext
         XmlOptions options = new XmlOptions().setCompileNoUpaRule().setCompileNoValidation();
         SchemaTypeSystem typeSystem = schemas.isEmpty() ? XmlBeans.getBuiltinTypeSystem()
                 : XmlBeans.compileXsd(schemas.toArray(new XmlObject[0]), XmlBeans.getBuiltinTypeSystem(), options);
-        return new WadlDefinition(wadl, typeSystem);
+        return new WadlDefinition(typeSystem);
     }
 
     @Override
@@ -87,16 +87,10 @@ public class WadlDefinitionContext
      * A read WADL and the type system of its schemas.
      */
     public static class WadlDefinition {
-        private final XmlObject wadl;
         private final SchemaTypeSystem schemaTypeSystem;
 
-        WadlDefinition(XmlObject wadl, SchemaTypeSystem schemaTypeSystem) {
-            this.wadl = wadl;
+        WadlDefinition(SchemaTypeSystem schemaTypeSystem) {
             this.schemaTypeSystem = schemaTypeSystem;
-        }
-
-        public XmlObject getWadl() {
-            return wadl;
         }
 
         public SchemaTypeSystem getSchemaTypeSystem() {

@@ -199,10 +199,6 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
         return getSettings().getString(HERMES_CONFIG, System.getProperty("user.home") + File.separator + ".hermes");
     }
 
-    public void setHermesConfig(String hermesConfig) {
-        getSettings().setString(HERMES_CONFIG, hermesConfig);
-    }
-
     public List<JmsConnectionConfig> getJmsConnectionList() {
         return getConfig().isSetJmsConnections() ? getConfig().getJmsConnections().getJmsConnectionList() : List.of();
     }
@@ -337,14 +333,6 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
 
     // interfaces
 
-    public int getInterfaceCount() {
-        return interfaces.size();
-    }
-
-    public AbstractInterface<?, ? extends Operation> getInterfaceAt(int index) {
-        return interfaces.get(index);
-    }
-
     public AbstractInterface<?, ? extends Operation> getInterfaceByName(String name) {
         return ModelSupport.findModelItemByName(interfaces, name);
     }
@@ -400,12 +388,6 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
         }
     }
 
-    public void fireInterfaceUpdated(Interface iface) {
-        for (ProjectListener listener : projectListeners) {
-            listener.interfaceUpdated(iface);
-        }
-    }
-
     public void addProjectListener(ProjectListener listener) {
         projectListeners.add(listener);
     }
@@ -422,10 +404,6 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
 
     public WsdlTestSuite getTestSuiteAt(int index) {
         return testSuites.get(index);
-    }
-
-    public WsdlTestSuite getTestSuiteByName(String name) {
-        return ModelSupport.findModelItemByName(testSuites, name);
     }
 
     public List<WsdlTestSuite> getTestSuiteList() {
@@ -683,11 +661,7 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
      * All virtual services of the project by name (SOAP ones first).
      */
     public Map<String, GenericMockService> getAllMockServices() {
-        Map<String, GenericMockService> result = new LinkedHashMap<>();
-        for (AbstractMockService<?, ?> mockService : getHttpMockServiceList()) {
-            result.put(mockService.getName(), mockService);
-        }
-        return result;
+        return new LinkedHashMap<>(getAllHttpMockServices());
     }
 
     /**

@@ -102,11 +102,6 @@ public class WsdlSubmit<T extends Request> implements Submit, Runnable {
     }
 
     @Override
-    public SubmitContext getSubmitContext() {
-        return submitContext;
-    }
-
-    @Override
     public void cancel() {
         if (status == Status.RUNNING) {
             status = Status.CANCELED;

@@ -55,19 +55,6 @@ public class WsdlTestSuite extends AbstractWsdlModelItem<TestSuiteConfig> implem
         return testCases.get(index);
     }
 
-    public WsdlTestCase getTestCaseByName(String name) {
-        for (WsdlTestCase testCase : testCases) {
-            if (testCase.getName().equals(name)) {
-                return testCase;
-            }
-        }
-        return null;
-    }
-
-    public int getIndexOfTestCase(WsdlTestCase testCase) {
-        return testCases.indexOf(testCase);
-    }
-
     public List<WsdlTestCase> getTestCaseList() {
         return Collections.unmodifiableList(new ArrayList<>(testCases));
     }

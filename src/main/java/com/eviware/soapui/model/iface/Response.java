@@ -1,8 +1,5 @@
 package com.eviware.soapui.model.iface;
 
-import java.util.List;
-import java.util.Map;
-
 /**
  * The response a request got: content, status, headers and time taken.
  */
@@ -11,11 +8,7 @@ public interface Response extends TypedContent {
 
     int getStatusCode();
 
-    Map<String, List<String>> getResponseHeaders();
-
     long getTimeTaken();
-
-    long getTimestamp();
 
     String getEndpoint();
 }

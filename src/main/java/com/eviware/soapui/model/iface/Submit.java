@@ -16,8 +16,6 @@ public interface Submit {
 
     Exception getError();
 
-    SubmitContext getSubmitContext();
-
     void cancel();
 
     Status waitUntilFinished();

@@ -21,8 +21,6 @@ public interface MockOperation<RequestType extends GenericMockRequest, ResponseT
 
 	int getMockResponseCount();
 
-	ResponseType getMockResponseAt(int index);
-
 	ResponseType getMockResponseByName(String name);
 
 	ResponseType addNewMockResponse(String name);

@@ -1,14 +1,8 @@
 package com.eviware.soapui.model.mock;
 
 /**
- * One request served by a running virtual service and the response it got.
+ * One request served by a running virtual service and the operation that answered it.
  */
 public interface MockResult {
-	GenericMockRequest getMockRequest();
-
-	GenericMockResponse getMockResponse();
-
 	MockOperation getMockOperation();
-
-	long getTimestamp();
 }

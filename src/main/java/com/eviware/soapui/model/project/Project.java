@@ -20,10 +20,6 @@ public interface Project extends ModelItem {
 
     boolean isOpen();
 
-    int getInterfaceCount();
-
-    Interface getInterfaceAt(int index);
-
     Interface getInterfaceByName(String name);
 
     List<Interface<? extends Operation>> getInterfaceList();

@@ -6,9 +6,6 @@ public class TestPropertyListenerAdapter implements TestPropertyListener {
     public void propertyAdded(String name) {
     }
 
-    public void propertyRemoved(String name) {
-    }
-
     public void propertyValueChanged(String name, String oldValue, String newValue) {
     }
 }

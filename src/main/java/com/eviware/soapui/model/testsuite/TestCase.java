@@ -15,8 +15,6 @@ public interface TestCase extends TestModelItem {
 
     TestStep getTestStepAt(int index);
 
-    TestStep getTestStepByName(String name);
-
     List<? extends TestStep> getTestStepList();
 
     TestStep insertTestStep(TestStepConfig config, int index);

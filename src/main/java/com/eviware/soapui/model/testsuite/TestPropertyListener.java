@@ -3,7 +3,5 @@ package com.eviware.soapui.model.testsuite;
 public interface TestPropertyListener {
     void propertyAdded(String name);
 
-    void propertyRemoved(String name);
-
     void propertyValueChanged(String name, String oldValue, String newValue);
 }

@@ -14,8 +14,6 @@ public interface TestSuite extends TestModelItem {
 
     TestCase getTestCaseAt(int index);
 
-    TestCase getTestCaseByName(String name);
-
     List<? extends TestCase> getTestCaseList();
 
     void addTestSuiteListener(TestSuiteListener listener);

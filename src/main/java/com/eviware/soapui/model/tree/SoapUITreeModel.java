@@ -27,7 +27,6 @@ public class SoapUITreeModel implements TreeModel {
 	protected SoapUITreeNode rootNode;
 	private final Map<ModelItem, SoapUITreeNode> modelItemMap = new HashMap<>();
 	private final List<TreeModelListener> listeners = new ArrayList<>();
-	private boolean showProperties;
 
 	public SoapUITreeModel(Workspace workspace) {
 		rootNode = new WorkspaceTreeNode(workspace, this);
@@ -157,11 +156,6 @@ public class SoapUITreeModel implements TreeModel {
 	}
 
 	public void setShowProperties(boolean showProperties) {
-		this.showProperties = showProperties;
-	}
-
-	public boolean isShowProperties() {
-		return showProperties;
 	}
 
 	public TreeModelEvent createTreeModelEvent(SoapUITreeNode treeNode) {

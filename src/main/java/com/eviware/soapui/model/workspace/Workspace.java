@@ -17,10 +17,6 @@ public interface Workspace extends ModelItem {
 
     int getProjectCount();
 
-    Project getProjectAt(int index);
-
-    Project getProjectByName(String name);
-
     List<? extends Project> getProjectList();
 
     Project createProject(String name, File file) throws SoapUIException;

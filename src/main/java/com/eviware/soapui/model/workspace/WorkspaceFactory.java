@@ -17,10 +17,6 @@ public abstract class WorkspaceFactory {
         return instance;
     }
 
-    public static synchronized void setInstance(WorkspaceFactory factory) {
-        instance = factory;
-    }
-
     /**
      * @param projectOptions project name to password, for encrypted projects
      */

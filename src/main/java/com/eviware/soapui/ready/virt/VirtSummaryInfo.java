@@ -7,15 +7,11 @@ public class VirtSummaryInfo {
 	private final String name;
 	private final boolean running;
 	private final int port;
-	private final String serverUrl;
-	private final String deploymentId;
 
-	public VirtSummaryInfo(String name, boolean running, int port, String serverUrl, String deploymentId) {
+	public VirtSummaryInfo(String name, boolean running, int port) {
 		this.name = name;
 		this.running = running;
 		this.port = port;
-		this.serverUrl = serverUrl;
-		this.deploymentId = deploymentId;
 	}
 
 	public String getName() {
@@ -28,16 +24,5 @@ public class VirtSummaryInfo {
 
 	public int getPort() {
 		return port;
-	}
-
-	/**
-	 * The virtualization server's URL; null for a virtual service of this program.
-	 */
-	public String getServerUrl() {
-		return serverUrl;
-	}
-
-	public String getDeploymentId() {
-		return deploymentId;
 	}
 }

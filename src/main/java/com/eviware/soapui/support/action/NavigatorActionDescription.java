@@ -7,6 +7,4 @@ import javax.swing.Icon;
  */
 public interface NavigatorActionDescription {
     Icon getIcon();
-
-    String getToolTip();
 }

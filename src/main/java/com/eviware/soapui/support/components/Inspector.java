@@ -36,10 +36,6 @@ public interface Inspector {
 
 	void deactivate();
 
-	boolean licensedToUse();
-
-	boolean licenseNeededToUse();
-
 	default String getHelpLink() {
 		return null;
 	}

@@ -83,14 +83,6 @@ public class JComponentInspector<T extends JComponent> implements Inspector {
     public void deactivate() {
     }
 
-    public boolean licensedToUse() {
-        return true;
-    }
-
-    public boolean licenseNeededToUse() {
-        return false;
-    }
-
     public void showInspectorCallOut(JComponent component) {
     }
 

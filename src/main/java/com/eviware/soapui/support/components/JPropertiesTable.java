@@ -67,10 +67,6 @@ public class JPropertiesTable<T> extends JPanel {
         return descriptor;
     }
 
-    public T getPropertyObject() {
-        return propertyObject;
-    }
-
     public void setPropertyObject(T propertyObject) {
         if (this.propertyObject instanceof ModelItem) {
             ((ModelItem) this.propertyObject).removePropertyChangeListener(refresher);

@@ -15,13 +15,6 @@ public class SoapUIFactoryRegistry {
         factories.computeIfAbsent(factoryType, k -> new ArrayList<>()).add(factory);
     }
 
-    public synchronized void removeFactory(Class<?> factoryType, Object factory) {
-        List<Object> list = factories.get(factoryType);
-        if (list != null) {
-            list.remove(factory);
-        }
-    }
-
     public synchronized <T> List<T> getFactories(Class<T> factoryType) {
         List<T> result = new ArrayList<>();
         for (Object factory : factories.getOrDefault(factoryType, List.of())) {

@@ -15,13 +15,6 @@ public class SoapUIListenerRegistry {
         listeners.computeIfAbsent(listenerType, k -> new ArrayList<>()).add(listener);
     }
 
-    public synchronized void removeListener(Class<?> listenerType, Object listener) {
-        List<Object> list = listeners.get(listenerType);
-        if (list != null) {
-            list.remove(listener);
-        }
-    }
-
     public synchronized <T> List<T> getListeners(Class<T> listenerType) {
         List<T> result = new ArrayList<>();
         for (Object listener : listeners.getOrDefault(listenerType, List.of())) {

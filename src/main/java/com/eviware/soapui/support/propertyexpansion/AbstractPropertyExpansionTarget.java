@@ -9,14 +9,7 @@ import java.awt.Point;
  * A component of a model item's editor that a property expansion can be dropped onto.
  */
 public abstract class AbstractPropertyExpansionTarget {
-	private final ModelItem modelItem;
-
 	public AbstractPropertyExpansionTarget(ModelItem modelItem) {
-		this.modelItem = modelItem;
-	}
-
-	public ModelItem getContextModelItem() {
-		return modelItem;
 	}
 
 	public abstract void insertPropertyExpansion(PropertyExpansion expansion, Point pointInTarget);

@@ -25,10 +25,6 @@ public class ResolveContext<T extends ModelItem> {
         pathsToResolve.add(new PathToResolve(owner, description, path, title, filter, extension));
     }
 
-    public List<PathToResolve> getPathsToResolve() {
-        return pathsToResolve;
-    }
-
     public boolean isEmpty() {
         return pathsToResolve.isEmpty();
     }

@@ -70,10 +70,6 @@ public class FeatureSlide extends JDialog {
         return slide;
     }
 
-    public WalkthroughFeature getFeature() {
-        return feature;
-    }
-
     public void close() {
         feature.setState(FeatureState.CHECKED);
         dispose();

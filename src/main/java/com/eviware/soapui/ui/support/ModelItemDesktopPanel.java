@@ -12,11 +12,9 @@ import javax.swing.JPanel;
  */
 public abstract class ModelItemDesktopPanel<T extends ModelItem> extends JPanel implements DesktopPanel {
 	private final T modelItem;
-	private final ModelItem navigatorModelItem;
 
 	public ModelItemDesktopPanel(T modelItem, ModelItem navigatorModelItem) {
 		this.modelItem = modelItem;
-		this.navigatorModelItem = navigatorModelItem;
 		if (this instanceof java.beans.PropertyChangeListener) {
 			modelItem.addPropertyChangeListener((java.beans.PropertyChangeListener) this);
 		}
@@ -25,10 +23,6 @@ public abstract class ModelItemDesktopPanel<T extends ModelItem> extends JPanel 
 	@Override
 	public T getModelItem() {
 		return modelItem;
-	}
-
-	public ModelItem getNavigatorModelItem() {
-		return navigatorModelItem;
 	}
 
 	@Override

@@ -80,7 +80,7 @@ class GraphQLOperationsAndRequestsTest {
 		new DeleteGraphQLRequestAction().perform(request, null);
 
 		service.getProject().save();
-		GraphQLService reopened = (GraphQLService) WsdlProject.load(null, project).getInterfaceAt(0);
+		GraphQLService reopened = (GraphQLService) WsdlProject.load(null, project).getInterfaceList().get(0);
 		GraphQLOperation findBook = reopened.getQueriesGroup().getOperationAt(0);
 		assertEquals("findBook", findBook.getName());
 		assertEquals(0, reopened.getMutationsGroup().getOperationCount());

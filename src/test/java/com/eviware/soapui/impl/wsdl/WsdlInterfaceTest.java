@@ -41,7 +41,7 @@ class WsdlInterfaceTest {
         project.save();
         Files.delete(dir.resolve("prices.wsdl"));
 
-        WsdlInterface reopened = (WsdlInterface) WsdlProject.load(null, file.toString()).getInterfaceAt(0);
+        WsdlInterface reopened = (WsdlInterface) WsdlProject.load(null, file.toString()).getInterfaceList().get(0);
         assertEquals(1, reopened.getOperationCount());
         assertTrue(reopened.getOperationByName("GetPrice").createRequest(true).contains("GetPrice"));
     }

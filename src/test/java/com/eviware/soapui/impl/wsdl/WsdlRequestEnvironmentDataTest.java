@@ -39,7 +39,7 @@ class WsdlRequestEnvironmentDataTest {
         assertEquals(3, changes.size());
         project.save();
 
-        WsdlRequest reopened = ((WsdlInterface) WsdlProject.load(null, file.toString()).getInterfaceAt(0))
+        WsdlRequest reopened = ((WsdlInterface) WsdlProject.load(null, file.toString()).getInterfaceList().get(0))
                 .getOperationAt(0).getRequestAt(0);
         WsdlRequestDataHolder reopenedHolder = (WsdlRequestDataHolder) reopened.getDataHolder();
         assertEquals("http://127.0.0.1:9999/prices", reopened.getEndpoint());

@@ -4,9 +4,6 @@ import com.eviware.soapui.config.JmsConnectionConfig;
 import com.eviware.soapui.config.PropertyConfig;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.submit.transports.jms.JMSEndpoint;
-import com.welvitro.ready.jms.JmsConnector;
-import com.welvitro.ready.jms.JmsConnectorRegistry;
-import com.welvitro.ready.jms.JmsConnectors;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -85,15 +82,6 @@ class JmsConnectionManagerTest {
     }
 
     @Test
-    void testsTheConnectionAndFailsOnAnUnknownFactory() throws Exception {
-        manager.testConnection(configuration("-", "-"), new Properties());
-
-        ManualJmsConfiguration wrongFactory = configuration("-", "-");
-        wrongFactory.setConnectionFactoryJndiName("NoSuchFactory");
-        assertThrows(NamingException.class, () -> manager.testConnection(wrongFactory, new Properties()));
-    }
-
-    @Test
     void sendsToAQueueAndReceivesWithTheQueueAsReplyTo() throws Exception {
         JmsConnection connection = manager.createConnection(configuration("dynamicQueues/T.QUEUE", "dynamicQueues/T.QUEUE"),
                 new Properties(), true);
@@ -135,7 +123,7 @@ class JmsConnectionManagerTest {
     void hermesSessionSendsAndReceives(@TempDir Path configDir) throws Exception {
         Files.writeString(configDir.resolve("hermes.properties"), "local.java.naming.factory.initial=" + ACTIVEMQ_CONTEXT + "\n"
                 + "local.java.naming.provider.url=" + brokerUrl + "\nlocal.connectionFactory=ConnectionFactory\n");
-        project.setHermesConfig(configDir.toString());
+        project.getSettings().setString(WsdlProject.HERMES_CONFIG, configDir.toString());
 
         JmsConnection connection = manager.createConnection(new JMSEndpoint("jms://local::queue_H.QUEUE::queue_H.QUEUE"));
         assertNotNull(connection);
@@ -143,39 +131,6 @@ class JmsConnectionManagerTest {
 
         assertEquals("via hermes", text(connection.getConsumer().receive(5000)));
         assertArrayEquals(new String[]{"local"}, JmsConfigUtils.getSessionOptions(project, configDir.toString()));
-    }
-
-    @Test
-    void registeredConnectorGivesAWorkingConfiguration() throws Exception {
-        JmsConnectorRegistry.getInstance().addJmsConnector(new JmsConnector() {
-            public String getLabel() {
-                return "embedded ActiveMQ";
-            }
-
-            public String getInitialContextClassName() {
-                return ACTIVEMQ_CONTEXT;
-            }
-
-            public String getProviderUrlTemplate() {
-                return brokerUrl;
-            }
-
-            public String getConnectionFactoryNameTemplate() {
-                return "ConnectionFactory";
-            }
-
-            public String getDestinationNameTemplate() {
-                return "dynamicQueues/T.CAPTURE";
-            }
-
-            public ClassLoader getClassLoader() {
-                return null;
-            }
-        });
-
-        ManualJmsConfiguration configuration = JmsConnectors.configurationFor("embedded ActiveMQ").get();
-        manager.testConnection(configuration, new Properties());
-        assertEquals("embedded ActiveMQ", ManualJmsConfiguration.fromPropertiesString(configuration.toString()).getConnectorLabel());
     }
 
     @Test
@@ -199,5 +154,9 @@ class JmsConnectionManagerTest {
         assertEquals("local broker", loaded.getName());
         JmsConnectionManager.Factory.getInstance().getJmsConnectionManager(reloaded).testConnection(
                 reloaded.getJmsConnectionConfiguration(loaded), reloaded.getJmsConnectionProperties(loaded));
+
+        ManualJmsConfiguration wrongFactory = configuration("-", "-");
+        wrongFactory.setConnectionFactoryJndiName("NoSuchFactory");
+        assertThrows(NamingException.class, () -> manager.testConnection(wrongFactory, new Properties()));
     }
 }

@@ -26,7 +26,6 @@ class WalkthroughUtilsTest {
 		FeatureSlide[] slides = Arrays.stream(Window.getWindows()).filter(w -> w instanceof FeatureSlide && w.isShowing())
 				.toArray(FeatureSlide[]::new);
 		assertEquals(1, slides.length);
-		assertEquals(WalkthroughFeature.TEST_REQUEST_ASSERTIONS, slides[0].getFeature());
 		assertFalse(ApplicationEnvironment.getSettings().getBoolean(UISettings.SHOW_STEP_ASSERTIONS_HINT, true));
 		SwingUtilities.invokeAndWait(slides[0]::close);
 		assertEquals(FeatureState.CHECKED, WalkthroughFeature.TEST_REQUEST_ASSERTIONS.getState());

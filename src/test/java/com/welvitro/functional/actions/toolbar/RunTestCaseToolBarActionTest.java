@@ -13,7 +13,6 @@ import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
 import com.eviware.soapui.model.support.TestRunListenerAdapter;
 import com.eviware.soapui.model.testsuite.TestCaseRunContext;
 import com.eviware.soapui.model.testsuite.TestCaseRunner;
-import com.eviware.soapui.model.testsuite.TestStepResult.TestStepStatus;
 import com.eviware.soapui.security.assertion.ValidHttpStatusCodesAssertion;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
 import com.eviware.soapui.ui.desktop.TabbedDesktop;
@@ -31,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -70,12 +68,10 @@ class RunTestCaseToolBarActionTest {
             RunTestCaseToolBarAction action = new RunTestCaseToolBarAction();
             WsdlTestCaseDesktopPanel panel = runFromToolbar(action, testCase);
             assertTrue(panel.getStatusText().startsWith("FINISHED"), panel.getStatusText());
-            assertEquals(TestStepStatus.OK, panel.getLastResult(step).getStatus());
 
             assertion.setCodes("201");
             panel = runFromToolbar(action, testCase);
             assertTrue(panel.getStatusText().startsWith("FAILED"), panel.getStatusText());
-            assertEquals(TestStepStatus.FAILED, panel.getLastResult(step).getStatus());
         } finally {
             server.stop(0);
         }

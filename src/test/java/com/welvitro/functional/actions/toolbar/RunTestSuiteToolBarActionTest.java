@@ -10,7 +10,6 @@ import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlGroovyScriptTestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
 import com.eviware.soapui.model.support.AnyTestRunListenerAdapter;
-import com.eviware.soapui.model.testsuite.TestRunner.Status;
 import com.eviware.soapui.model.testsuite.TestSuiteRunContext;
 import com.eviware.soapui.model.testsuite.TestSuiteRunner;
 import com.eviware.soapui.report.allure.AllureRunReporter;
@@ -32,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
@@ -66,8 +64,8 @@ class RunTestSuiteToolBarActionTest {
 
     @Test
     void doubleClickOpensTheSuiteEditorWhoseToolbarRunsTheCases() throws Exception {
-        WsdlTestCase passing = addCase("Passing", "assert 1 + 1 == 2");
-        WsdlTestCase failing = addCase("Failing", "assert 1 + 1 == 3");
+        addCase("Passing", "assert 1 + 1 == 2");
+        addCase("Failing", "assert 1 + 1 == 3");
         SwingUtilities.invokeAndWait(() ->
                 new ActionListBuilder(registry).buildActionList(suite).performDefaultAction(null));
         WsdlTestSuiteDesktopPanel panel = (WsdlTestSuiteDesktopPanel) ApplicationEnvironment.getDesktop()
@@ -89,8 +87,6 @@ class RunTestSuiteToolBarActionTest {
         SwingUtilities.invokeAndWait(() -> { });
 
         assertTrue(panel.getStatusText().startsWith("FAILED"), panel.getStatusText());
-        assertEquals(Status.FINISHED, panel.getLastResult(passing).getStatus());
-        assertEquals(Status.FAILED, panel.getLastResult(failing).getStatus());
         assertFalse(ApplicationEnvironment.getTestMonitor().hasRunningTestModelItem(suite.getId()));
     }
 

@@ -6,7 +6,6 @@ import com.eviware.soapui.impl.support.definition.DefinitionLoader;
 import com.eviware.soapui.impl.support.definition.support.InvalidDefinitionException;
 
 import graphql.GraphQLException;
-import graphql.schema.idl.TypeDefinitionRegistry;
 
 /**
  * The SDL schema of a GraphQL service, read through a loader and parsed with graphql-java.
@@ -15,7 +14,6 @@ public class GraphQLInterfaceDefinition {
 	private final GraphQLService service;
 	private String url;
 	private String content;
-	private TypeDefinitionRegistry typeRegistry;
 
 	public GraphQLInterfaceDefinition(GraphQLService service) {
 		this.service = service;
@@ -25,7 +23,7 @@ public class GraphQLInterfaceDefinition {
 		String loadedUrl = loader.getBaseURI();
 		String loadedContent = loader.loadDefinition(loadedUrl);
 		try {
-			typeRegistry = GraphQLUtils.getGraphQLDefinition(loadedContent);
+			GraphQLUtils.getGraphQLDefinition(loadedContent);
 		} catch (GraphQLException e) {
 			throw new InvalidDefinitionException(e);
 		}
@@ -44,9 +42,5 @@ public class GraphQLInterfaceDefinition {
 
 	public String getContent() {
 		return content;
-	}
-
-	public TypeDefinitionRegistry getTypeRegistry() {
-		return typeRegistry;
 	}
 }

@@ -149,10 +149,6 @@ public abstract class AbstractDefinitionContentPanel<T extends AbstractInterface
             return description;
         }
 
-        public int getTabIndex() {
-            return tabIndex;
-        }
-
         public int getLine() {
             return line;
         }

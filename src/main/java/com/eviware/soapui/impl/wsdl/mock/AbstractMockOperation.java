@@ -42,11 +42,6 @@ public abstract class AbstractMockOperation<C extends ModelItemConfig, Req exten
 	}
 
 	@Override
-	public Resp getMockResponseAt(int index) {
-		return responses.get(index);
-	}
-
-	@Override
 	public Resp getMockResponseByName(String name) {
 		return getWsdlModelItemByName(responses, name);
 	}

@@ -122,13 +122,8 @@ public abstract class AbstractMockService<O extends AbstractMockOperation<?, ?, 
 	}
 
 	@Override
-	public boolean isAnimated() {
-		return getMockRunner() != null;
-	}
-
-	@Override
 	public WsdlMockDispatcher createDispatcher(WsdlMockRunContext runContext) {
-		return new WsdlMockDispatcher(this, runContext);
+		return new WsdlMockDispatcher(this);
 	}
 
 	/**

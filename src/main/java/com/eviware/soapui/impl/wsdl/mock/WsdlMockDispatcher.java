@@ -13,15 +13,9 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class WsdlMockDispatcher implements HttpMockDispatcher {
 	private final AbstractMockService<?, ?> mockService;
-	private final WsdlMockRunContext runContext;
 
-	public WsdlMockDispatcher(AbstractMockService<?, ?> mockService, WsdlMockRunContext runContext) {
+	public WsdlMockDispatcher(AbstractMockService<?, ?> mockService) {
 		this.mockService = mockService;
-		this.runContext = runContext;
-	}
-
-	public WsdlMockRunContext getRunContext() {
-		return runContext;
 	}
 
 	@Override
@@ -42,6 +36,6 @@ public class WsdlMockDispatcher implements HttpMockDispatcher {
 		byte[] body = mockResponse.getResponseContent().getBytes(StandardCharsets.UTF_8);
 		response.setContentLength(body.length);
 		response.getOutputStream().write(body);
-		return new WsdlMockResult(mockRequest, operation, mockResponse);
+		return new WsdlMockResult(operation);
 	}
 }

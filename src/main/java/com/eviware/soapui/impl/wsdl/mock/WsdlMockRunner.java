@@ -1,10 +1,6 @@
 package com.eviware.soapui.impl.wsdl.mock;
 
-import com.eviware.soapui.model.mock.MockResult;
 import com.eviware.soapui.model.mock.MockRunner;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -13,11 +9,8 @@ import javax.servlet.http.HttpServletResponse;
  * A started virtual service: served by the MockEngine on its port and path until stopped.
  */
 public class WsdlMockRunner implements MockRunner {
-	private static final int MAX_RESULTS = 100;
-
 	private final AbstractMockService<?, ?> mockService;
 	private final WsdlMockDispatcher dispatcher;
-	private final List<MockResult> results = new CopyOnWriteArrayList<>();
 	private volatile boolean running;
 
 	public WsdlMockRunner(AbstractMockService<?, ?> mockService, WsdlMockRunContext runContext) {
@@ -49,20 +42,7 @@ public class WsdlMockRunner implements MockRunner {
 		}
 	}
 
-	/**
-	 * The last requests served (at most 100), oldest first.
-	 */
-	public List<MockResult> getMockResults() {
-		return results;
-	}
-
 	void dispatch(HttpServletRequest request, HttpServletResponse response) throws Exception {
-		MockResult result = dispatcher.dispatchRequest(request, response);
-		if (result != null) {
-			results.add(result);
-			if (results.size() > MAX_RESULTS) {
-				results.remove(0);
-			}
-		}
+		dispatcher.dispatchRequest(request, response);
 	}
 }

@@ -18,10 +18,6 @@ public class RequestTransportRegistry {
         transports.put("https", httpTransport);
     }
 
-    public static synchronized void addTransport(String scheme, RequestTransport transport) {
-        transports.put(scheme.toLowerCase(), transport);
-    }
-
     public static synchronized RequestTransport getTransport(String endpoint, SubmitContext submitContext)
             throws MissingTransportException {
         int ix = endpoint == null ? -1 : endpoint.indexOf("://");

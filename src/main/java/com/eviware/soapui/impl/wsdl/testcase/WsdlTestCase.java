@@ -78,19 +78,6 @@ public class WsdlTestCase extends AbstractWsdlModelItem<TestCaseConfig> implemen
         return testSteps.get(index);
     }
 
-    public WsdlTestStep getTestStepByName(String name) {
-        for (WsdlTestStep step : testSteps) {
-            if (step.getName().equals(name)) {
-                return step;
-            }
-        }
-        return null;
-    }
-
-    public int getIndexOfTestStep(WsdlTestStep step) {
-        return testSteps.indexOf(step);
-    }
-
     public List<WsdlTestStep> getTestStepList() {
         return Collections.unmodifiableList(new ArrayList<>(testSteps));
     }

@@ -25,10 +25,6 @@ public class RestTestRequestStep extends WsdlAssertableTestStep {
         stepConfig = (RestRequestStepConfig) config.getConfig().changeType(RestRequestStepConfig.type);
     }
 
-    public RestRequestStepConfig getRestRequestStepConfig() {
-        return stepConfig;
-    }
-
     /**
      * The method the step calls; null when the project no longer has it.
      */

@@ -27,10 +27,6 @@ public abstract class WsdlTestStepWithProperties extends WsdlTestStep implements
         propertyListeners.add(listener);
     }
 
-    public void removeTestPropertyListener(TestPropertyListener listener) {
-        propertyListeners.remove(listener);
-    }
-
     private PropertyConfig findProperty(String name) {
         PropertiesTypeConfig properties = getConfig().getProperties();
         if (properties != null) {

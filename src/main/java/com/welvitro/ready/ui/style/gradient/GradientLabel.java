@@ -37,10 +37,6 @@ public class GradientLabel extends JLabel {
         repaint();
     }
 
-    public Rounded getRounded() {
-        return rounded;
-    }
-
     public void activate() {
         active = true;
         repaint();

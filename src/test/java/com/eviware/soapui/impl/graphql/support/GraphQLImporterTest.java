@@ -27,7 +27,7 @@ class GraphQLImporterTest {
 
 		GraphQLService service = new GraphQLImporter(project).importGraphQL(url, "http://localhost:4000/graphql");
 
-		assertEquals(1, project.getInterfaceCount());
+		assertEquals(1, project.getInterfaceList().size());
 		assertEquals("library", service.getName());
 		assertEquals("graphql", service.getConfig().getType());
 		assertEquals(url, service.getDefinition());
@@ -43,6 +43,6 @@ class GraphQLImporterTest {
 		assertEquals(2, again.getOperationCount());
 		GraphQLDefinitionContext context = (GraphQLDefinitionContext) again.getDefinitionContext();
 		assertTrue(context.isCached());
-		assertTrue(context.getInterfaceDefinition().getTypeRegistry().getType("Book").isPresent());
+		assertTrue(context.getInterfaceDefinition().getContent().contains("type Book"));
 	}
 }

@@ -52,7 +52,7 @@ class WadlValidatorTest {
 
     private static RestMessageExchange exchange(RestRequest request, String xml) throws Exception {
         HttpResponse response = new HttpResponse(request, new URL("http://localhost/item"), 200,
-                Map.of("Content-Type", List.of("application/xml")), xml.getBytes(StandardCharsets.UTF_8), 5, 0);
+                Map.of("Content-Type", List.of("application/xml")), xml.getBytes(StandardCharsets.UTF_8), 5);
         return new RestMessageExchange(request, response);
     }
 }

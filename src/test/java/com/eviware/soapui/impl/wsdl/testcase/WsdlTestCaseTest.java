@@ -42,7 +42,7 @@ class WsdlTestCaseTest {
         project.save();
 
         WsdlProject reopened = WsdlProject.load(null, path);
-        WsdlTestCase reloaded = reopened.getTestSuiteByName("Suite").getTestCaseByName("Case");
+        WsdlTestCase reloaded = reopened.getTestSuiteAt(0).getTestCaseAt(0);
         assertEquals(1, ((WsdlGroovyScriptTestStep) reloaded.getTestStepAt(1)).getAssertionCount());
         runner = reloaded.run(false);
         assertEquals(Status.FAILED, runner.getStatus());

@@ -11,15 +11,7 @@ public class JsonXmlSerializerProperties {
         return rootElementName;
     }
 
-    public void setRootElementName(String rootElementName) {
-        this.rootElementName = rootElementName;
-    }
-
     public String getArrayItemElementName() {
         return arrayItemElementName;
-    }
-
-    public void setArrayItemElementName(String arrayItemElementName) {
-        this.arrayItemElementName = arrayItemElementName;
     }
 }

@@ -44,10 +44,6 @@ public abstract class AbstractDefinitionContext<T extends AbstractInterface<?, ?
         return iface != null && createDefinitionCache().validate();
     }
 
-    public boolean isLoaded() {
-        return definition != null;
-    }
-
     /**
      * The parsed definition, read when first asked for.
      */

@@ -44,14 +44,6 @@ public class ParameterDispatcherRule implements ParameterRule {
 		return condition;
 	}
 
-	public void removeCondition(ParameterCondition condition) {
-		int index = conditions.indexOf(condition);
-		if (index >= 0) {
-			conditions.remove(index);
-			config.removeParameterDispatcherCondition(index);
-		}
-	}
-
 	@Override
 	public String getRuleName() {
 		return config.getRuleName();

@@ -123,10 +123,6 @@ public abstract class AbstractTestItemDesktopPanel<T extends ModelItem, P extend
         return statusLabel.getText();
     }
 
-    public R getLastResult(P part) {
-        return lastResults.get(part);
-    }
-
     @Override
     public void runModelItem(boolean waitForEnd) {
         runner = startRun();

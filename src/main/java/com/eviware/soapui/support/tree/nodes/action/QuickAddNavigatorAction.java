@@ -13,9 +13,4 @@ public class QuickAddNavigatorAction implements NavigatorActionDescription {
 	public Icon getIcon() {
 		return UISupport.createImageIcon("/add.png");
 	}
-
-	@Override
-	public String getToolTip() {
-		return "Add new";
-	}
 }

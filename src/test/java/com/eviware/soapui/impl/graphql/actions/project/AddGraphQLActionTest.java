@@ -75,7 +75,7 @@ class AddGraphQLActionTest {
 
 		action.perform(project, null);
 
-		assertEquals(0, project.getInterfaceCount());
+		assertEquals(0, project.getInterfaceList().size());
 		assertEquals(0, project.getConfig().sizeOfInterfaceArray());
 		assertEquals(2, shown[0]);
 		assertEquals(UISupport.isHeadless() ? 0 : 1, errors.size());

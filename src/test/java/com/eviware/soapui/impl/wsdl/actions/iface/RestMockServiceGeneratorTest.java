@@ -85,7 +85,7 @@ class RestMockServiceGeneratorTest {
         assertTrue(Arrays.asList(service.getEndpoints()).contains(mockService.getLocalEndpoint()));
         RestMockAction action = mockService.getMockOperationAt(0);
         assertEquals("GET", action.getMethod());
-        action.getMockResponseAt(0).setResponseContent("{\"pets\":[\"Rex\"]}");
+        action.getMockResponses().get(0).setResponseContent("{\"pets\":[\"Rex\"]}");
 
         mockService.start();
         try {
@@ -102,6 +102,6 @@ class RestMockServiceGeneratorTest {
         RestMockService reopened = WsdlProject.load(null, file.toString()).getRestMockServiceList().get(0);
         assertEquals(mockService.getPort(), reopened.getPort());
         assertEquals("/pets", reopened.getMockOperationAt(0).getResourcePath());
-        assertEquals("{\"pets\":[\"Rex\"]}", reopened.getMockOperationAt(0).getMockResponseAt(0).getResponseContent());
+        assertEquals("{\"pets\":[\"Rex\"]}", reopened.getMockOperationAt(0).getMockResponses().get(0).getResponseContent());
     }
 }

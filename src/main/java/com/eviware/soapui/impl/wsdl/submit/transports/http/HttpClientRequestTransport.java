@@ -54,7 +54,6 @@ public class HttpClientRequestTransport implements RequestTransport {
             builder.header(header.getKey(), header.getValue());
         }
 
-        long timestamp = System.currentTimeMillis();
         long start = System.nanoTime();
         CompletableFuture<java.net.http.HttpResponse<byte[]>> future = client.sendAsync(builder.build(),
                 java.net.http.HttpResponse.BodyHandlers.ofByteArray());
@@ -62,7 +61,7 @@ public class HttpClientRequestTransport implements RequestTransport {
         java.net.http.HttpResponse<byte[]> response = future.get();
         long timeTaken = (System.nanoTime() - start) / 1_000_000;
         return new HttpResponse(request, uri.toURL(), response.statusCode(), response.headers().map(), response.body(),
-                timeTaken, timestamp);
+                timeTaken);
     }
 
     @Override

@@ -18,17 +18,15 @@ public class HttpResponse implements Response {
     private final Map<String, List<String>> headers;
     private final byte[] body;
     private final long timeTaken;
-    private final long timestamp;
 
     public HttpResponse(Request request, URL url, int statusCode, Map<String, List<String>> headers, byte[] body,
-                        long timeTaken, long timestamp) {
+                        long timeTaken) {
         this.request = request;
         this.url = url;
         this.statusCode = statusCode;
         this.headers = headers;
         this.body = body;
         this.timeTaken = timeTaken;
-        this.timestamp = timestamp;
     }
 
     public URL getURL() {
@@ -50,11 +48,6 @@ public class HttpResponse implements Response {
         return statusCode;
     }
 
-    @Override
-    public Map<String, List<String>> getResponseHeaders() {
-        return headers;
-    }
-
     public String getResponseHeader(String name) {
         for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
             if (entry.getKey().equalsIgnoreCase(name) && !entry.getValue().isEmpty()) {
@@ -62,10 +55,6 @@ public class HttpResponse implements Response {
             }
         }
         return null;
-    }
-
-    public byte[] getRawResponseBody() {
-        return body;
     }
 
     @Override
@@ -99,10 +88,5 @@ public class HttpResponse implements Response {
     @Override
     public long getTimeTaken() {
         return timeTaken;
-    }
-
-    @Override
-    public long getTimestamp() {
-        return timestamp;
     }
 }

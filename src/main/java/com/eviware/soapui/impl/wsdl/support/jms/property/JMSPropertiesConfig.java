@@ -15,10 +15,6 @@ public class JMSPropertiesConfig {
         this.parent = parent;
     }
 
-    public JMSPropertyConfConfig getJmsPropertyConfConfig() {
-        return config;
-    }
-
     public void setJmsPropertyConfConfig(JMSPropertyConfConfig config) {
         this.config = config;
     }

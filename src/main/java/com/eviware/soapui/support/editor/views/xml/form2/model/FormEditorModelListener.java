@@ -1,8 +1,7 @@
 package com.eviware.soapui.support.editor.views.xml.form2.model;
 
 /**
- * Told when the particles of a form editor model change (a new XML was set or a particle added or removed).
+ * A listener that FormEditorModel keeps; the model has nothing to tell it yet.
  */
 public interface FormEditorModelListener {
-    void particlesChanged(FormEditorModel model);
 }

@@ -12,10 +12,6 @@ public class ParticleValidationError {
         this.message = message;
     }
 
-    public FormEditorParticle getParticle() {
-        return particle;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -57,10 +57,4 @@ public abstract class ModelItemFormEditorModel<T extends ModelItem> implements F
     public void removeFormEditorModelListener(FormEditorModelListener listener) {
         listeners.remove(listener);
     }
-
-    public void fireParticlesChanged() {
-        for (FormEditorModelListener listener : listeners) {
-            listener.particlesChanged(this);
-        }
-    }
 }

@@ -63,10 +63,6 @@ public abstract class AbstractXmlFormEditorParticle extends AbstractFormEditorPa
         return node;
     }
 
-    protected void setDomNode(Node node) {
-        this.node = node;
-    }
-
     /**
      * Creates the element of a child, before the element of the first later sibling that has one.
      */

@@ -14,19 +14,6 @@ public class ChoiceXmlEditorParticle extends SequenceXmlEditorParticle {
     }
 
     /**
-     * The option whose element is in the message, null for none.
-     */
-    public FormEditorParticle getSelected() {
-        for (FormEditorParticle particle : getParticles()) {
-            if (particle instanceof XmlFormEditorParticle && !(particle instanceof AttributeXmlEditorParticle)
-                    && ((XmlFormEditorParticle) particle).getDomNode(false) != null) {
-                return particle;
-            }
-        }
-        return null;
-    }
-
-    /**
      * Makes the option the chosen one: the elements of the other options are removed.
      */
     public void select(FormEditorParticle option) {

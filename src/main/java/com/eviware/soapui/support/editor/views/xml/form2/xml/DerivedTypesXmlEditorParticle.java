@@ -59,10 +59,6 @@ public class DerivedTypesXmlEditorParticle extends AbstractXmlFormEditorParticle
         return types;
     }
 
-    public SchemaType getSelectedType() {
-        return selectedItem.getSchemaType();
-    }
-
     /**
      * Uses the type for the element: xsi:type is set for a derived type and the inner particle rebuilt.
      */

@@ -34,32 +34,8 @@ public class MultipleContentXmlEditorParticle<T> extends AbstractXmlFormEditorPa
         return values;
     }
 
-    /**
-     * Adds an occurrence after the last one.
-     */
-    public void addValue(T value) {
-        List<Element> elements = getElements();
-        Node node;
-        if (elements.isEmpty()) {
-            node = super.getDomNode(true);
-        } else {
-            Element last = elements.get(elements.size() - 1);
-            node = last.getParentNode().insertBefore(createElement(last.getParentNode(), getSchemaItem().getName()),
-                    last.getNextSibling());
-        }
-        setText(node, value == null ? "" : value.toString());
-    }
-
     public void setValue(int index, T value) {
         setText(getElements().get(index), value == null ? "" : value.toString());
-    }
-
-    public void removeValue(int index) {
-        Element element = getElements().get(index);
-        element.getParentNode().removeChild(element);
-        if (getElements().isEmpty()) {
-            setDomNode(null);
-        }
     }
 
     @Override

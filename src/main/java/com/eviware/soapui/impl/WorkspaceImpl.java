@@ -11,6 +11,7 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.project.Project;
 import com.eviware.soapui.model.settings.Settings;
+import com.eviware.soapui.model.support.AbstractModelItem;
 import com.eviware.soapui.model.workspace.Workspace;
 import com.eviware.soapui.model.workspace.WorkspaceListener;
 import com.eviware.soapui.support.SoapUIException;
@@ -19,8 +20,6 @@ import com.eviware.soapui.support.types.StringToStringMap;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.EventBus;
 
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +40,7 @@ import org.slf4j.LoggerFactory;
  * The workspace kept in a workspace file (soapui-workspace XML document): the projects by file path and the
  * expanded navigator nodes. A project file that cannot be read is skipped (and logged), and stays listed.
  */
-public class WorkspaceImpl implements Workspace {
+public class WorkspaceImpl extends AbstractModelItem implements Workspace {
     private static final Logger log = LoggerFactory.getLogger(WorkspaceImpl.class);
     public static final String ICON_NAME = "/workspace.png";
 
@@ -49,7 +48,6 @@ public class WorkspaceImpl implements Workspace {
     private SoapuiWorkspaceDocumentConfig workspaceDocument;
     private final List<WsdlProject> projects = new ArrayList<>();
     private final List<WorkspaceListener> listeners = new CopyOnWriteArrayList<>();
-    private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
     private final SaveExpandedNodesController expandedNodesController;
 
     public WorkspaceImpl(String path, StringToStringMap projectOptions) throws SoapUIException {
@@ -289,21 +287,5 @@ public class WorkspaceImpl implements Workspace {
 
     public ModelItem getParent() {
         return null;
-    }
-
-    public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(propertyName, listener);
-    }
-
-    public void addPropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(listener);
-    }
-
-    public void removePropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(listener);
-    }
-
-    public void removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(propertyName, listener);
     }
 }

@@ -1,8 +1,6 @@
 package com.eviware.soapui.impl.graphql;
 
 import com.eviware.soapui.config.GraphQLRequestConfig;
-import com.eviware.soapui.impl.rest.RestRequestInterface;
-import com.eviware.soapui.impl.rest.support.RestParamsPropertyHolder;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
 import com.eviware.soapui.impl.wsdl.WsdlSubmit;
 import com.eviware.soapui.model.iface.SubmitContext;
@@ -87,36 +85,8 @@ public class GraphQLRequest extends AbstractHttpRequest<GraphQLRequestConfig>
 	}
 
 	@Override
-	public RestRequestInterface.HttpMethod getMethod() {
-		return RestRequestInterface.HttpMethod.POST;
-	}
-
-	@Override
-	public void setMethod(RestRequestInterface.HttpMethod method) {
-	}
-
-	@Override
-	public String getPath() {
-		return null;
-	}
-
-	@Override
-	public RestParamsPropertyHolder getParams() {
-		return null;
-	}
-
-	@Override
 	public String getMediaType() {
 		return MEDIA_TYPE;
-	}
-
-	@Override
-	public void setMediaType(String mediaType) {
-	}
-
-	@Override
-	public boolean hasRequestBody() {
-		return true;
 	}
 
 	@Override

@@ -3,13 +3,13 @@ package com.eviware.soapui.impl.rpc;
 import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.config.XmlRpcRequestConfig;
 import com.eviware.soapui.config.XmlRpcRequestStepConfig;
-import com.eviware.soapui.impl.wsdl.WsdlSubmit;
 import com.eviware.soapui.impl.wsdl.WsdlSubmitContext;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlAssertableTestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestRequest;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStepResult;
 import com.eviware.soapui.model.iface.Interface;
+import com.eviware.soapui.model.iface.Response;
 import com.eviware.soapui.model.iface.Submit;
 import com.eviware.soapui.model.testsuite.AssertionsListener;
 import com.eviware.soapui.model.testsuite.SamplerTestStep;
@@ -71,24 +71,17 @@ public class XmlRpcTestStepRequest extends WsdlAssertableTestStep implements Sam
             result.setStatus(TestStepStatus.FAILED);
             return;
         }
-        try {
-            WsdlSubmit<XmlRpcRequest> submit = request.submit(new WsdlSubmitContext(this), false);
-            if (submit == null || submit.getStatus() != Submit.Status.FINISHED) {
-                result.setError(submit == null ? new Exception("No endpoint for [" + request.getName() + "]")
-                        : submit.getError());
-                result.setStatus(TestStepStatus.FAILED);
-                return;
+        Response response = submit(result, () -> {
+            Submit submit = request.submit(new WsdlSubmitContext(this), false);
+            if (submit == null) {
+                throw new Exception("No endpoint for [" + request.getName() + "]");
             }
-            result.setResponseStatusCode(submit.getResponse().getStatusCode());
-            result.addMessage("HTTP " + submit.getResponse().getStatusCode() + " from " + submit.getResponse().getEndpoint());
-            String content = submit.getResponse().getContentAsString();
-            Matcher fault = FAULT_STRING.matcher(content == null ? "" : content);
-            if (fault.matches()) {
-                result.addMessage("XML-RPC fault: " + fault.group(1));
-                result.setStatus(TestStepStatus.FAILED);
-            }
-        } catch (Exception e) {
-            result.setError(e);
+            return submit;
+        });
+        String content = response == null ? null : response.getContentAsString();
+        Matcher fault = FAULT_STRING.matcher(content == null ? "" : content);
+        if (fault.matches()) {
+            result.addMessage("XML-RPC fault: " + fault.group(1));
             result.setStatus(TestStepStatus.FAILED);
         }
     }

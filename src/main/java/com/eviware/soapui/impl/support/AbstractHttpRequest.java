@@ -3,6 +3,8 @@ package com.eviware.soapui.impl.support;
 import com.eviware.soapui.config.AbstractRequestConfig;
 import com.eviware.soapui.config.AttachmentConfig;
 import com.eviware.soapui.environmentspec.AbstractRequestDataHolder;
+import com.eviware.soapui.impl.rest.RestRequestInterface;
+import com.eviware.soapui.impl.rest.support.RestParamsPropertyHolder;
 import com.eviware.soapui.impl.support.http.HttpRequestInterface;
 import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
 import com.eviware.soapui.impl.wsdl.WsdlSubmit;
@@ -76,6 +78,39 @@ public abstract class AbstractHttpRequest<T extends AbstractRequestConfig> exten
 
     @Override
     public abstract AbstractHttpOperation getOperation();
+
+    public abstract Submit submit(SubmitContext submitContext, boolean async) throws SubmitException;
+
+    /**
+     * POST, as SOAP, GraphQL and XML-RPC requests are sent; REST requests have their own method.
+     */
+    @Override
+    public RestRequestInterface.HttpMethod getMethod() {
+        return RestRequestInterface.HttpMethod.POST;
+    }
+
+    @Override
+    public void setMethod(RestRequestInterface.HttpMethod method) {
+    }
+
+    @Override
+    public String getPath() {
+        return null;
+    }
+
+    @Override
+    public RestParamsPropertyHolder getParams() {
+        return null;
+    }
+
+    @Override
+    public void setMediaType(String mediaType) {
+    }
+
+    @Override
+    public boolean hasRequestBody() {
+        return true;
+    }
 
     /**
      * A request without an endpoint gets the first endpoint of its interface.

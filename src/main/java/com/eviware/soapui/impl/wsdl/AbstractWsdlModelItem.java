@@ -6,12 +6,11 @@ import com.eviware.soapui.impl.wsdl.support.XmlBeansSettingsImpl;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.Releasable;
 import com.eviware.soapui.model.settings.Settings;
+import com.eviware.soapui.model.support.AbstractModelItem;
 import com.eviware.soapui.model.support.ModelSupport;
 import com.eviware.soapui.support.UISupport;
 
 import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -23,12 +22,11 @@ import org.apache.xmlbeans.XmlObject;
  * A model item kept in an XmlBeans config element of the project file: name, id, description and settings live
  * in the config; property changes are sent to the registered listeners.
  */
-public abstract class AbstractWsdlModelItem<T extends ModelItemConfig> implements ModelItem, Releasable {
+public abstract class AbstractWsdlModelItem<T extends ModelItemConfig> extends AbstractModelItem implements Releasable {
     private T config;
     private final ModelItem parent;
     private ImageIcon icon;
     private XmlBeansSettingsImpl settings;
-    private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 
     protected AbstractWsdlModelItem(T config, ModelItem parent, String icon) {
         this.config = config;
@@ -97,30 +95,6 @@ public abstract class AbstractWsdlModelItem<T extends ModelItemConfig> implement
 
     public ModelItem getParent() {
         return parent;
-    }
-
-    public List<? extends ModelItem> getChildren() {
-        return Collections.emptyList();
-    }
-
-    public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(propertyName, listener);
-    }
-
-    public void addPropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(listener);
-    }
-
-    public void removePropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(listener);
-    }
-
-    public void removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(propertyName, listener);
-    }
-
-    public void notifyPropertyChanged(String propertyName, Object oldValue, Object newValue) {
-        propertyChangeSupport.firePropertyChange(propertyName, oldValue, newValue);
     }
 
     /**

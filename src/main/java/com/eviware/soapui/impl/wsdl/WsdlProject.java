@@ -692,14 +692,7 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
     // project properties
 
     private PropertyConfig findProperty(String name) {
-        if (getConfig().getProperties() != null) {
-            for (PropertyConfig property : getConfig().getProperties().getPropertyList()) {
-                if (name.equals(property.getName())) {
-                    return property;
-                }
-            }
-        }
-        return null;
+        return ModelSupport.findProperty(getConfig().getProperties(), name);
     }
 
     public String getPropertyValue(String name) {
@@ -723,13 +716,7 @@ public class WsdlProject extends AbstractTestPropertyHolderWsdlModelItem<Project
     }
 
     public Map<String, String> getProperties() {
-        Map<String, String> result = new LinkedHashMap<>();
-        if (getConfig().getProperties() != null) {
-            for (PropertyConfig property : getConfig().getProperties().getPropertyList()) {
-                result.put(property.getName(), property.getValue());
-            }
-        }
-        return result;
+        return ModelSupport.getProperties(getConfig().getProperties());
     }
 
     @Override

@@ -1,11 +1,6 @@
 package com.eviware.soapui.impl.wsdl;
 
 import com.eviware.soapui.config.WsdlRequestConfig;
-import com.eviware.soapui.environmentspec.AbstractRequestDataHolder;
-import com.eviware.soapui.environmentspec.WsdlRequestConfigAdapterImpl;
-import com.eviware.soapui.environmentspec.WsdlRequestDataHolderImpl;
-import com.eviware.soapui.impl.rest.RestRequestInterface;
-import com.eviware.soapui.impl.rest.support.RestParamsPropertyHolder;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
 import com.eviware.soapui.impl.wsdl.support.soap.SoapVersion;
 import com.eviware.soapui.model.iface.SubmitContext;
@@ -19,7 +14,6 @@ import java.util.Map;
  */
 public class WsdlRequest extends AbstractHttpRequest<WsdlRequestConfig> {
     private final WsdlOperation operation;
-    private WsdlRequestDataHolderImpl<WsdlRequest, WsdlRequestConfig, WsdlRequestConfigAdapterImpl> dataHolder;
 
     public WsdlRequest(WsdlOperation operation, WsdlRequestConfig config) {
         this(operation, config, false);
@@ -41,38 +35,8 @@ public class WsdlRequest extends AbstractHttpRequest<WsdlRequestConfig> {
     }
 
     @Override
-    public RestRequestInterface.HttpMethod getMethod() {
-        return RestRequestInterface.HttpMethod.POST;
-    }
-
-    @Override
-    public void setMethod(RestRequestInterface.HttpMethod method) {
-        // SOAP requests are always POSTed
-    }
-
-    @Override
-    public String getPath() {
-        return null;
-    }
-
-    @Override
-    public RestParamsPropertyHolder getParams() {
-        return null;
-    }
-
-    @Override
     public String getMediaType() {
         return operation.getInterface().getSoapVersion().getContentType();
-    }
-
-    @Override
-    public void setMediaType(String mediaType) {
-        // given by the SOAP version
-    }
-
-    @Override
-    public boolean hasRequestBody() {
-        return true;
     }
 
     /**
@@ -92,22 +56,6 @@ public class WsdlRequest extends AbstractHttpRequest<WsdlRequestConfig> {
         }
         headers.put("Content-Type", contentType);
         return headers;
-    }
-
-    @Override
-    protected AbstractRequestDataHolder getDataHolder() {
-        if (dataHolder == null) {
-            dataHolder = new WsdlRequestDataHolderImpl<>(this, new WsdlRequestConfigAdapterImpl(getConfig()));
-        }
-        return dataHolder;
-    }
-
-    @Override
-    protected void releaseDataHolder() {
-        if (dataHolder != null) {
-            dataHolder.release();
-            dataHolder = null;
-        }
     }
 
     @Override

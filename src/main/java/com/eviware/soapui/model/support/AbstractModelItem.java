@@ -14,7 +14,7 @@ import java.util.List;
  * the registered listeners and, when the subclass makes a message of them, posted on the event bus.
  */
 public abstract class AbstractModelItem implements ModelItem {
-    private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
+    protected final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 
     @Override
     public List<? extends ModelItem> getChildren() {
@@ -41,7 +41,7 @@ public abstract class AbstractModelItem implements ModelItem {
         propertyChangeSupport.removePropertyChangeListener(propertyName, listener);
     }
 
-    protected void notifyPropertyChanged(String propertyName, Object oldValue, Object newValue) {
+    public void notifyPropertyChanged(String propertyName, Object oldValue, Object newValue) {
         propertyChangeSupport.firePropertyChange(propertyName, oldValue, newValue);
         ReadyApiMessage message = createEventBusMessage(propertyName, oldValue, newValue);
         if (message != null) {
@@ -52,5 +52,7 @@ public abstract class AbstractModelItem implements ModelItem {
     /**
      * The event-bus message telling others of a property change; null for none.
      */
-    protected abstract ReadyApiMessage createEventBusMessage(String property, Object oldValue, Object newValue);
+    protected ReadyApiMessage createEventBusMessage(String property, Object oldValue, Object newValue) {
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package com.eviware.soapui.model.support;
 
+import com.eviware.soapui.config.PropertiesTypeConfig;
+import com.eviware.soapui.config.PropertyConfig;
 import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.project.Project;
@@ -7,12 +9,40 @@ import com.eviware.soapui.model.project.Project;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Helpers for walking and searching the model.
  */
 public class ModelSupport {
+    /**
+     * The property of that name in a properties element that may be null; null when there is none.
+     */
+    public static PropertyConfig findProperty(PropertiesTypeConfig properties, String name) {
+        if (properties != null) {
+            for (PropertyConfig property : properties.getPropertyList()) {
+                if (name.equals(property.getName())) {
+                    return property;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The names and values of a properties element that may be null, in their order.
+     */
+    public static Map<String, String> getProperties(PropertiesTypeConfig properties) {
+        Map<String, String> result = new LinkedHashMap<>();
+        if (properties != null) {
+            for (PropertyConfig property : properties.getPropertyList()) {
+                result.put(property.getName(), property.getValue());
+            }
+        }
+        return result;
+    }
 
     public static <T extends ModelItem> T findModelItemByName(Collection<T> items, String name) {
         if (items == null || name == null) {

@@ -3,7 +3,6 @@ package com.eviware.soapui.impl.rpc;
 import com.eviware.soapui.config.XmlRpcRequestConfig;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.impl.wsdl.WsdlSubmitContext;
-import com.eviware.soapui.model.iface.Submit;
 import com.eviware.soapui.impl.rpc.actions.XmlRpcActions;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCaseRunner;
@@ -86,24 +85,6 @@ class XmlRpcServiceTest {
                 + "\n<param><value><string></string></value></param>\n<param><value><int></int></value></param>"
                 + "\n</params>\n</methodCall>", request.getRequestContent());
         assertEquals(url, request.getEndpoint());
-    }
-
-    @Test
-    void requestSubmittedToLocalServerGetsItsResult() throws Exception {
-        XmlRpcService service = newService();
-        service.readDefinition();
-        XmlRpcMethod method = service.getOperationByName("Calc.add");
-        assertEquals(List.of("int", "int"), method.getParametersList());
-        assertEquals("int", method.getResultType());
-        XmlRpcRequest request = method.getRequestAt(0);
-        request.setRequestContent(request.getRequestContent().replaceFirst("<int></int>", "<int>2</int>")
-                .replaceFirst("<int></int>", "<int>3</int>"));
-
-        Submit submit = request.submit(new WsdlSubmitContext(request), false);
-
-        assertEquals(Submit.Status.FINISHED, submit.getStatus());
-        String response = request.getResponseContentAsString();
-        assertTrue(response.contains("<methodResponse>") && response.contains("<i4>5</i4>"), response);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.eviware.soapui.impl.support.panels;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
 import com.eviware.soapui.impl.support.actions.ShowOnlineHelpAction;
 import com.eviware.soapui.impl.support.components.ModelItemXmlEditor;
+import com.eviware.soapui.impl.wsdl.WsdlSubmitContext;
 import com.eviware.soapui.impl.wsdl.panels.teststeps.AssertionsPanel;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.iface.Request;
@@ -88,9 +89,13 @@ public abstract class AbstractHttpRequestDesktopPanel<T extends ModelItem, T2 ex
 
     protected abstract ModelItemXmlEditor<?, ?> buildResponseEditor();
 
-    protected abstract String getHelpUrl();
+    protected String getHelpUrl() {
+        return null;
+    }
 
-    protected abstract Submit doSubmit(boolean runFromToolbar) throws Request.SubmitException;
+    protected Submit doSubmit(boolean runFromToolbar) throws Request.SubmitException {
+        return getRequest().submit(new WsdlSubmitContext(getRequest()), true);
+    }
 
     protected JComponent buildContent() {
         return UISupport.createHorizontalSplit(requestEditor, responseEditor);

@@ -13,15 +13,15 @@ import java.util.function.Supplier;
  * One text property of an HTTP request (body, query, variables, response content) as an editor document; follows
  * the request's change events of that property. Without a setter it cannot be edited.
  */
-public class HttpRequestPropertyDocument implements XmlDocument, PropertyChangeListener {
+public class HttpRequestPropertyDocument extends PropertyChangeSupport implements XmlDocument, PropertyChangeListener {
     private final AbstractHttpRequest<?> request;
     private final String property;
     private final Supplier<String> getter;
     private final Consumer<String> setter;
-    private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 
     public HttpRequestPropertyDocument(AbstractHttpRequest<?> request, String property, Supplier<String> getter,
             Consumer<String> setter) {
+        super(request);
         this.request = request;
         this.property = property;
         this.getter = getter;
@@ -44,17 +44,7 @@ public class HttpRequestPropertyDocument implements XmlDocument, PropertyChangeL
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        propertyChangeSupport.firePropertyChange(XML_PROPERTY, null, getXml());
-    }
-
-    @Override
-    public void addPropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(listener);
-    }
-
-    @Override
-    public void removePropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(listener);
+        firePropertyChange(XML_PROPERTY, null, getXml());
     }
 
     @Override

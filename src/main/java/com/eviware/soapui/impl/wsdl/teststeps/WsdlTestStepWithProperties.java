@@ -5,9 +5,9 @@ import com.eviware.soapui.config.PropertyConfig;
 import com.eviware.soapui.config.TestStepConfig;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.model.TestPropertyHolder;
+import com.eviware.soapui.model.support.ModelSupport;
 import com.eviware.soapui.model.testsuite.TestPropertyListener;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,15 +28,7 @@ public abstract class WsdlTestStepWithProperties extends WsdlTestStep implements
     }
 
     private PropertyConfig findProperty(String name) {
-        PropertiesTypeConfig properties = getConfig().getProperties();
-        if (properties != null) {
-            for (PropertyConfig property : properties.getPropertyList()) {
-                if (property.getName().equals(name)) {
-                    return property;
-                }
-            }
-        }
-        return null;
+        return ModelSupport.findProperty(getConfig().getProperties(), name);
     }
 
     public String getPropertyValue(String name) {
@@ -67,13 +59,6 @@ public abstract class WsdlTestStepWithProperties extends WsdlTestStep implements
     }
 
     public Map<String, String> getProperties() {
-        Map<String, String> result = new LinkedHashMap<>();
-        PropertiesTypeConfig properties = getConfig().getProperties();
-        if (properties != null) {
-            for (PropertyConfig property : properties.getPropertyList()) {
-                result.put(property.getName(), property.getValue());
-            }
-        }
-        return result;
+        return ModelSupport.getProperties(getConfig().getProperties());
     }
 }

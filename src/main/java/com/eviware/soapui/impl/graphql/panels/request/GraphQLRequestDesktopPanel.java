@@ -4,9 +4,6 @@ import com.eviware.soapui.impl.graphql.GraphQLRequest;
 import com.eviware.soapui.impl.support.components.ModelItemXmlEditor;
 import com.eviware.soapui.impl.support.panels.AbstractHttpRequestDesktopPanel;
 import com.eviware.soapui.impl.support.panels.HttpRequestPropertyDocument;
-import com.eviware.soapui.impl.wsdl.WsdlSubmitContext;
-import com.eviware.soapui.model.iface.Request;
-import com.eviware.soapui.model.iface.Submit;
 import com.eviware.soapui.support.UISupport;
 
 import org.fife.ui.rsyntaxtextarea.SyntaxConstants;
@@ -49,16 +46,6 @@ public class GraphQLRequestDesktopPanel extends AbstractHttpRequestDesktopPanel<
 		JSplitPane queryAndVariables = new JSplitPane(JSplitPane.VERTICAL_SPLIT, getRequestEditor(), variablesEditor);
 		queryAndVariables.setResizeWeight(0.7);
 		return UISupport.createHorizontalSplit(queryAndVariables, getResponseEditor());
-	}
-
-	@Override
-	protected String getHelpUrl() {
-		return null;
-	}
-
-	@Override
-	protected Submit doSubmit(boolean runFromToolbar) throws Request.SubmitException {
-		return getRequest().submit(new WsdlSubmitContext(getRequest()), true);
 	}
 
 	@Override

@@ -8,9 +8,6 @@ import com.eviware.soapui.impl.support.AbstractHttpRequest;
 import com.eviware.soapui.impl.support.components.ModelItemXmlEditor;
 import com.eviware.soapui.impl.support.panels.AbstractHttpRequestDesktopPanel;
 import com.eviware.soapui.impl.support.panels.HttpRequestPropertyDocument;
-import com.eviware.soapui.impl.wsdl.WsdlSubmitContext;
-import com.eviware.soapui.model.iface.Request;
-import com.eviware.soapui.model.iface.Submit;
 import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.UISupport;
 
@@ -84,16 +81,6 @@ public class RestRequestDesktopPanel extends AbstractHttpRequestDesktopPanel<Res
         boolean hasBody = getRequest().hasRequestBody();
         getRequestEditor().getTextArea().setEnabled(hasBody);
         mediaTypeCombo.setEnabled(hasBody);
-    }
-
-    @Override
-    protected String getHelpUrl() {
-        return null;
-    }
-
-    @Override
-    protected Submit doSubmit(boolean runFromToolbar) throws Request.SubmitException {
-        return getRequest().submit(new WsdlSubmitContext(getRequest()), true);
     }
 
     /**

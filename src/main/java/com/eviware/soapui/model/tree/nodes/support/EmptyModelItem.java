@@ -4,7 +4,6 @@ import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.project.Project;
 import com.eviware.soapui.model.settings.Settings;
 import com.eviware.soapui.model.support.AbstractModelItem;
-import com.welvitro.ready.core.event.ReadyApiMessage;
 
 import javax.swing.ImageIcon;
 
@@ -51,11 +50,6 @@ public class EmptyModelItem extends AbstractModelItem {
 	}
 
 	public Project getProject() {
-		return null;
-	}
-
-	@Override
-	protected ReadyApiMessage createEventBusMessage(String property, Object oldValue, Object newValue) {
 		return null;
 	}
 

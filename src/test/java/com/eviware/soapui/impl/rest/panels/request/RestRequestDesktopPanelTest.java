@@ -34,8 +34,8 @@ class RestRequestDesktopPanelTest {
     void sendShowsTheResponseContent() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] reply = (exchange.getRequestMethod() + " " + exchange.getRequestURI())
-                    .getBytes(StandardCharsets.UTF_8);
+            byte[] reply = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+                    + exchange.getRequestHeaders().getFirst("X-Token")).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, reply.length);
             exchange.getResponseBody().write(reply);
             exchange.close();
@@ -46,10 +46,13 @@ class RestRequestDesktopPanelTest {
             service.addEndpoint("http://127.0.0.1:" + server.getAddress().getPort());
             RestResource resource = service.addNewResource("Orders", "/orders/{id}");
             resource.addProperty("id").setStyle(ParameterStyle.TEMPLATE);
+            resource.addProperty("q").setValue("a b");
+            resource.addProperty("X-Token").setStyle(ParameterStyle.HEADER);
             RestMethod method = resource.addNewMethod("Get");
             method.setMethod(RestRequestInterface.HttpMethod.GET);
             RestRequest request = method.addNewRequest("Request 1");
             request.getParams().getProperty("id").setValue("7");
+            request.getParams().getProperty("X-Token").setValue("secret");
             RestActions.register(Registries.getActionRegistry());
 
             List<Component> components = new ArrayList<>();
@@ -71,7 +74,7 @@ class RestRequestDesktopPanelTest {
                 Thread.sleep(50);
                 SwingUtilities.invokeAndWait(() -> { });
             }
-            assertEquals("GET /orders/7", response.getText());
+            assertEquals("GET /orders/7?q=a+b secret", response.getText());
         } finally {
             server.stop(0);
         }

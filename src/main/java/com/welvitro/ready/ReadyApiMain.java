@@ -290,10 +290,6 @@ public class ReadyApiMain implements InspectorHost {
 		return true;
 	}
 
-	public JFrame getFrame() {
-		return frame;
-	}
-
 	public Navigator getNavigator() {
 		return navigator;
 	}

@@ -11,7 +11,7 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.project.Project;
 import com.eviware.soapui.model.settings.Settings;
-import com.eviware.soapui.model.support.ModelSupport;
+import com.eviware.soapui.model.support.AbstractModelItem;
 import com.eviware.soapui.model.workspace.Workspace;
 import com.eviware.soapui.model.workspace.WorkspaceListener;
 import com.eviware.soapui.support.SoapUIException;
@@ -20,8 +20,6 @@ import com.eviware.soapui.support.types.StringToStringMap;
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.EventBus;
 
-import java.beans.PropertyChangeListener;
-import java.beans.PropertyChangeSupport;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,21 +40,18 @@ import org.slf4j.LoggerFactory;
  * The workspace kept in a workspace file (soapui-workspace XML document): the projects by file path and the
  * expanded navigator nodes. A project file that cannot be read is skipped (and logged), and stays listed.
  */
-public class WorkspaceImpl implements Workspace {
+public class WorkspaceImpl extends AbstractModelItem implements Workspace {
     private static final Logger log = LoggerFactory.getLogger(WorkspaceImpl.class);
     public static final String ICON_NAME = "/workspace.png";
 
     private final String path;
-    private final StringToStringMap projectOptions;
     private SoapuiWorkspaceDocumentConfig workspaceDocument;
     private final List<WsdlProject> projects = new ArrayList<>();
     private final List<WorkspaceListener> listeners = new CopyOnWriteArrayList<>();
-    private final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
     private final SaveExpandedNodesController expandedNodesController;
 
     public WorkspaceImpl(String path, StringToStringMap projectOptions) throws SoapUIException {
         this.path = path;
-        this.projectOptions = projectOptions == null ? new StringToStringMap() : projectOptions;
         File file = new File(path);
         if (file.exists()) {
             try {
@@ -91,23 +86,8 @@ public class WorkspaceImpl implements Workspace {
         return path;
     }
 
-    /**
-     * Password given on the command line for the project of this name, if any.
-     */
-    public String getProjectPassword(String projectName) {
-        return projectOptions.get(projectName);
-    }
-
     public int getProjectCount() {
         return projects.size();
-    }
-
-    public WsdlProject getProjectAt(int index) {
-        return projects.get(index);
-    }
-
-    public WsdlProject getProjectByName(String name) {
-        return ModelSupport.findModelItemByName(projects, name);
     }
 
     public List<WsdlProject> getProjectList() {
@@ -306,21 +286,5 @@ public class WorkspaceImpl implements Workspace {
 
     public ModelItem getParent() {
         return null;
-    }
-
-    public void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(propertyName, listener);
-    }
-
-    public void addPropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.addPropertyChangeListener(listener);
-    }
-
-    public void removePropertyChangeListener(PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(listener);
-    }
-
-    public void removePropertyChangeListener(String propertyName, PropertyChangeListener listener) {
-        propertyChangeSupport.removePropertyChangeListener(propertyName, listener);
     }
 }

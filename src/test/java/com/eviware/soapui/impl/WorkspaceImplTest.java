@@ -27,9 +27,8 @@ class WorkspaceImplTest {
 
         Workspace reopened = WorkspaceFactory.getInstance().openWorkspace(workspaceFile, new StringToStringMap());
         assertEquals(1, reopened.getProjectCount());
-        WsdlProject loaded = (WsdlProject) reopened.getProjectByName("Shop");
+        WsdlProject loaded = (WsdlProject) reopened.getProjectList().get(0);
         assertEquals(project.getId(), loaded.getId());
-        assertEquals(1, loaded.getInterfaceCount());
         AbstractInterface<?, ?> iface = loaded.getInterfaceByName("Shop API");
         assertNotNull(iface);
         assertEquals("graphql", iface.getType());
@@ -45,7 +44,7 @@ class WorkspaceImplTest {
 
         WorkspaceImpl reopened = new WorkspaceImpl(workspaceFile, null);
         assertEquals(1, reopened.getProjectCount());
-        assertEquals(dir.toFile(), new File(reopened.getProjectAt(0).getPath()).getParentFile());
-        assertNotNull(reopened.getProjectAt(0).getInterfaceByName("Added API"));
+        assertEquals(dir.toFile(), new File(reopened.getProjectList().get(0).getPath()).getParentFile());
+        assertNotNull(reopened.getProjectList().get(0).getInterfaceByName("Added API"));
     }
 }

@@ -24,10 +24,6 @@ import org.apache.xmlbeans.XmlOptions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * The default core: settings kept in a settings file (system property {@value #SETTINGS_FILE_PROPERTY}, else
- * {@value #DEFAULT_SETTINGS_FILE} in the user's home directory). Loading it registers the FontAwesome icon font.
- */
 public class DefaultSoapUICore implements SoapUICore {
     public static final String SETTINGS_FILE_PROPERTY = "soapui.settings";
     public static final String DEFAULT_SETTINGS_FILE = "soapui-settings.xml";

@@ -8,20 +8,11 @@ import com.eviware.soapui.support.listener.SoapUIListenerRegistry;
 
 import java.io.File;
 
-/**
- * The application core: settings and the registries of actions, listeners and factories.
- */
 public interface SoapUICore {
     Settings getSettings();
 
-    /**
-     * @return the path of the file written
-     */
     String saveSettings() throws Exception;
 
-    /**
-     * Reads the settings of the given settings file into the current ones.
-     */
     Settings importSettings(File file) throws Exception;
 
     SoapUIActionRegistry getActionRegistry();

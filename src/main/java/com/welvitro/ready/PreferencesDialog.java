@@ -13,9 +13,6 @@ import java.util.List;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 
-/**
- * The preferences: one tab per {@link Prefs} page, filled from the settings and stored back (and saved) on OK.
- */
 public class PreferencesDialog {
 	private static final MessageSupport messages = MessageSupport.getMessages(PreferencesDialog.class);
 
@@ -39,9 +36,6 @@ public class PreferencesDialog {
 		return tabs;
 	}
 
-	/**
-	 * Stores every page's form into the settings and saves them; true when a page needs a restart of the program.
-	 */
 	public boolean apply(Settings settings) throws Exception {
 		boolean restartRequired = false;
 		for (Prefs page : pages) {

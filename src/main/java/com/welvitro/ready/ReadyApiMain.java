@@ -55,11 +55,6 @@ import org.apache.commons.cli.ParseException;
 
 import net.engio.mbassy.listener.Handler;
 
-/**
- * Starts the desktop application: options {@code -w workspace-file} and {@code -p project:password} (repeatable).
- * The window holds the workspace navigator on the left, the desktop and the inspector area on the right, and the
- * projects module's menu for the selected item; closing it saves the settings and the workspace and exits.
- */
 public class ReadyApiMain implements InspectorHost {
 	static {
 		LogInitializer.initLogging();
@@ -117,9 +112,6 @@ public class ReadyApiMain implements InspectorHost {
 		projectsModule.handleModelItemSelected(message);
 	}
 
-	/**
-	 * Replaces the projects module's menus (between File and Help) with those for the selected item.
-	 */
 	@Handler
 	public void onRefreshModuleMenu(RefreshModuleMenuMessage message) {
 		ModelItem item = selectedItem;
@@ -182,10 +174,6 @@ public class ReadyApiMain implements InspectorHost {
 		return inspectedItem;
 	}
 
-	/**
-	 * The modules of the window: the Dashboard (the workspace's tiles) and the projects; the one of
-	 * {@link ApplicationEnvironment#getDefaultModuleId()} is shown first.
-	 */
 	private static JTabbedPane createModuleTabs(Workspace workspace, JComponent projects) {
 		JTabbedPane modules = new JTabbedPane();
 		if (workspace instanceof WorkspaceImpl) {
@@ -222,9 +210,6 @@ public class ReadyApiMain implements InspectorHost {
 		return options;
 	}
 
-	/**
-	 * Sets up logging, the command line, core and settings, the workspace and the window (not yet shown).
-	 */
 	public static ReadyApiMain start(String[] args) throws Exception {
 		CommandLine cmd = new DefaultParser().parse(createOptions(), args);
 		ApplicationEnvironment.processCommandLineArgs(cmd);
@@ -260,9 +245,6 @@ public class ReadyApiMain implements InspectorHost {
 		}
 	}
 
-	/**
-	 * Shows the window; on the first start the onboarding tutorial follows.
-	 */
 	public void show() {
 		SwingUtilities.invokeLater(() -> frame.setVisible(true));
 		if (!ApplicationEnvironment.getSettings().getBoolean(OnBoarding.TUTORIAL_SHOWN_SETTING, false)) {
@@ -270,9 +252,6 @@ public class ReadyApiMain implements InspectorHost {
 		}
 	}
 
-	/**
-	 * Closes the desktop panels, saves the settings and the workspace; false when a panel refused to close.
-	 */
 	public boolean close() {
 		if (!desktop.closeAll()) {
 			return false;

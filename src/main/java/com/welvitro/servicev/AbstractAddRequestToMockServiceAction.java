@@ -11,55 +11,48 @@ import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
-/**
- * Adds the last response of a SOAP request (or a sample one when it has none) to a SOAP virtual service the user
- * names; a new service is made when the project has none of that name.
- */
 public abstract class AbstractAddRequestToMockServiceAction<T extends ModelItem> extends AbstractSoapUIAction<T> {
 
-	protected AbstractAddRequestToMockServiceAction() {
-		super("Add to Virtual Service", "Adds the request's response to a virtual service");
-	}
+    protected AbstractAddRequestToMockServiceAction() {
+        super("Add to Virtual Service", "Adds the request's response to a virtual service");
+    }
 
-	protected void addRequestToMockServiceAction(WsdlRequest request, Object param) {
-		WsdlProject project = request.getProject();
-		String defaultName = project.getMockServiceCount() > 0 ? project.getMockServiceList().get(0).getName()
-				: request.getOperation().getInterface().getName() + " Virtual Service";
-		String name = UISupport.prompt("Virtual service to add the response to (a new one is made for a new name)",
-				getName(), defaultName);
-		if (StringUtils.isNullOrEmpty(name)) {
-			return;
-		}
-		WsdlMockService mockService = null;
-		for (WsdlMockService candidate : project.getMockServiceList()) {
-			if (candidate.getName().equals(name)) {
-				mockService = candidate;
-			}
-		}
-		if (mockService == null) {
-			mockService = project.addNewMockService(name);
-		}
-		addResponse(mockService, request);
-		UISupport.showDesktopPanel(mockService);
-	}
+    protected void addRequestToMockServiceAction(WsdlRequest request, Object param) {
+        WsdlProject project = request.getProject();
+        String defaultName = project.getMockServiceCount() > 0 ? project.getMockServiceList().get(0).getName()
+                : request.getOperation().getInterface().getName() + " Virtual Service";
+        String name = UISupport.prompt("Virtual service to add the response to (a new one is made for a new name)",
+                getName(), defaultName);
+        if (StringUtils.isNullOrEmpty(name)) {
+            return;
+        }
+        WsdlMockService mockService = null;
+        for (WsdlMockService candidate : project.getMockServiceList()) {
+            if (candidate.getName().equals(name)) {
+                mockService = candidate;
+            }
+        }
+        if (mockService == null) {
+            mockService = project.addNewMockService(name);
+        }
+        addResponse(mockService, request);
+        UISupport.showDesktopPanel(mockService);
+    }
 
-	/**
-	 * Adds the request's response to the service's operation for the request's operation (made when missing).
-	 */
-	public static WsdlMockResponse addResponse(WsdlMockService mockService, WsdlRequest request) {
-		WsdlMockOperation mockOperation = null;
-		for (WsdlMockOperation candidate : mockService.getMockOperationList()) {
-			if (candidate.getOperation() == request.getOperation()) {
-				mockOperation = candidate;
-			}
-		}
-		if (mockOperation == null) {
-			mockOperation = mockService.addNewMockOperation(request.getOperation());
-		}
-		WsdlMockResponse response = mockOperation.addNewMockResponse(
-				ModelItemNamer.createName("Response", mockOperation.getMockResponses()));
-		String content = request.getResponseContentAsString();
-		response.setResponseContent(StringUtils.hasContent(content) ? content : request.getOperation().createResponse(true));
-		return response;
-	}
+    public static WsdlMockResponse addResponse(WsdlMockService mockService, WsdlRequest request) {
+        WsdlMockOperation mockOperation = null;
+        for (WsdlMockOperation candidate : mockService.getMockOperationList()) {
+            if (candidate.getOperation() == request.getOperation()) {
+                mockOperation = candidate;
+            }
+        }
+        if (mockOperation == null) {
+            mockOperation = mockService.addNewMockOperation(request.getOperation());
+        }
+        WsdlMockResponse response = mockOperation.addNewMockResponse(
+                ModelItemNamer.createName("Response", mockOperation.getMockResponses()));
+        String content = request.getResponseContentAsString();
+        response.setResponseContent(StringUtils.hasContent(content) ? content : request.getOperation().createResponse(true));
+        return response;
+    }
 }

@@ -8,14 +8,8 @@ import io.swagger.parser.SwaggerParser;
 import io.swagger.util.Json;
 import io.swagger.util.Yaml;
 
-/**
- * Reads Swagger 2 definitions written in JSON or YAML.
- */
 public class SwaggerUtils {
 
-    /**
-     * The Swagger model of the text, $refs resolved when asked; null when it is no Swagger 2 definition.
-     */
     public static Swagger getSwagger(String content, boolean resolve) {
         try {
             JsonNode node = JsonUtil.seemsToBeJson(content) ? Json.mapper().readTree(content)

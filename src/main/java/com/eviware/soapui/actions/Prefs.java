@@ -4,9 +4,6 @@ import com.eviware.soapui.model.settings.Settings;
 import com.eviware.soapui.support.components.SimpleForm;
 import com.eviware.soapui.support.types.StringToStringMap;
 
-/**
- * A page of the preferences: a form showing some settings and storing them back.
- */
 public interface Prefs {
     SimpleForm getForm();
 

@@ -4,10 +4,6 @@ import com.eviware.soapui.impl.AuthRepository.AuthProfileHolder;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.Releasable;
 
-/*
- * The auth profile of a service, operation group or operation, kept in its config's environmentSpec under the
- * default environment (subclasses handle selected environments). T only tags the holder for its owner.
- */
 public class DefaultAuthProfileHolder<T> implements AuthProfileHolder, Releasable {
 	public static final String DEFAULT_ENVIRONMENT_ID = "Default";
 

@@ -6,7 +6,6 @@ import com.eviware.soapui.config.AuthProfileHolderEnvironmentSpecEntryConfig;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-/* Reads and writes the auth profile per environment id in the environmentSpec of a model item config C. */
 public abstract class DefaultAuthProfileHolderConfigAdapter<C> {
 	private C config;
 

@@ -1,14 +1,11 @@
 package com.eviware.soapui.environmentspec;
 
-/**
- * The per-environment data of a SOAP request: the names of its outgoing and incoming WSS configurations.
- */
 public interface WsdlRequestDataHolder {
-    String getOutgoingWss();
+	String getOutgoingWss();
 
-    void setOutgoingWss(String outgoingWss);
+	void setOutgoingWss(String outgoingWss);
 
-    String getIncomingWss();
+	String getIncomingWss();
 
-    void setIncomingWss(String incomingWss);
+	void setIncomingWss(String incomingWss);
 }

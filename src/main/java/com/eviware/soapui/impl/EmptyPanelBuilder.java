@@ -6,9 +6,6 @@ import com.eviware.soapui.ui.desktop.DesktopPanel;
 
 import java.awt.Component;
 
-/**
- * Panel builder that builds no panels; subclasses override what their items have.
- */
 public class EmptyPanelBuilder<T extends ModelItem> implements PanelBuilder<T> {
 	@Override
 	public boolean hasDesktopPanel() {

@@ -4,9 +4,6 @@ import com.eviware.soapui.config.InterfaceConfig;
 import com.eviware.soapui.impl.support.AbstractInterface;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 
-/**
- * Makes the interfaces of one type (see InterfaceFactoryRegistry): new ones, or from a config of a loaded project.
- */
 public interface InterfaceFactory<T extends AbstractInterface<?, ?>> {
     T createNew(WsdlProject project, String name);
 

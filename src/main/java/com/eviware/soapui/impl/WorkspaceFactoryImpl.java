@@ -6,8 +6,8 @@ import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.support.types.StringToStringMap;
 
 public class WorkspaceFactoryImpl extends WorkspaceFactory {
-    @Override
-    public Workspace openWorkspace(String path, StringToStringMap projectOptions) throws SoapUIException {
-        return new WorkspaceImpl(path, projectOptions);
-    }
+	@Override
+	public Workspace openWorkspace( String path, StringToStringMap projectOptions ) throws SoapUIException {
+		return new WorkspaceImpl( path, projectOptions );
+	}
 }

@@ -7,9 +7,6 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 
-/**
- * An item of the project model (workspace, project, interface, test...), shown in the navigator.
- */
 public interface ModelItem {
     String NAME_PROPERTY = ModelItem.class.getName() + "@name";
     String ICON_PROPERTY = ModelItem.class.getName() + "@icon";

@@ -1,7 +1,4 @@
 package com.eviware.soapui.model;
 
-/**
- * Marker for model items that run as tests.
- */
 public interface TestModelItem extends ModelItem {
 }

@@ -2,9 +2,6 @@ package com.eviware.soapui.model;
 
 import java.util.Map;
 
-/**
- * Holds named string properties (for example the global properties).
- */
 public interface TestPropertyHolder {
     String getPropertyValue(String name);
 

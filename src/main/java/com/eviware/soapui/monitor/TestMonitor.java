@@ -6,10 +6,6 @@ import com.eviware.soapui.model.workspace.Workspace;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Knows which tests (by model item id) are running in the workspace. Runners report their start and end through
- * the add/remove methods; load tests run in the LoadUI engine, not here.
- */
 public class TestMonitor {
     private Workspace workspace;
     private final Set<String> runningTests = ConcurrentHashMap.newKeySet();
@@ -18,9 +14,6 @@ public class TestMonitor {
         this.workspace = workspace;
     }
 
-    /**
-     * Starts monitoring another workspace; what ran in the former one is forgotten.
-     */
     public void init(Workspace workspace) {
         if (this.workspace != workspace) {
             runningTests.clear();

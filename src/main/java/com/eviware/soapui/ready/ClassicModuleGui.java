@@ -19,10 +19,6 @@ import java.util.List;
 
 import javax.swing.JMenu;
 
-/**
- * The content provider of the main window's projects module: its navigator shows every model item, and the
- * main menu offers the selected item's actions. The onboarding tour knows the global navigator by this filter.
- */
 public class ClassicModuleGui extends BaseContentProvider {
 	private final ActionListBuilder actionListBuilder = new ActionListBuilder(Registries.getActionRegistry());
 

@@ -5,9 +5,6 @@ import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.model.TestModelItem;
 
-/**
- * A security test of a test case, kept in the test case's {@code securityTest} element.
- */
 public class SecurityTest extends AbstractWsdlModelItem<SecurityTestConfig> implements TestModelItem {
     private final WsdlTestCase testCase;
 

@@ -4,9 +4,6 @@ import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.UISupport;
 
-/**
- * Asks for the name of a new security test of a test case and creates it.
- */
 public class SecurityTestCreator {
     public SecurityTest createSecurityTest(WsdlTestCase testCase, Object param) {
         String name = UISupport.prompt("Specify name of Security Test", "New Security Test",

@@ -1,8 +1,5 @@
 package com.eviware.soapui.settings;
 
-/**
- * Keys of the user-interface settings.
- */
 public interface UISettings {
     String AUTO_SAVE_INTERVAL = "UISettings@auto-save-interval";
     String MRU_PANEL_SELECTOR = "UISettings@mru-panel-selector";

@@ -4,24 +4,21 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.Document;
 
-/**
- * DocumentListener that reports every kind of change to update(Document).
- */
 public abstract class DocumentListenerAdapter implements DocumentListener {
-    @Override
-    public void insertUpdate(DocumentEvent e) {
-        update(e.getDocument());
-    }
+	@Override
+	public void insertUpdate(DocumentEvent e) {
+		update(e.getDocument());
+	}
 
-    @Override
-    public void removeUpdate(DocumentEvent e) {
-        update(e.getDocument());
-    }
+	@Override
+	public void removeUpdate(DocumentEvent e) {
+		update(e.getDocument());
+	}
 
-    @Override
-    public void changedUpdate(DocumentEvent e) {
-        update(e.getDocument());
-    }
+	@Override
+	public void changedUpdate(DocumentEvent e) {
+		update(e.getDocument());
+	}
 
-    public abstract void update(Document document);
+	public abstract void update(Document document);
 }

@@ -2,13 +2,10 @@ package com.eviware.soapui.support;
 
 import javax.swing.ImageIcon;
 
-/**
- * Shared status icons.
- */
 public class IconSupport {
-    public static final ImageIcon ICON_PASSED = UISupport.createImageIcon("/passed.png");
-    public static final ImageIcon ICON_FAILED = UISupport.createImageIcon("/failed.png");
+	public static final ImageIcon ICON_PASSED = UISupport.createImageIcon("/passed.png");
+	public static final ImageIcon ICON_FAILED = UISupport.createImageIcon("/failed.png");
 
-    private IconSupport() {
-    }
+	private IconSupport() {
+	}
 }

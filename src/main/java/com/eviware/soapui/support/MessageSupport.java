@@ -7,55 +7,50 @@ import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
 import java.util.Properties;
 
-/**
- * Texts of the user interface, read from the bundle com/eviware/soapui/messages.properties.
- * A key is looked up as given, then prefixed with the simple name of the owning class
- * ("ClassName.key"); a key found in neither form is returned as it is.
- */
 public class MessageSupport {
-    public static final String BUNDLE = "/com/eviware/soapui/messages.properties";
+	public static final String BUNDLE = "/com/eviware/soapui/messages.properties";
 
-    private static Properties bundle;
+	private static Properties bundle;
 
-    private final Class<?> clazz;
+	private final Class<?> clazz;
 
-    public MessageSupport(Class<?> clazz) {
-        this.clazz = clazz;
-    }
+	public MessageSupport(Class<?> clazz) {
+		this.clazz = clazz;
+	}
 
-    public static MessageSupport getMessages(Class<?> clazz) {
-        return new MessageSupport(clazz);
-    }
+	public static MessageSupport getMessages(Class<?> clazz) {
+		return new MessageSupport(clazz);
+	}
 
-    public static String get(Class<?> clazz, String key) {
-        return new MessageSupport(clazz).get(key);
-    }
+	public static String get(Class<?> clazz, String key) {
+		return new MessageSupport(clazz).get(key);
+	}
 
-    public String get(String key) {
-        Properties texts = getBundle();
-        String text = texts.getProperty(key);
-        if (text == null && clazz != null) {
-            text = texts.getProperty(clazz.getSimpleName() + "." + key);
-        }
-        return text != null ? text : key;
-    }
+	public String get(String key) {
+		Properties texts = getBundle();
+		String text = texts.getProperty(key);
+		if (text == null && clazz != null) {
+			text = texts.getProperty(clazz.getSimpleName() + "." + key);
+		}
+		return text != null ? text : key;
+	}
 
-    public String get(String key, Object... args) {
-        String text = get(key);
-        return args == null || args.length == 0 ? text : MessageFormat.format(text, args);
-    }
+	public String get(String key, Object... args) {
+		String text = get(key);
+		return args == null || args.length == 0 ? text : MessageFormat.format(text, args);
+	}
 
-    private static synchronized Properties getBundle() {
-        if (bundle == null) {
-            bundle = new Properties();
-            try (InputStream in = MessageSupport.class.getResourceAsStream(BUNDLE)) {
-                if (in != null) {
-                    bundle.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-                }
-            } catch (IOException e) {
-                // texts fall back to their keys
-            }
-        }
-        return bundle;
-    }
+	private static synchronized Properties getBundle() {
+		if (bundle == null) {
+			bundle = new Properties();
+			try (InputStream in = MessageSupport.class.getResourceAsStream(BUNDLE)) {
+				if (in != null) {
+					bundle.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+				}
+			} catch (IOException e) {
+				// texts fall back to their keys
+			}
+		}
+		return bundle;
+	}
 }

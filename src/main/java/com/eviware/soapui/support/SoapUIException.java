@@ -1,18 +1,15 @@
 package com.eviware.soapui.support;
 
-/**
- * Checked failure of an application operation.
- */
 public class SoapUIException extends Exception {
-    public SoapUIException(String message) {
-        super(message);
-    }
+	public SoapUIException(String message) {
+		super(message);
+	}
 
-    public SoapUIException(String message, Throwable cause) {
-        super(message, cause);
-    }
+	public SoapUIException(String message, Throwable cause) {
+		super(message, cause);
+	}
 
-    public SoapUIException(Throwable cause) {
-        super(cause);
-    }
+	public SoapUIException(Throwable cause) {
+		super(cause);
+	}
 }

@@ -5,33 +5,21 @@ import com.eviware.soapui.model.workspace.Workspace;
 
 import java.util.List;
 
-/**
- * Naming helpers for copies and for items the user creates through dialogs.
- */
 public class SoapUITools {
-    private static final MessageSupport messages = MessageSupport.getMessages(SoapUITools.class);
+	private static final MessageSupport messages = MessageSupport.getMessages(SoapUITools.class);
 
-    /**
-     * "Copy of X" for X.
-     */
-    public static String generateNameForCopyObject(String name) {
-        return String.format(messages.get("SoapUITools.CopyName"), name);
-    }
+	public static String generateNameForCopyObject(String name) {
+		return String.format(messages.get("SoapUITools.CopyName"), name);
+	}
 
-    /**
-     * Asks for the name of a new project, proposing one that is unique in the workspace; null when cancelled.
-     */
-    public static String askUserForNewProjectName(String title, Workspace workspace) {
-        List<? extends ModelItem> projects = workspace.getProjectList();
-        String name = ModelItemNamer.createName(messages.get("SoapUITools.NewProjectName"), projects);
-        return askUserForNewObjectName(messages.get("SoapUITools.NewProjectQuestion"), title, name);
-    }
+	public static String askUserForNewProjectName(String title, Workspace workspace) {
+		List<? extends ModelItem> projects = workspace.getProjectList();
+		String name = ModelItemNamer.createName(messages.get("SoapUITools.NewProjectName"), projects);
+		return askUserForNewObjectName(messages.get("SoapUITools.NewProjectQuestion"), title, name);
+	}
 
-    /**
-     * Asks for a name; null or empty when cancelled.
-     */
-    public static String askUserForNewObjectName(String question, String title, String defaultName) {
-        String name = UISupport.prompt(question, title, defaultName);
-        return name == null ? null : name.trim();
-    }
+	public static String askUserForNewObjectName(String question, String title, String defaultName) {
+		String name = UISupport.prompt(question, title, defaultName);
+		return name == null ? null : name.trim();
+	}
 }

@@ -18,11 +18,6 @@ import com.sun.jdi.request.EventRequest;
 import java.util.Set;
 import java.util.function.Consumer;
 
-/**
- * Debugs the script of a Groovy script step in the program's own virtual machine: each time the script is
- * compiled for a run, the step's breakpoints are set in its class; a thread reaching one stands until
- * {@link #resume()}, and its frame goes to the stop listener (called on the debugger's thread).
- */
 public class GroovyScriptDebugger extends AbstractScriptDebugger
 {
 	private final WsdlGroovyScriptTestStep scriptStep;
@@ -38,10 +33,6 @@ public class GroovyScriptDebugger extends AbstractScriptDebugger
 		breakpointsManager = new BreakpointsManager( scriptStep );
 	}
 
-	/**
-	 * Attaches to the virtual machine (without the debugging agent the user is asked to restart with it);
-	 * false when not attached.
-	 */
 	public synchronized boolean start()
 	{
 		ensureVirtualMachineConnection();
@@ -102,9 +93,6 @@ public class GroovyScriptDebugger extends AbstractScriptDebugger
 		}
 	}
 
-	/**
-	 * Lets the thread standing at a breakpoint go on.
-	 */
 	public void resume()
 	{
 		EventSet eventSet = stoppedEventSet;
@@ -115,10 +103,6 @@ public class GroovyScriptDebugger extends AbstractScriptDebugger
 		}
 	}
 
-	/**
-	 * Sets or clears the breakpoint of a script line (kept in the workspace); it applies at once to the class
-	 * of the current run.
-	 */
 	public void toggleBreakpoint( int lineNumber )
 	{
 		synchronized( breakpointsManager )
@@ -151,9 +135,6 @@ public class GroovyScriptDebugger extends AbstractScriptDebugger
 		return breakpointsManager.getBreakpointLines();
 	}
 
-	/**
-	 * Detaches from the virtual machine; a thread standing at a breakpoint goes on.
-	 */
 	public void stop()
 	{
 		resume();

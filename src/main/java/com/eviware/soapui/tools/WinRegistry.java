@@ -9,11 +9,6 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Reads string values and sub-key names under HKEY_LOCAL_MACHINE of the Windows registry. On Windows it
- * asks reg.exe; on other systems it reads the stand-in registry STAND_IN, whose entries map
- * "HKLM\key\value name" to a value.
- */
 public class WinRegistry
 {
 	public static final long HKEY_LOCAL_MACHINE = -2147483646L;
@@ -41,9 +36,6 @@ public class WinRegistry
 		return path;
 	}
 
-	/**
-	 * Names of the direct sub-keys of key; empty if the key does not exist.
-	 */
 	public static List<String> readStringSubKeys( long hkey, String key ) throws Exception
 	{
 		String prefix = path( hkey, key ) + "\\";
@@ -75,9 +67,6 @@ public class WinRegistry
 		return subKeys;
 	}
 
-	/**
-	 * The string value valueName of key; null if there is none.
-	 */
 	public static String readString( long hkey, String key, String valueName ) throws Exception
 	{
 		String path = path( hkey, key );

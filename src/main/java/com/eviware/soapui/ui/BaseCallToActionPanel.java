@@ -5,15 +5,12 @@ import javax.swing.JPanel;
 
 import net.miginfocom.swing.MigLayout;
 
-/**
- * Panel with one or more message lines above call-to-action controls.
- */
 public class BaseCallToActionPanel extends JPanel {
-	public BaseCallToActionPanel() {
-		super(new MigLayout("wrap", "push[center]push", "push[]8[]push"));
-	}
+    public BaseCallToActionPanel() {
+        super(new MigLayout("wrap", "push[center]push", "push[]8[]push"));
+    }
 
-	public void addMessage(String message) {
-		add(new JLabel(message));
-	}
+    public void addMessage(String message) {
+        add(new JLabel(message));
+    }
 }

@@ -6,47 +6,40 @@ import com.eviware.soapui.model.tree.SoapUITreeModel;
 import com.eviware.soapui.model.tree.SoapUITreeNode;
 import com.eviware.soapui.model.workspace.Workspace;
 
-/**
- * Navigator tree model that shows only the nodes whose model items the filter accepts; the accepted
- * descendants of a rejected node are shown in its place.
- */
 public class FilteredModelItemTreeModel extends SoapUITreeModel {
-	private final NavigatorModelItemFilter filter;
-	private NavigatorTree navigatorTree;
+    private final NavigatorModelItemFilter filter;
+    private NavigatorTree navigatorTree;
 
-	public FilteredModelItemTreeModel(Workspace workspace, NavigatorModelItemFilter filter) {
-		super(workspace);
-		this.filter = filter;
-	}
+    public FilteredModelItemTreeModel(Workspace workspace, NavigatorModelItemFilter filter) {
+        super(workspace);
+        this.filter = filter;
+    }
 
-	public FilteredModelItemTreeModel(Project project, NavigatorModelItemFilter filter) {
-		super(project);
-		this.filter = filter;
-	}
+    public FilteredModelItemTreeModel(Project project, NavigatorModelItemFilter filter) {
+        super(project);
+        this.filter = filter;
+    }
 
-	public FilteredModelItemTreeModel(Interface iface, NavigatorModelItemFilter filter) {
-		super(iface);
-		this.filter = filter;
-	}
+    public FilteredModelItemTreeModel(Interface iface, NavigatorModelItemFilter filter) {
+        super(iface);
+        this.filter = filter;
+    }
 
-	public FilteredModelItemTreeModel withNavigatorTree(NavigatorTree navigatorTree) {
-		this.navigatorTree = navigatorTree;
-		return this;
-	}
+    public FilteredModelItemTreeModel withNavigatorTree(NavigatorTree navigatorTree) {
+        this.navigatorTree = navigatorTree;
+        return this;
+    }
 
-	public NavigatorTree getNavigatorTree() {
-		return navigatorTree;
-	}
+    public NavigatorTree getNavigatorTree() {
+        return navigatorTree;
+    }
 
-	@Override
-	protected boolean shouldDisplayNode(SoapUITreeNode node) {
-		return filter == null || filter.accepts(node.getModelItem());
-	}
+    @Override
+    protected boolean shouldDisplayNode(SoapUITreeNode node) {
+        return filter == null || filter.accepts(node.getModelItem());
+    }
 
-	/**
-	 * The children the filter lets through (hoisted from rejected nodes).
-	 */
-	protected Iterable<SoapUITreeNode> getChildren(SoapUITreeNode node) {
-		return getDisplayedChildren(node);
-	}
+    protected Iterable<SoapUITreeNode> getChildren(SoapUITreeNode node) {
+        return getDisplayedChildren(node);
+    }
 }

@@ -2,23 +2,20 @@ package com.eviware.soapui.ui;
 
 import com.welvitro.ready.core.event.ReadyApiMessage;
 
-/**
- * Posted when a view item (a part of the window) is switched on or off.
- */
 public class ToggleViewItemMessage implements ReadyApiMessage {
-	private final String name;
-	private final boolean state;
+    private final String name;
+    private final boolean state;
 
-	public ToggleViewItemMessage(String name, boolean state) {
-		this.name = name;
-		this.state = state;
-	}
+    public ToggleViewItemMessage( String name, boolean state ) {
+        this.name = name;
+        this.state = state;
+    }
 
-	public String getName() {
-		return name;
-	}
+    public String getName() {
+        return name;
+    }
 
-	public boolean getState() {
-		return state;
-	}
+    public boolean getState() {
+        return state;
+    }
 }

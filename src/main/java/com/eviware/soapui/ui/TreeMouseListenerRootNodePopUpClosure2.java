@@ -7,35 +7,32 @@ import java.awt.event.ActionListener;
 
 import javax.swing.tree.TreePath;
 
-/**
- * "Collapse All" of the root node's menu: collapses every node under the root, keeping the root's children shown.
- */
 class TreeMouseListenerRootNodePopUpClosure2 implements ActionListener {
-	private final TreeMouseListener.RootNodePopUp popUp;
-	private final NavigatorTree tree;
-	private final SoapUITreeNode node;
+    private final TreeMouseListener.RootNodePopUp popUp;
+    private final NavigatorTree tree;
+    private final SoapUITreeNode node;
 
-	TreeMouseListenerRootNodePopUpClosure2(TreeMouseListener.RootNodePopUp popUp, NavigatorTree tree, SoapUITreeNode node) {
-		this.popUp = popUp;
-		this.tree = tree;
-		this.node = node;
-	}
+    TreeMouseListenerRootNodePopUpClosure2(TreeMouseListener.RootNodePopUp popUp, NavigatorTree tree, SoapUITreeNode node) {
+        this.popUp = popUp;
+        this.tree = tree;
+        this.node = node;
+    }
 
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		TreePath root = new TreePath(node);
-		for (int i = 0; i < tree.getModel().getChildCount(node); i++) {
-			collapse(root.pathByAddingChild(tree.getModel().getChild(node, i)));
-		}
-		tree.updateRightClickSelection(null);
-		popUp.setVisible(false);
-	}
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        TreePath root = new TreePath(node);
+        for (int i = 0; i < tree.getModel().getChildCount(node); i++) {
+            collapse(root.pathByAddingChild(tree.getModel().getChild(node, i)));
+        }
+        tree.updateRightClickSelection(null);
+        popUp.setVisible(false);
+    }
 
-	private void collapse(TreePath path) {
-		Object last = path.getLastPathComponent();
-		for (int i = 0; i < tree.getModel().getChildCount(last); i++) {
-			collapse(path.pathByAddingChild(tree.getModel().getChild(last, i)));
-		}
-		tree.collapsePath(path);
-	}
+    private void collapse(TreePath path) {
+        Object last = path.getLastPathComponent();
+        for (int i = 0; i < tree.getModel().getChildCount(last); i++) {
+            collapse(path.pathByAddingChild(tree.getModel().getChild(last, i)));
+        }
+        tree.collapsePath(path);
+    }
 }

@@ -1,8 +1,5 @@
 package com.eviware.x.dialogs;
 
-/**
- * Simple modal dialogs (messages, questions, text input), independent of the toolkit.
- */
 public interface XDialogs {
     void showErrorMessage(String message);
 

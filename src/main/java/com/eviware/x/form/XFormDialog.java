@@ -1,12 +1,6 @@
 package com.eviware.x.form;
 
-/**
- * A dialog of named fields, filled in by the user.
- */
 public interface XFormDialog {
-    /**
-     * Shows the dialog and waits; true when the user pressed OK.
-     */
     boolean show();
 
     XFormField getFormField(String name);

@@ -1,8 +1,5 @@
 package com.eviware.x.form;
 
-/**
- * One named input of an XFormDialog; values are passed as text.
- */
 public interface XFormField {
     String getValue();
 

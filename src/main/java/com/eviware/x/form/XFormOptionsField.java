@@ -1,8 +1,5 @@
 package com.eviware.x.form;
 
-/**
- * A form field whose value is chosen from a list of options.
- */
 public interface XFormOptionsField extends XFormField {
     void setOptions(Object[] options);
 

@@ -2,9 +2,6 @@ package com.welvitro.ready.core;
 
 import com.welvitro.ready.core.event.bus.ReadyApiEventBus;
 
-/**
- * Holder of the application-wide event bus.
- */
 public class EventBus {
     private static final ReadyApiEventBus EVENT_BUS = new ReadyApiEventBus();
 

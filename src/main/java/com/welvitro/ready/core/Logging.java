@@ -3,9 +3,6 @@ package com.welvitro.ready.core;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-/**
- * Application log ("com.eviware.soapui.SoapUI") and error log.
- */
 public class Logging {
     private static final Logger log = LogManager.getLogger("com.eviware.soapui.SoapUI");
     private static final Logger errorLog = LogManager.getLogger("soapui.errorlog");

@@ -3,9 +3,6 @@ package com.welvitro.ready.core;
 import com.google.inject.AbstractModule;
 import com.welvitro.ready.monitor.ReadyApiMonitor;
 
-/**
- * Guice module of the core services.
- */
 public class ReadyApiCoreModule extends AbstractModule {
     public static final String READY_API_NAME = "ReadyAPI";
     public static final String READY_API_TITLE = "ReadyAPI Desktop";

@@ -3,9 +3,6 @@ package com.welvitro.ready.core;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/**
- * Locations of the installation (the working directory) and of the user data (~/.readyapi).
- */
 public class ReadyApiPaths {
     private ReadyApiPaths() {
     }

@@ -5,9 +5,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Shared pool of daemon worker threads.
- */
 public class ThreadPools {
     private static final AtomicInteger counter = new AtomicInteger();
     private static final ThreadPoolExecutor threadPool = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L,

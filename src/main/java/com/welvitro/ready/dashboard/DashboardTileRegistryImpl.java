@@ -14,10 +14,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
 
-/**
- * The dashboard tiles of a workspace: one template per tile type; the tiles themselves are kept in the workspace
- * file (the default ones are added when it has none).
- */
 public class DashboardTileRegistryImpl implements DashboardTileRegistry {
 	private static final MessageSupport messages = MessageSupport.getMessages(DashboardTileRegistryImpl.class);
 	private static final List<TemplateTile.DynamicTileType> DEFAULT_TILES = Arrays.asList(
@@ -36,9 +32,6 @@ public class DashboardTileRegistryImpl implements DashboardTileRegistry {
 		}
 	}
 
-	/**
-	 * Adds a tile of the type to the workspace's tiles.
-	 */
 	@Override
 	public DashboardTile createNewTile(TemplateTile.DynamicTileType tileType) {
 		List<DashboardTile> current = getStaticTiles();
@@ -61,9 +54,6 @@ public class DashboardTileRegistryImpl implements DashboardTileRegistry {
 		return tile;
 	}
 
-	/**
-	 * The tiles kept in the workspace, in their order.
-	 */
 	@Override
 	public List<DashboardTile> getStaticTiles() {
 		if (tiles == null) {

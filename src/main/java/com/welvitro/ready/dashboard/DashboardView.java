@@ -14,9 +14,6 @@ import javafx.scene.layout.FlowPane;
 
 import net.engio.mbassy.listener.Handler;
 
-/**
- * The Dashboard module of the main window: the registered tiles' JavaFX nodes side by side.
- */
 public class DashboardView implements DashboardGui {
 	private final DashboardTileRegistry registry;
 	private final JFXPanel panel = JavaFXUtils.createStyledContainer();

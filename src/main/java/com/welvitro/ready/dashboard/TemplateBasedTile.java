@@ -9,9 +9,6 @@ import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.VBox;
 
-/**
- * A dashboard tile made from a {@link TemplateTile}: its art and name, kept in a {@link DashboardTileConfig}.
- */
 public class TemplateBasedTile implements DashboardTile {
 	private final TemplateTile template;
 	private DashboardTileConfig config;

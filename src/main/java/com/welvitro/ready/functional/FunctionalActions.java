@@ -19,43 +19,40 @@ import com.eviware.soapui.security.SecurityTestCreator;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 
-/**
- * Registers the actions of test suites, test cases, steps and security tests.
- */
 public class FunctionalActions {
-	public static void register(SoapUIActionRegistry registry) {
-		registry.register(new OpenTestCaseAction());
-		PanelBuilderRegistry.register(WsdlTestCase.class, new EmptyPanelBuilder<WsdlTestCase>() {
-			@Override
-			public boolean hasDesktopPanel() {
-				return true;
-			}
+    public static void register(SoapUIActionRegistry registry) {
+        registry.register(new OpenTestCaseAction());
+        PanelBuilderRegistry.register(WsdlTestCase.class, new EmptyPanelBuilder<WsdlTestCase>() {
+            @Override
+            public boolean hasDesktopPanel() {
+                return true;
+            }
 
-			@Override
-			public DesktopPanel buildDesktopPanel(WsdlTestCase testCase) {
-				return new WsdlTestCaseDesktopPanel(testCase);
-			}
-		});
-		registry.register(new OpenTestSuiteAction());
-		PanelBuilderRegistry.register(WsdlTestSuite.class, new EmptyPanelBuilder<WsdlTestSuite>() {
-			@Override
-			public boolean hasDesktopPanel() {
-				return true;
-			}
+            @Override
+            public DesktopPanel buildDesktopPanel(WsdlTestCase testCase) {
+                return new WsdlTestCaseDesktopPanel(testCase);
+            }
+        });
+        registry.register(new OpenTestSuiteAction());
+        PanelBuilderRegistry.register(WsdlTestSuite.class, new EmptyPanelBuilder<WsdlTestSuite>() {
+            @Override
+            public boolean hasDesktopPanel() {
+                return true;
+            }
 
-			@Override
-			public DesktopPanel buildDesktopPanel(WsdlTestSuite testSuite) {
-				return new WsdlTestSuiteDesktopPanel(testSuite);
-			}
-		});
-		registry.register(new AddNewTestCaseAction());
-		registry.register(new TestSuiteTestRunnerAction());
-		registry.register(new TestCaseTestRunnerAction());
-		registry.register(new AddWsdlTestStepAction());
-		registry.register(new AddNewSecurityTestAction(SecurityTestCreator::new));
-		registry.register(new ProjectOverviewNewSecurityTestAction());
-		registry.register(new EditGroovyScriptAction());
-		registry.register(new DebugGroovyScriptAction());
-		AddRequestTestStepActions.register(registry);
-	}
+            @Override
+            public DesktopPanel buildDesktopPanel(WsdlTestSuite testSuite) {
+                return new WsdlTestSuiteDesktopPanel(testSuite);
+            }
+        });
+        registry.register(new AddNewTestCaseAction());
+        registry.register(new TestSuiteTestRunnerAction());
+        registry.register(new TestCaseTestRunnerAction());
+        registry.register(new AddWsdlTestStepAction());
+        registry.register(new AddNewSecurityTestAction(SecurityTestCreator::new));
+        registry.register(new ProjectOverviewNewSecurityTestAction());
+        registry.register(new EditGroovyScriptAction());
+        registry.register(new DebugGroovyScriptAction());
+        AddRequestTestStepActions.register(registry);
+    }
 }

@@ -5,10 +5,6 @@ import com.eviware.soapui.ready.jms.ManualJmsConfiguration;
 import java.util.Optional;
 import java.util.ServiceLoader;
 
-/**
- * Registers the JMS connectors that plugins ship (as {@code META-INF/services/com.welvitro.ready.jms.JmsConnector})
- * in the {@link JmsConnectorRegistry} and turns a registered connector into a manual JMS configuration.
- */
 public final class JmsConnectors {
     private static boolean installedRegistered;
 
@@ -24,10 +20,6 @@ public final class JmsConnectors {
         }
     }
 
-    /**
-     * The configuration of the connector with this label; its templates (e.g. {@code ${source.port}}) are expanded
-     * against the project when the connection is made.
-     */
     public static Optional<ManualJmsConfiguration> configurationFor(String connectorLabel) {
         registerInstalled();
         return JmsConnectorRegistry.getInstance().getConnectorByLabel(connectorLabel).map(connector -> {

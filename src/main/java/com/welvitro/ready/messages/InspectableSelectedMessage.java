@@ -3,9 +3,6 @@ package com.welvitro.ready.messages;
 import com.welvitro.ready.core.event.ReadyApiMessage;
 import com.welvitro.ready.ui.inspector.InspectorPanel;
 
-/**
- * Posted on the event bus when something with an inspector panel was selected.
- */
 public class InspectableSelectedMessage implements ReadyApiMessage {
     private final InspectorPanel inspectable;
 

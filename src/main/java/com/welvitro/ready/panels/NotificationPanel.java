@@ -9,9 +9,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 
-/**
- * A coloured banner with a message; when closable, its close button hides the owner component.
- */
 public class NotificationPanel extends JPanel {
     public enum NotificationType {
         INFO(new Color(0xE3F0FA), new Color(0x1F7BC1)),

@@ -3,10 +3,6 @@ package com.welvitro.ready.performance;
 import java.util.Timer;
 import java.util.TimerTask;
 
-/**
- * Detects bursts of actions: when more than maxCount actions come within the period, the handler is in
- * bulk mode until a whole period passes without actions; then {@link #onBulkProcessingFinished()} runs.
- */
 public abstract class BulkActionsHandler {
 	private final int period;
 	private final int maxCount;
@@ -21,9 +17,6 @@ public abstract class BulkActionsHandler {
 		this.maxCount = maxCount;
 	}
 
-	/**
-	 * Counts one action; true while the actions come in bulk (callers may then skip per-action work).
-	 */
 	public synchronized boolean actionPerformed() {
 		long now = System.currentTimeMillis();
 		if (now - periodStart > period) {

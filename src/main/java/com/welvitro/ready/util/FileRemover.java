@@ -7,9 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.io.FileUtils;
 
-/**
- * Deletes temporary files and folders when the program ends.
- */
 public class FileRemover {
     private static final Set<File> files = ConcurrentHashMap.newKeySet();
 

@@ -9,9 +9,6 @@ import java.lang.management.OperatingSystemMXBean;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-/**
- * Figures of the machine and the JVM, platform checks and gzip helpers.
- */
 public class ReadyTools {
     private static final long MB = 1024L * 1024L;
 
@@ -24,26 +21,17 @@ public class ReadyTools {
                 ? (com.sun.management.OperatingSystemMXBean) bean : null;
     }
 
-    /**
-     * Recent CPU load of the whole machine, 0..1 (0 when the JVM cannot tell).
-     */
     public static double getCpuLoad() {
         com.sun.management.OperatingSystemMXBean bean = osBean();
         double load = bean != null ? bean.getCpuLoad() : -1;
         return load < 0 ? 0 : load;
     }
 
-    /**
-     * Heap bytes in use.
-     */
     public static long getUsedMemory() {
         Runtime runtime = Runtime.getRuntime();
         return runtime.totalMemory() - runtime.freeMemory();
     }
 
-    /**
-     * Free physical memory of the machine in bytes (Long.MAX_VALUE when the JVM cannot tell).
-     */
     public static long getFreeOSMemory() {
         com.sun.management.OperatingSystemMXBean bean = osBean();
         return bean != null ? bean.getFreeMemorySize() : Long.MAX_VALUE;
@@ -54,9 +42,6 @@ public class ReadyTools {
         return bean != null ? bean.getTotalMemorySize() / MB : Runtime.getRuntime().maxMemory() / MB;
     }
 
-    /**
-     * The JVM's maximum heap (-Xmx) in megabytes.
-     */
     public static long getXmxMb() {
         return Runtime.getRuntime().maxMemory() / MB;
     }
@@ -65,9 +50,6 @@ public class ReadyTools {
         return System.getProperty("os.name", "").toLowerCase().startsWith("windows");
     }
 
-    /**
-     * Whether the JVM is a 32-bit x86 one.
-     */
     public static boolean isX86Platform() {
         String arch = System.getProperty("os.arch", "").toLowerCase();
         return arch.equals("x86") || arch.matches("i[3-6]86");

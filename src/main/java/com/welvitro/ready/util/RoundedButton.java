@@ -9,9 +9,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 
-/**
- * Button with a filled rounded background (darker on hover / press, grey when disabled).
- */
 public class RoundedButton extends JButton {
     private static final int ARC = 8;
 

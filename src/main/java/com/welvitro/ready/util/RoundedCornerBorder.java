@@ -8,9 +8,6 @@ import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.RenderingHints;
 
-/**
- * One-pixel border with rounded corners of the given arc.
- */
 public class RoundedCornerBorder extends AbstractBorder {
     private final Color color;
     private final int arc;

@@ -11,7 +11,6 @@ import com.eviware.loadui.config.impl.ProjectItemConfigImpl;
 import org.apache.xmlbeans.XmlObject;
 import org.junit.jupiter.api.Test;
 
-/** The XmlBeans type system built from src/main/xsd uses the program's own Impl classes. */
 class ConfigLayerTest {
 
     private static final String LOADUI_PROJECT =

@@ -26,72 +26,72 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 class NavigatorTreeModelTest {
-	private static final NavigatorModelItemFilter ALL = new NavigatorModelItemFilter() {
-		@Override
-		public boolean accepts(ModelItem modelItem) {
-			return true;
-		}
+    private static final NavigatorModelItemFilter ALL = new NavigatorModelItemFilter() {
+        @Override
+        public boolean accepts(ModelItem modelItem) {
+            return true;
+        }
 
-		@Override
-		public boolean canExclude(Class<? extends ModelItem> modelItemClass) {
-			return false;
-		}
-	};
+        @Override
+        public boolean canExclude(Class<? extends ModelItem> modelItemClass) {
+            return false;
+        }
+    };
 
-	@TempDir
-	Path dir;
-	private WorkspaceImpl workspace;
-	private WsdlProject project;
+    @TempDir
+    Path dir;
+    private WorkspaceImpl workspace;
+    private WsdlProject project;
 
-	@BeforeEach
-	void setUp() throws Exception {
-		ApplicationEnvironment.setSoapUICore(new DefaultSoapUICore(dir.resolve("settings.xml").toFile()));
-		workspace = new WorkspaceImpl(dir.resolve("workspace.xml").toString(), null);
-		project = workspace.createProject("Shop", dir.resolve("shop-soapui-project.xml").toFile());
-		project.addNewTestSuite("Checkout suite");
-		project.addNewInterface("Catalog API", "rest");
-	}
+    @BeforeEach
+    void setUp() throws Exception {
+        ApplicationEnvironment.setSoapUICore(new DefaultSoapUICore(dir.resolve("settings.xml").toFile()));
+        workspace = new WorkspaceImpl(dir.resolve("workspace.xml").toString(), null);
+        project = workspace.createProject("Shop", dir.resolve("shop-soapui-project.xml").toFile());
+        project.addNewTestSuite("Checkout suite");
+        project.addNewInterface("Catalog API", "rest");
+    }
 
-	@Test
-	void searchShowsOnlyMatchingNodesAndTheirParents() {
-		SearchModelItemTreeModel model = new SearchModelItemTreeModel(workspace, ALL);
-		Object projectNode = model.getChild(model.getRoot(), 0);
-		assertEquals(4, model.getChildCount(projectNode));
+    @Test
+    void searchShowsOnlyMatchingNodesAndTheirParents() {
+        SearchModelItemTreeModel model = new SearchModelItemTreeModel(workspace, ALL);
+        Object projectNode = model.getChild(model.getRoot(), 0);
+        assertEquals(4, model.getChildCount(projectNode));
 
-		model.setFilterText("CHECK");
-		assertEquals(List.of("Functional tests"), childNames(model, projectNode));
-		TreePath suitePath = model.getPath(project.getTestSuiteAt(0));
-		assertEquals(4, suitePath.getPathCount());
-		assertNull(model.getPath(project.getInterfaceList().get(0)));
+        model.setFilterText("CHECK");
+        assertEquals(List.of("Functional tests"), childNames(model, projectNode));
+        TreePath suitePath = model.getPath(project.getTestSuiteAt(0));
+        assertEquals(4, suitePath.getPathCount());
+        assertNull(model.getPath(project.getInterfaceList().get(0)));
 
-		model.clearFilterText();
-		assertEquals(4, model.getChildCount(projectNode));
-	}
+        model.clearFilterText();
+        assertEquals(4, model.getChildCount(projectNode));
+    }
 
-	@Test
-	void projectContextMenuHoldsItsRegisteredActions() {
-		SoapUIActionRegistry registry = new SoapUIActionRegistry();
-		NavigatorActions.register(registry);
-		FilteredModelItemTreeModel model = new FilteredModelItemTreeModel(workspace, ALL);
-		SoapUITreeNode projectNode = model.getTreeNode(project);
+    @Test
+    void projectContextMenuHoldsItsRegisteredActions() {
+        SoapUIActionRegistry registry = new SoapUIActionRegistry();
+        NavigatorActions.register(registry);
+        FilteredModelItemTreeModel model = new FilteredModelItemTreeModel(workspace, ALL);
+        SoapUITreeNode projectNode = model.getTreeNode(project);
 
-		JPopupMenu popup = projectNode.getPopup(new ActionListBuilder(registry));
+        JPopupMenu popup = projectNode.getPopup(new ActionListBuilder(registry));
 
-		assertNotNull(popup);
-		List<String> items = new ArrayList<>();
-		for (int i = 0; i < popup.getComponentCount(); i++) {
-			if (popup.getComponent(i) instanceof JMenuItem) {
-				items.add(((JMenuItem) popup.getComponent(i)).getText());
-			}
-		}
-		assertEquals(List.of("Save Project", "New API", "New Test Suite", "Add JMS Connection", "Remove Project"), items);
-	}
+        assertNotNull(popup);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < popup.getComponentCount(); i++) {
+            if (popup.getComponent(i) instanceof JMenuItem) {
+                items.add(((JMenuItem) popup.getComponent(i)).getText());
+            }
+        }
+        assertEquals(List.of("Save Project", "New API", "New Test Suite", "Add JMS Connection", "Remove Project"), items);
+    }
 
-	private static List<String> childNames(SearchModelItemTreeModel model, Object parent) {
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < model.getChildCount(parent); i++) {
-			names.add(model.getChild(parent, i).toString());
-		}
-		return names;
-	}
+    private static List<String> childNames(SearchModelItemTreeModel model, Object parent) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < model.getChildCount(parent); i++) {
+            names.add(model.getChild(parent, i).toString());
+        }
+        return names;
+    }
 }

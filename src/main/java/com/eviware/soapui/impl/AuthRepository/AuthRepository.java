@@ -14,7 +14,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
-/* The auth profiles of a project, kept in its authRepository element: one entry per profile, found by name. */
 public class AuthRepository implements Releasable
 {
 	private final AuthRepositoryConfig config;
@@ -51,7 +50,6 @@ public class AuthRepository implements Releasable
 		return null;
 	}
 
-	/* Adds a profile of the kind its element is made by, e.g. AuthRepositoryConfig::addNewBasicAuthEntry. */
 	public BaseDataEntry addNewEntry( String name, Function<AuthRepositoryConfig, ? extends BaseDataEntryConfig> kind )
 	{
 		if( getEntry( name ) != null )

@@ -8,10 +8,6 @@ import com.eviware.soapui.support.StringUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-/**
- * A request of a GraphQL operation: a query (or mutation) document and its variables (JSON), sent as a JSON body
- * by POST to the endpoint.
- */
 public class GraphQLRequest extends AbstractHttpRequest<GraphQLRequestConfig>
 		implements GraphQLRequestInterface<GraphQLRequestConfig> {
 	public static final String QUERY_PROPERTY = GraphQLRequest.class.getName() + "@query";
@@ -32,9 +28,6 @@ public class GraphQLRequest extends AbstractHttpRequest<GraphQLRequestConfig>
 		return operation;
 	}
 
-	/**
-	 * The kind of the operation's group (query or mutation).
-	 */
 	public String getType() {
 		return operation.getType();
 	}
@@ -63,9 +56,6 @@ public class GraphQLRequest extends AbstractHttpRequest<GraphQLRequestConfig>
 		notifyPropertyChanged(VARIABLES_PROPERTY, old, variables);
 	}
 
-	/**
-	 * The JSON body: {"query": ..., "variables": {...}}; variables that are not a JSON object are an error.
-	 */
 	@Override
 	public String getRequestContent() {
 		ObjectNode body = MAPPER.createObjectNode();

@@ -5,7 +5,6 @@ import com.eviware.soapui.config.JwtConfigurationConfig;
 import org.apache.ws.security.WSSecurityException;
 import org.apache.ws.security.components.crypto.Crypto;
 
-/* A JWT configuration together with the keystore that holds its RSA signing key. */
 public interface JwtEntry
 {
 	JwtConfigurationConfig getConfig();

@@ -14,10 +14,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A REST API of a project: a base path, endpoints and a tree of resources; its definition (WADL, Swagger,
- * OpenAPI) is read through a definition context.
- */
 public abstract class AbstractRestService extends AbstractInterface<RestServiceConfig, RestResource> {
     private final List<RestResource> resources = new ArrayList<>();
 
@@ -43,9 +39,6 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
         notifyPropertyChanged("definitionUrl", old, url);
     }
 
-    /**
-     * A service with no definition of its own was made by hand (or from a URI).
-     */
     public boolean isGenerated() {
         return StringUtils.isNullOrEmpty(getDefinition());
     }
@@ -72,9 +65,6 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
         return resources.size();
     }
 
-    /**
-     * All resources of the service, child resources included, parents before their children.
-     */
     public List<RestResource> getAllResources() {
         List<RestResource> result = new ArrayList<>();
         for (RestResource resource : resources) {
@@ -114,9 +104,6 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
         return resource;
     }
 
-    /**
-     * Adds a deep copy of the resource (child resources, methods, requests, parameters) under the new name.
-     */
     public RestResource cloneResource(RestResource source, String name) {
         RestResourceConfig resourceConfig = (RestResourceConfig) getConfig().addNewResource().set(source.getConfig());
         resourceConfig.setName(name);
@@ -138,9 +125,6 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
         resource.release();
     }
 
-    /**
-     * Moves the resource at {@code index} by {@code offset} places among the service's resources.
-     */
     public void moveResource(int index, int offset) {
         RestResource resource = resources.get(index);
         int newIndex = index + offset;
@@ -159,9 +143,6 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
     public void resolve(ResolveContext<?> context) {
     }
 
-    /**
-     * Asks for the definition file when it is a local file that no longer exists.
-     */
     public void resolve(ResolveContext<?> context, String description, String title, String filter, String extension) {
         String url = getDefinition();
         if (StringUtils.hasContent(url) && !url.matches("^[a-zA-Z][a-zA-Z0-9+.-]+:.*")) {

@@ -13,9 +13,6 @@ import com.eviware.soapui.model.support.ModelSupport;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * An HTTP method of a REST resource: parameters, representations and requests.
- */
 public class RestMethod extends AbstractWsdlModelItem<RestMethodConfig> implements AbstractHttpOperation {
     public static final String METHOD_PROPERTY = RestMethod.class.getName() + "@method";
 
@@ -73,8 +70,6 @@ public class RestMethod extends AbstractWsdlModelItem<RestMethodConfig> implemen
         return params;
     }
 
-    // representations
-
     public RestRepresentation[] getRepresentations(RestRepresentation.Type type, String mediaType) {
         List<RestRepresentation> result = new ArrayList<>();
         for (RestRepresentationConfig representationConfig : getConfig().getRepresentationList()) {
@@ -93,11 +88,6 @@ public class RestMethod extends AbstractWsdlModelItem<RestMethodConfig> implemen
         return representation;
     }
 
-    // requests
-
-    /**
-     * Adds a request to the first endpoint of the service, with the parameters of the resources and this method.
-     */
     public RestRequest addNewRequest(String name) {
         RestRequestConfig requestConfig = getConfig().addNewRequest();
         requestConfig.setName(name);

@@ -11,10 +11,6 @@ import javax.xml.namespace.QName;
 
 import org.apache.xmlbeans.SchemaType;
 
-/**
- * A representation of a REST method: the media type, statuses and XML element of a request, response or fault
- * body; the element's schema type comes from the schemas of the service's WADL.
- */
 public class RestRepresentation {
     public enum Type {
         REQUEST, RESPONSE, FAULT
@@ -44,9 +40,6 @@ public class RestRepresentation {
         config.setMediaType(mediaType);
     }
 
-    /**
-     * The HTTP statuses this representation is for; empty for any.
-     */
     public List<Integer> getStatus() {
         List<Integer> result = new ArrayList<>();
         if (config.getStatus() != null) {
@@ -81,9 +74,6 @@ public class RestRepresentation {
         return getSchemaType(getElement());
     }
 
-    /**
-     * The document type of the element in the schemas of the service's WADL, or null.
-     */
     public SchemaType getSchemaType(QName element) {
         if (element == null) {
             return null;

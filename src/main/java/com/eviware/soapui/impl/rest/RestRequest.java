@@ -14,10 +14,6 @@ import com.eviware.soapui.support.StringUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * A request of a REST method: parameter values, headers, body and media type; sent to the endpoint plus the
- * resource's full path.
- */
 public class RestRequest extends AbstractHttpRequest<RestRequestConfig> implements RestRequestInterface {
     private final RestMethod method;
     private RestParamsPropertyHolder params;
@@ -113,9 +109,6 @@ public class RestRequest extends AbstractHttpRequest<RestRequestConfig> implemen
         return content != null && content.trim().startsWith("<") ? content : null;
     }
 
-    /**
-     * Sends the request to its expanded endpoint through the transport of the endpoint's scheme.
-     */
     public WsdlSubmit<RestRequest> submit(SubmitContext submitContext, boolean async) throws SubmitException {
         String endpoint = PropertyExpander.expandProperties(submitContext, getEndpoint());
         if (StringUtils.isNullOrEmpty(endpoint)) {

@@ -16,9 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * A resource (path) of a REST service: parameters, child resources and methods.
- */
 public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> implements Operation {
     public static final String PATH_PROPERTY = RestResource.class.getName() + "@path";
     public static final String CHILD_RESOURCES_PROPERTY = RestResource.class.getName() + "@childResources";
@@ -56,9 +53,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
                 () -> getConfig().getParameters() != null ? getConfig().getParameters() : getConfig().addNewParameters());
     }
 
-    /**
-     * Points this resource and everything under it to a moved copy of its config.
-     */
     void updateConfig(RestResourceConfig config) {
         setConfig(config);
         initParams();
@@ -70,9 +64,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         }
     }
 
-    /**
-     * Gives the copied resource config and all items under it new ids.
-     */
     static void renewIds(RestResourceConfig config) {
         config.setId(UUID.randomUUID().toString());
         for (RestResourceConfig child : config.getResourceList()) {
@@ -117,9 +108,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         return getFullPath(true);
     }
 
-    /**
-     * The path of the parent resources and this one, after the service's base path when asked for.
-     */
     public String getFullPath(boolean includeBasePath) {
         String base = parentResource != null ? parentResource.getFullPath(includeBasePath)
                 : includeBasePath ? service.getBasePath() : "";
@@ -136,8 +124,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         return base + (path.startsWith("/") ? path : "/" + path);
     }
 
-    // parameters
-
     public RestParamsPropertyHolder getParams() {
         return params;
     }
@@ -153,8 +139,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
     public RestParamProperty addProperty(String name) {
         return params.addProperty(name);
     }
-
-    // child resources
 
     public List<RestResource> getChildResourceList() {
         return new ArrayList<>(childResources);
@@ -180,9 +164,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         return addChild(new RestResource(this, childConfig));
     }
 
-    /**
-     * Adds a deep copy of the resource as a child of this one.
-     */
     public RestResource cloneResource(RestResource source, String name) {
         RestResourceConfig childConfig = (RestResourceConfig) getConfig().addNewResource().set(source.getConfig());
         childConfig.setName(name);
@@ -221,8 +202,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         notifyPropertyChanged(CHILD_RESOURCES_PROPERTY, child, child);
     }
 
-    // methods
-
     public List<RestMethod> getRestMethodList() {
         return new ArrayList<>(methods);
     }
@@ -244,8 +223,6 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         notifyPropertyChanged(CHILD_METHODS_PROPERTY, null, method);
         return method;
     }
-
-    // requests of all methods (Operation)
 
     @Override
     public List<Request> getRequestList() {

@@ -5,10 +5,6 @@ import com.eviware.soapui.impl.support.definition.support.AbstractDefinitionCont
 import com.eviware.soapui.impl.wadl.WadlDefinitionContext;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 
-/**
- * A REST service (type "rest"), made by hand or from a URI; an optional WADL gives the schemas of its
- * representations.
- */
 public class RestService extends AbstractRestService {
     private WadlDefinitionContext definitionContext;
 

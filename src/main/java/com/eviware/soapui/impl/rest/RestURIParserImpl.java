@@ -8,9 +8,6 @@ import java.net.URISyntaxException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Splits a URI typed by the user (scheme optional) into endpoint, resource path and query.
- */
 public class RestURIParserImpl implements RestURIParser {
     private final String scheme;
     private final String authority;
@@ -65,9 +62,6 @@ public class RestURIParserImpl implements RestURIParser {
         return StringUtils.isNullOrEmpty(authority) ? "" : scheme + SCHEME_SEPARATOR + authority;
     }
 
-    /**
-     * The last segment of the path (without a file extension), or the host when there is no path.
-     */
     @Override
     public String getResourceName() {
         String path = resourcePath.endsWith("/") ? resourcePath.substring(0, resourcePath.length() - 1) : resourcePath;
@@ -81,9 +75,6 @@ public class RestURIParserImpl implements RestURIParser {
         return name.isEmpty() ? authority : name;
     }
 
-    /**
-     * The query parameters in order, decoded.
-     */
     public Map<String, String> getQueryParameters() {
         Map<String, String> result = new LinkedHashMap<>();
         for (String pair : query.split("&")) {

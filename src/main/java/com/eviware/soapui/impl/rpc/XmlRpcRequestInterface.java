@@ -12,9 +12,6 @@ import com.eviware.soapui.model.iface.SubmitContext;
 
 import java.beans.PropertyChangeListener;
 
-/**
- * A request of an XML-RPC method: a {@code <methodCall>} POSTed to the endpoint.
- */
 public interface XmlRpcRequestInterface extends HttpRequestInterface<XmlRpcRequestConfig>, PropertyChangeListener {
     Submit submit(SubmitContext submitContext, boolean async) throws SubmitException;
 

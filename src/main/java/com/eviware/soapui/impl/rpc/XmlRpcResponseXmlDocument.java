@@ -3,9 +3,6 @@ package com.eviware.soapui.impl.rpc;
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
 import com.eviware.soapui.impl.support.panels.HttpRequestPropertyDocument;
 
-/**
- * The {@code <methodResponse>} of an XML-RPC request's last response as a read-only XML document.
- */
 public class XmlRpcResponseXmlDocument extends HttpRequestPropertyDocument {
     public XmlRpcResponseXmlDocument(XmlRpcRequest request) {
         super(request, AbstractHttpRequest.RESPONSE_PROPERTY, request::getResponseContentAsString, null);

@@ -14,9 +14,6 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.apache.xmlbeans.XmlObject;
 
-/**
- * An XML-RPC API of a project: the URL it was read from (its definition), endpoints and its methods.
- */
 public class XmlRpcService extends AbstractInterface<XmlRpcServiceConfig, XmlRpcMethod> {
     private static final Logger log = LogManager.getLogger(XmlRpcService.class);
     public static final String DEFAULT_REQUEST_NAME = "Request 1";
@@ -61,9 +58,6 @@ public class XmlRpcService extends AbstractInterface<XmlRpcServiceConfig, XmlRpc
         return new ArrayList<>(methods);
     }
 
-    /**
-     * Adds a method taking parameters of the given XML-RPC types (int, string, struct...) and giving the result type.
-     */
     public XmlRpcMethod addNewMethod(String name, String description, List<String> parameterTypes, String resultType) {
         XmlRpcMethodConfig methodConfig = getConfig().addNewMethod();
         methodConfig.setName(name);
@@ -82,19 +76,12 @@ public class XmlRpcService extends AbstractInterface<XmlRpcServiceConfig, XmlRpc
         return method;
     }
 
-    /**
-     * Adds a request to the method that starts as the method's {@code <methodCall>} skeleton.
-     */
     public XmlRpcRequest addNewRequest(XmlRpcMethod method, String name) {
         XmlRpcRequest request = method.addNewRequest(name);
         request.setRequestContent(method.createRequest(true));
         return request;
     }
 
-    /**
-     * Adds the methods the server at the definition URL lists and the service does not have yet, each with a
-     * request, through XML-RPC introspection (system.listMethods, system.methodSignature, system.methodHelp).
-     */
     public List<XmlRpcMethod> readDefinition() throws Exception {
         XmlRpc client = new XmlRpc(getDefinition());
         List<XmlRpcMethod> added = new ArrayList<>();

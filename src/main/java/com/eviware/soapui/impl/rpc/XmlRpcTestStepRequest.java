@@ -23,10 +23,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * A test step that sends a copy of an XML-RPC request to the method it was made from (found by service and method
- * name) and checks the response with its assertions; an XML-RPC fault fails the step.
- */
 public class XmlRpcTestStepRequest extends WsdlAssertableTestStep implements SamplerTestStep {
     private static final Pattern FAULT_STRING = Pattern.compile(
             "(?s).*<fault>.*<name>faultString</name>\\s*<value>(?:<string>)?(.*?)(?:</string>)?</value>.*");
@@ -39,9 +35,6 @@ public class XmlRpcTestStepRequest extends WsdlAssertableTestStep implements Sam
         stepConfig = (XmlRpcRequestStepConfig) config.getConfig().changeType(XmlRpcRequestStepConfig.type);
     }
 
-    /**
-     * The method the step calls; null when the project no longer has it.
-     */
     public XmlRpcMethod getMethod() {
         Interface iface = getProject().getInterfaceByName(stepConfig.getService());
         return iface instanceof XmlRpcService ? ((XmlRpcService) iface).getOperationByName(stepConfig.getMethodName()) : null;
@@ -94,9 +87,6 @@ public class XmlRpcTestStepRequest extends WsdlAssertableTestStep implements Sam
         super.release();
     }
 
-    /**
-     * The request of the step; its assertions are the step's.
-     */
     public static class XmlRpcTestRequest extends XmlRpcRequest implements WsdlTestRequest {
         private final XmlRpcTestStepRequest testStep;
 

@@ -24,218 +24,235 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Base of the requests sent over HTTP: endpoint, encoding and body kept in the config; the last response.
- */
 public abstract class AbstractHttpRequest<T extends AbstractRequestConfig> extends AbstractWsdlModelItem<T>
-        implements HttpRequestInterface<T> {
-    public static final String RESPONSE_PROPERTY = AbstractHttpRequest.class.getName() + "@response";
-    public static final String REQUEST_PROPERTY = AbstractHttpRequest.class.getName() + "@request";
+		implements HttpRequestInterface<T>
+{
+	public static final String RESPONSE_PROPERTY = AbstractHttpRequest.class.getName() + "@response";
+	public static final String REQUEST_PROPERTY = AbstractHttpRequest.class.getName() + "@request";
 
-    private final boolean forLoadTest;
-    private final List<SubmitListener> submitListeners = new CopyOnWriteArrayList<>();
-    private Response response;
-    private List<Attachment> attachments;
+	private final boolean forLoadTest;
+	private final List<SubmitListener> submitListeners = new CopyOnWriteArrayList<>();
+	private Response response;
+	private List<Attachment> attachments;
 
-    protected AbstractHttpRequest(T config, AbstractHttpOperation parent, String icon, boolean forLoadTest) {
-        super(config, parent, icon);
-        this.forLoadTest = forLoadTest;
-        RequestIconAnimator<?> iconAnimator = initIconAnimator();
-        if (iconAnimator != null) {
-            addSubmitListener(iconAnimator);
-        }
-    }
+	protected AbstractHttpRequest( T config, AbstractHttpOperation parent, String icon, boolean forLoadTest )
+	{
+		super( config, parent, icon );
+		this.forLoadTest = forLoadTest;
+		RequestIconAnimator<?> iconAnimator = initIconAnimator();
+		if( iconAnimator != null )
+		{
+			addSubmitListener( iconAnimator );
+		}
+	}
 
-    /**
-     * The animator that shows the request is being sent; null for none.
-     */
-    protected RequestIconAnimator<?> initIconAnimator() {
-        return null;
-    }
+	protected RequestIconAnimator<?> initIconAnimator()
+	{
+		return null;
+	}
 
-    /**
-     * The holder of the request's per-environment data; null for none.
-     */
-    protected AbstractRequestDataHolder getDataHolder() {
-        return null;
-    }
+	protected AbstractRequestDataHolder getDataHolder()
+	{
+		return null;
+	}
 
-    protected void releaseDataHolder() {
-    }
+	protected void releaseDataHolder()
+	{
+	}
 
-    /**
-     * The attachments kept in the request's config.
-     */
-    public List<Attachment> getAttachmentsList() {
-        if (attachments == null) {
-            attachments = new ArrayList<>();
-            for (AttachmentConfig attachmentConfig : getConfig().getAttachmentList()) {
-                attachments.add(new InConfigFileAttachment(attachmentConfig));
-            }
-        }
-        return attachments;
-    }
+	public List<Attachment> getAttachmentsList()
+	{
+		if( attachments == null )
+		{
+			attachments = new ArrayList<>();
+			for( AttachmentConfig attachmentConfig : getConfig().getAttachmentList() )
+			{
+				attachments.add( new InConfigFileAttachment( attachmentConfig ) );
+			}
+		}
+		return attachments;
+	}
 
-    @Override
-    public abstract AbstractHttpOperation getOperation();
+	@Override
+	public abstract AbstractHttpOperation getOperation();
 
-    public abstract Submit submit(SubmitContext submitContext, boolean async) throws SubmitException;
+	public abstract Submit submit( SubmitContext submitContext, boolean async ) throws SubmitException;
 
-    /**
-     * POST, as SOAP, GraphQL and XML-RPC requests are sent; REST requests have their own method.
-     */
-    @Override
-    public RestRequestInterface.HttpMethod getMethod() {
-        return RestRequestInterface.HttpMethod.POST;
-    }
+	@Override
+	public RestRequestInterface.HttpMethod getMethod()
+	{
+		return RestRequestInterface.HttpMethod.POST;
+	}
 
-    @Override
-    public void setMethod(RestRequestInterface.HttpMethod method) {
-    }
+	@Override
+	public void setMethod( RestRequestInterface.HttpMethod method )
+	{
+	}
 
-    @Override
-    public String getPath() {
-        return null;
-    }
+	@Override
+	public String getPath()
+	{
+		return null;
+	}
 
-    @Override
-    public RestParamsPropertyHolder getParams() {
-        return null;
-    }
+	@Override
+	public RestParamsPropertyHolder getParams()
+	{
+		return null;
+	}
 
-    @Override
-    public void setMediaType(String mediaType) {
-    }
+	@Override
+	public void setMediaType( String mediaType )
+	{
+	}
 
-    @Override
-    public boolean hasRequestBody() {
-        return true;
-    }
+	@Override
+	public boolean hasRequestBody()
+	{
+		return true;
+	}
 
-    /**
-     * A request without an endpoint gets the first endpoint of its interface.
-     */
-    protected void initEndpoints() {
-        if (StringUtils.isNullOrEmpty(getEndpoint()) && getOperation() != null) {
-            String[] endpoints = getOperation().getInterface().getEndpoints();
-            if (endpoints.length > 0) {
-                setEndpoint(endpoints[0]);
-            }
-        }
-    }
+	protected void initEndpoints()
+	{
+		if( StringUtils.isNullOrEmpty( getEndpoint() ) && getOperation() != null )
+		{
+			String[] endpoints = getOperation().getInterface().getEndpoints();
+			if( endpoints.length > 0 )
+			{
+				setEndpoint( endpoints[0] );
+			}
+		}
+	}
 
-    public boolean isForLoadTest() {
-        return forLoadTest;
-    }
+	public boolean isForLoadTest()
+	{
+		return forLoadTest;
+	}
 
-    @Override
-    public String getEndpoint() {
-        return getConfig().getEndpoint();
-    }
+	@Override
+	public String getEndpoint()
+	{
+		return getConfig().getEndpoint();
+	}
 
-    @Override
-    public void setEndpoint(String endpoint) {
-        String old = getEndpoint();
-        getConfig().setEndpoint(endpoint);
-        notifyPropertyChanged(ENDPOINT_PROPERTY, old, endpoint);
-    }
+	@Override
+	public void setEndpoint( String endpoint )
+	{
+		String old = getEndpoint();
+		getConfig().setEndpoint( endpoint );
+		notifyPropertyChanged( ENDPOINT_PROPERTY, old, endpoint );
+	}
 
-    @Override
-    public String getEncoding() {
-        return getConfig().getEncoding();
-    }
+	@Override
+	public String getEncoding()
+	{
+		return getConfig().getEncoding();
+	}
 
-    public void setEncoding(String encoding) {
-        getConfig().setEncoding(encoding);
-    }
+	public void setEncoding( String encoding )
+	{
+		getConfig().setEncoding( encoding );
+	}
 
-    @Override
-    public String getRequestContent() {
-        return getConfig().getRequest();
-    }
+	@Override
+	public String getRequestContent()
+	{
+		return getConfig().getRequest();
+	}
 
-    public void setRequestContent(String content) {
-        String old = getRequestContent();
-        getConfig().setRequest(content);
-        notifyPropertyChanged(REQUEST_PROPERTY, old, content);
-    }
+	public void setRequestContent( String content )
+	{
+		String old = getRequestContent();
+		getConfig().setRequest( content );
+		notifyPropertyChanged( REQUEST_PROPERTY, old, content );
+	}
 
-    public void addSubmitListener(SubmitListener listener) {
-        submitListeners.add(listener);
-    }
+	public void addSubmitListener( SubmitListener listener )
+	{
+		submitListeners.add( listener );
+	}
 
-    public void removeSubmitListener(SubmitListener listener) {
-        submitListeners.remove(listener);
-    }
+	public void removeSubmitListener( SubmitListener listener )
+	{
+		submitListeners.remove( listener );
+	}
 
-    public SubmitListener[] getSubmitListeners() {
-        return submitListeners.toArray(new SubmitListener[0]);
-    }
+	public SubmitListener[] getSubmitListeners()
+	{
+		return submitListeners.toArray( new SubmitListener[0] );
+	}
 
-    @Override
-    public Response getResponse() {
-        return response;
-    }
+	@Override
+	public Response getResponse()
+	{
+		return response;
+	}
 
-    public void setResponse(Response response, SubmitContext context) {
-        Response old = this.response;
-        this.response = response;
-        notifyPropertyChanged(RESPONSE_PROPERTY, old, response);
-    }
+	public void setResponse( Response response, SubmitContext context )
+	{
+		Response old = this.response;
+		this.response = response;
+		notifyPropertyChanged( RESPONSE_PROPERTY, old, response );
+	}
 
-    public String getResponseContentAsString() {
-        return response == null ? null : response.getContentAsString();
-    }
+	public String getResponseContentAsString()
+	{
+		return response == null ? null : response.getContentAsString();
+	}
 
-    /**
-     * Sends the request to its expanded endpoint through the transport of the endpoint's scheme.
-     */
-    protected static <R extends AbstractHttpRequest<?>> WsdlSubmit<R> submit(R request, SubmitContext submitContext,
-                                                                           boolean async) throws SubmitException {
-        String endpoint = PropertyExpander.expandProperties(submitContext, request.getEndpoint());
-        if (StringUtils.isNullOrEmpty(endpoint)) {
-            throw new SubmitException("Missing endpoint for request [" + request.getName() + "]");
-        }
-        try {
-            WsdlSubmit<R> submit = new WsdlSubmit<>(request, request.getSubmitListeners(),
-                    RequestTransportRegistry.getTransport(endpoint, submitContext));
-            submit.submitRequest(submitContext, async);
-            return submit;
-        } catch (Exception e) {
-            throw new SubmitException(e.toString());
-        }
-    }
+	protected static <R extends AbstractHttpRequest<?>> WsdlSubmit<R> submit( R request, SubmitContext submitContext,
+			boolean async ) throws SubmitException
+	{
+		String endpoint = PropertyExpander.expandProperties( submitContext, request.getEndpoint() );
+		if( StringUtils.isNullOrEmpty( endpoint ) )
+		{
+			throw new SubmitException( "Missing endpoint for request [" + request.getName() + "]" );
+		}
+		try
+		{
+			WsdlSubmit<R> submit = new WsdlSubmit<>( request, request.getSubmitListeners(),
+					RequestTransportRegistry.getTransport( endpoint, submitContext ) );
+			submit.submitRequest( submitContext, async );
+			return submit;
+		}
+		catch( Exception e )
+		{
+			throw new SubmitException( e.toString() );
+		}
+	}
 
-    @Override
-    public void release() {
-        submitListeners.clear();
-        releaseDataHolder();
-        super.release();
-    }
+	@Override
+	public void release()
+	{
+		submitListeners.clear();
+		releaseDataHolder();
+		super.release();
+	}
 
-    /**
-     * Shows the busy icon on the request while it is being sent, then its normal icon again.
-     */
-    public static class RequestIconAnimator<T extends AbstractHttpRequest<?>> implements SubmitListener {
-        private final T target;
-        private final String baseIcon;
-        private final String busyIcon;
+	public static class RequestIconAnimator<T extends AbstractHttpRequest<?>> implements SubmitListener
+	{
+		private final T target;
+		private final String baseIcon;
+		private final String busyIcon;
 
-        public RequestIconAnimator(T target, String baseIcon, String busyIcon, int iconCount) {
-            this.target = target;
-            this.baseIcon = baseIcon;
-            this.busyIcon = busyIcon;
-        }
+		public RequestIconAnimator( T target, String baseIcon, String busyIcon, int iconCount )
+		{
+			this.target = target;
+			this.baseIcon = baseIcon;
+			this.busyIcon = busyIcon;
+		}
 
-        @Override
-        public boolean beforeSubmit(Submit submit, SubmitContext context) {
-            target.setIcon(UISupport.createImageIcon(busyIcon));
-            return true;
-        }
+		@Override
+		public boolean beforeSubmit( Submit submit, SubmitContext context )
+		{
+			target.setIcon( UISupport.createImageIcon( busyIcon ) );
+			return true;
+		}
 
-        @Override
-        public void afterSubmit(Submit submit, SubmitContext context) {
-            target.setIcon(UISupport.createImageIcon(baseIcon));
-        }
-    }
+		@Override
+		public void afterSubmit( Submit submit, SubmitContext context )
+		{
+			target.setIcon( UISupport.createImageIcon( baseIcon ) );
+		}
+	}
 }

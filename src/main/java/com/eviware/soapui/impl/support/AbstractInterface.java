@@ -14,116 +14,133 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Base of the interfaces of a project: endpoints kept in the config, listeners told of operation and request
- * changes.
- */
 public abstract class AbstractInterface<T extends InterfaceConfig, O extends Operation> extends AbstractWsdlModelItem<T>
-        implements Interface<O> {
-    private final List<InterfaceListener> interfaceListeners = new CopyOnWriteArrayList<>();
+		implements Interface<O>
+{
+	private final List<InterfaceListener> interfaceListeners = new CopyOnWriteArrayList<>();
 
-    protected AbstractInterface(T config, ModelItem parent, String icon) {
-        super(config, parent, icon);
-    }
+	protected AbstractInterface( T config, ModelItem parent, String icon )
+	{
+		super( config, parent, icon );
+	}
 
-    public WsdlProject getProject() {
-        return (WsdlProject) getParent();
-    }
+	public WsdlProject getProject()
+	{
+		return ( WsdlProject )getParent();
+	}
 
-    public String getType() {
-        return getConfig().getType();
-    }
+	public String getType()
+	{
+		return getConfig().getType();
+	}
 
-    public abstract String getDefinition();
+	public abstract String getDefinition();
 
-    /**
-     * Reads and caches the definition of this interface; null for interfaces without a definition.
-     */
-    public AbstractDefinitionContext getDefinitionContext() {
-        return null;
-    }
+	public AbstractDefinitionContext getDefinitionContext()
+	{
+		return null;
+	}
 
-    /**
-     * Whether other interfaces may use the same definition.
-     */
-    public boolean isDefinitionShareble() {
-        return true;
-    }
+	public boolean isDefinitionShareble()
+	{
+		return true;
+	}
 
-    public String[] getEndpoints() {
-        return getConfig().getEndpointArray();
-    }
+	public String[] getEndpoints()
+	{
+		return getConfig().getEndpointArray();
+	}
 
-    public void addEndpoint(String endpoint) {
-        if (endpoint == null || endpoint.trim().isEmpty() || Arrays.asList(getEndpoints()).contains(endpoint)) {
-            return;
-        }
-        String[] old = getEndpoints();
-        getConfig().addEndpoint(endpoint);
-        notifyPropertyChanged(ENDPOINT_PROPERTY, old, getEndpoints());
-    }
+	public void addEndpoint( String endpoint )
+	{
+		if( endpoint == null || endpoint.trim().isEmpty() || Arrays.asList( getEndpoints() ).contains( endpoint ) )
+		{
+			return;
+		}
+		String[] old = getEndpoints();
+		getConfig().addEndpoint( endpoint );
+		notifyPropertyChanged( ENDPOINT_PROPERTY, old, getEndpoints() );
+	}
 
-    public void removeEndpoint(String endpoint) {
-        String[] old = getEndpoints();
-        int index = Arrays.asList(old).indexOf(endpoint);
-        if (index >= 0) {
-            getConfig().removeEndpoint(index);
-            notifyPropertyChanged(ENDPOINT_PROPERTY, old, getEndpoints());
-        }
-    }
+	public void removeEndpoint( String endpoint )
+	{
+		String[] old = getEndpoints();
+		int index = Arrays.asList( old ).indexOf( endpoint );
+		if( index >= 0 )
+		{
+			getConfig().removeEndpoint( index );
+			notifyPropertyChanged( ENDPOINT_PROPERTY, old, getEndpoints() );
+		}
+	}
 
-    public void addInterfaceListener(InterfaceListener listener) {
-        interfaceListeners.add(listener);
-    }
+	public void addInterfaceListener( InterfaceListener listener )
+	{
+		interfaceListeners.add( listener );
+	}
 
-    public void removeInterfaceListener(InterfaceListener listener) {
-        interfaceListeners.remove(listener);
-    }
+	public void removeInterfaceListener( InterfaceListener listener )
+	{
+		interfaceListeners.remove( listener );
+	}
 
-    public void fireOperationAdded(Operation operation) {
-        for (InterfaceListener listener : interfaceListeners) {
-            listener.operationAdded(operation);
-        }
-    }
+	public void fireOperationAdded( Operation operation )
+	{
+		for( InterfaceListener listener : interfaceListeners )
+		{
+			listener.operationAdded( operation );
+		}
+	}
 
-    public void fireOperationRemoved(Operation operation) {
-        for (InterfaceListener listener : interfaceListeners) {
-            listener.operationRemoved(operation);
-        }
-    }
+	public void fireOperationRemoved( Operation operation )
+	{
+		for( InterfaceListener listener : interfaceListeners )
+		{
+			listener.operationRemoved( operation );
+		}
+	}
 
-    public void fireOperationMoved(Operation operation, int fromIndex, int offset) {
-        for (InterfaceListener listener : interfaceListeners) {
-            listener.operationMoved(operation, fromIndex, offset);
-        }
-    }
+	public void fireOperationMoved( Operation operation, int fromIndex, int offset )
+	{
+		for( InterfaceListener listener : interfaceListeners )
+		{
+			listener.operationMoved( operation, fromIndex, offset );
+		}
+	}
 
-    public void fireRequestAdded(Request request) {
-        for (InterfaceListener listener : interfaceListeners) {
-            listener.requestAdded(request);
-        }
-    }
+	public void fireRequestAdded( Request request )
+	{
+		for( InterfaceListener listener : interfaceListeners )
+		{
+			listener.requestAdded( request );
+		}
+	}
 
-    public void fireRequestRemoved(Request request) {
-        for (InterfaceListener listener : interfaceListeners) {
-            listener.requestRemoved(request);
-        }
-    }
+	public void fireRequestRemoved( Request request )
+	{
+		for( InterfaceListener listener : interfaceListeners )
+		{
+			listener.requestRemoved( request );
+		}
+	}
 
-    public void fireRequestMoved(Request request, int fromIndex, int offset) {
-        for (InterfaceListener listener : interfaceListeners) {
-            listener.requestMoved(request, fromIndex, offset);
-        }
-    }
+	public void fireRequestMoved( Request request, int fromIndex, int offset )
+	{
+		for( InterfaceListener listener : interfaceListeners )
+		{
+			listener.requestMoved( request, fromIndex, offset );
+		}
+	}
 
-    @Override
-    public List<? extends ModelItem> getChildren() {
-        return getOperationList();
-    }
+	@Override
+	public List<? extends ModelItem> getChildren()
+	{
+		return getOperationList();
+	}
 
-    @Override
-    public void release() {
-        interfaceListeners.clear();
-        super.release();
-    }
+	@Override
+	public void release()
+	{
+		interfaceListeners.clear();
+		super.release();
+	}
 }

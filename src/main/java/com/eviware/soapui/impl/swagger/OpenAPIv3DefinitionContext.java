@@ -9,9 +9,6 @@ import com.eviware.soapui.impl.support.definition.support.SwaggerDefinitionCache
 import com.eviware.soapui.impl.swagger.support.OpenAPIv3InterfaceDefinition;
 import com.eviware.soapui.impl.wsdl.support.wsdl.UrlWsdlLoader;
 
-/**
- * The OpenAPI 3 definition of a REST service.
- */
 public class OpenAPIv3DefinitionContext
         extends AbstractDefinitionContext<RestServiceEx, DefinitionLoader, OpenAPIv3InterfaceDefinition> {
 

@@ -18,136 +18,147 @@ import javax.swing.ImageIcon;
 
 import org.apache.xmlbeans.XmlObject;
 
-/**
- * A model item kept in an XmlBeans config element of the project file: name, id, description and settings live
- * in the config; property changes are sent to the registered listeners.
- */
-public abstract class AbstractWsdlModelItem<T extends ModelItemConfig> extends AbstractModelItem implements Releasable {
-    private T config;
-    private final ModelItem parent;
-    private ImageIcon icon;
-    private XmlBeansSettingsImpl settings;
+public abstract class AbstractWsdlModelItem<T extends ModelItemConfig> extends AbstractModelItem implements Releasable
+{
+	private T config;
+	private final ModelItem parent;
+	private ImageIcon icon;
+	private XmlBeansSettingsImpl settings;
 
-    protected AbstractWsdlModelItem(T config, ModelItem parent, String icon) {
-        this.config = config;
-        this.parent = parent;
-        if (icon != null) {
-            this.icon = UISupport.createImageIcon(icon);
-        }
-        if (config != null && config.getId() == null) {
-            config.setId(UUID.randomUUID().toString());
-        }
-    }
+	protected AbstractWsdlModelItem(T config, ModelItem parent, String icon)
+	{
+		this.config = config;
+		this.parent = parent;
+		if (icon != null)
+		{
+			this.icon = UISupport.createImageIcon(icon);
+		}
+		if (config != null && config.getId() == null)
+		{
+			config.setId(UUID.randomUUID().toString());
+		}
+	}
 
-    public T getConfig() {
-        return config;
-    }
+	public T getConfig()
+	{
+		return config;
+	}
 
-    protected void setConfig(T config) {
-        this.config = config;
-        settings = null;
-    }
+	protected void setConfig(T config)
+	{
+		this.config = config;
+		settings = null;
+	}
 
-    public String getId() {
-        return config.getId();
-    }
+	public String getId()
+	{
+		return config.getId();
+	}
 
-    public String getName() {
-        return config.getName();
-    }
+	public String getName()
+	{
+		return config.getName();
+	}
 
-    public void setName(String name) {
-        String old = getName();
-        config.setName(name);
-        notifyPropertyChanged(NAME_PROPERTY, old, name);
-    }
+	public void setName(String name)
+	{
+		String old = getName();
+		config.setName(name);
+		notifyPropertyChanged(NAME_PROPERTY, old, name);
+	}
 
-    public String getDescription() {
-        return config.getDescription();
-    }
+	public String getDescription()
+	{
+		return config.getDescription();
+	}
 
-    public void setDescription(String description) {
-        String old = getDescription();
-        config.setDescription(description);
-        notifyPropertyChanged(DESCRIPTION_PROPERTY, old, description);
-    }
+	public void setDescription(String description)
+	{
+		String old = getDescription();
+		config.setDescription(description);
+		notifyPropertyChanged(DESCRIPTION_PROPERTY, old, description);
+	}
 
-    public ImageIcon getIcon() {
-        return icon;
-    }
+	public ImageIcon getIcon()
+	{
+		return icon;
+	}
 
-    public void setIcon(ImageIcon icon) {
-        ImageIcon old = this.icon;
-        this.icon = icon;
-        notifyPropertyChanged(ICON_PROPERTY, old, icon);
-    }
+	public void setIcon(ImageIcon icon)
+	{
+		ImageIcon old = this.icon;
+		this.icon = icon;
+		notifyPropertyChanged(ICON_PROPERTY, old, icon);
+	}
 
-    /**
-     * Settings stored in the config's {@code settings} element; values not set there come from the parent's.
-     */
-    public Settings getSettings() {
-        if (settings == null) {
-            SettingsConfig settingsConfig = config.getSettings() != null ? config.getSettings() : config.addNewSettings();
-            settings = new XmlBeansSettingsImpl(settingsConfig, parent == null ? null : parent.getSettings());
-        }
-        return settings;
-    }
+	public Settings getSettings()
+	{
+		if (settings == null)
+		{
+			SettingsConfig settingsConfig = config.getSettings() != null ? config.getSettings() : config.addNewSettings();
+			settings = new XmlBeansSettingsImpl(settingsConfig, parent == null ? null : parent.getSettings());
+		}
+		return settings;
+	}
 
-    public ModelItem getParent() {
-        return parent;
-    }
+	public ModelItem getParent()
+	{
+		return parent;
+	}
 
-    /**
-     * Whether the caller should remove the config element at ix of a child just removed from the model (its
-     * xmlText taken before): true when it is still there. A config list whose size already equals the children
-     * left needs nothing; an element found elsewhere by its text is removed here.
-     */
-    protected boolean removeModelItemFromConfig(List<? extends XmlObject> configs, String xmlText, int ix, int size) {
-        if (configs.size() == size) {
-            return false;
-        }
-        if (ix >= 0 && ix < configs.size() && xmlText.equals(configs.get(ix).xmlText())) {
-            return true;
-        }
-        for (int i = 0; i < configs.size(); i++) {
-            if (xmlText.equals(configs.get(i).xmlText())) {
-                configs.remove(i);
-                return false;
-            }
-        }
-        return false;
-    }
+	protected boolean removeModelItemFromConfig(List<? extends XmlObject> configs, String xmlText, int ix, int size)
+	{
+		if (configs.size() == size)
+		{
+			return false;
+		}
+		if (ix >= 0 && ix < configs.size() && xmlText.equals(configs.get(ix).xmlText()))
+		{
+			return true;
+		}
+		for (int i = 0; i < configs.size(); i++)
+		{
+			if (xmlText.equals(configs.get(i).xmlText()))
+			{
+				configs.remove(i);
+				return false;
+			}
+		}
+		return false;
+	}
 
-    /**
-     * Whether this item is the given one or lies inside it (it goes when the given item is removed).
-     */
-    public boolean dependsOn(ModelItem modelItem) {
-        for (ModelItem item = this; item != null; item = item.getParent()) {
-            if (item == modelItem) {
-                return true;
-            }
-        }
-        return false;
-    }
+	public boolean dependsOn(ModelItem modelItem)
+	{
+		for (ModelItem item = this; item != null; item = item.getParent())
+		{
+			if (item == modelItem)
+			{
+				return true;
+			}
+		}
+		return false;
+	}
 
-    public void release() {
-        for (PropertyChangeListener listener : propertyChangeSupport.getPropertyChangeListeners()) {
-            propertyChangeSupport.removePropertyChangeListener(listener);
-        }
-    }
+	public void release()
+	{
+		for (PropertyChangeListener listener : propertyChangeSupport.getPropertyChangeListeners())
+		{
+			propertyChangeSupport.removePropertyChangeListener(listener);
+		}
+	}
 
-    protected <M extends ModelItem> M getWsdlModelItemByName(List<M> items, String name) {
-        return ModelSupport.findModelItemByName(items, name);
-    }
+	protected <M extends ModelItem> M getWsdlModelItemByName(List<M> items, String name)
+	{
+		return ModelSupport.findModelItemByName(items, name);
+	}
 
-    /**
-     * Puts the children's configs into the order of the given items (after they were moved in a tree).
-     */
-    public void initWsdlModelItemOrder(List<? extends AbstractWsdlModelItem> items) {
-    }
+	public void initWsdlModelItemOrder(List<? extends AbstractWsdlModelItem> items)
+	{
+	}
 
-    @Override
-    public String toString() {
-        return getName();
-    }
+	@Override
+	public String toString()
+	{
+		return getName();
+	}
 }

@@ -3,33 +3,36 @@ package com.eviware.soapui.impl.wsdl;
 import com.eviware.soapui.model.iface.Attachment;
 import com.eviware.soapui.model.iface.MessagePart;
 
-/**
- * An attachment part of an HTTP request, found by its name.
- */
-public class HttpAttachmentPart implements MessagePart.AttachmentPart {
-    private final String name;
-    private Attachment.AttachmentType attachmentType = Attachment.AttachmentType.MIME;
+public class HttpAttachmentPart implements MessagePart.AttachmentPart
+{
+	private final String name;
+	private Attachment.AttachmentType attachmentType = Attachment.AttachmentType.MIME;
 
-    public HttpAttachmentPart(String name) {
-        this.name = name;
-    }
+	public HttpAttachmentPart( String name )
+	{
+		this.name = name;
+	}
 
-    public HttpAttachmentPart(String name, Attachment.AttachmentType attachmentType) {
-        this.name = name;
-        this.attachmentType = attachmentType;
-    }
+	public HttpAttachmentPart( String name, Attachment.AttachmentType attachmentType )
+	{
+		this.name = name;
+		this.attachmentType = attachmentType;
+	}
 
-    public Attachment.AttachmentType getAttachmentType() {
-        return attachmentType;
-    }
+	public Attachment.AttachmentType getAttachmentType()
+	{
+		return attachmentType;
+	}
 
-    @Override
-    public PartType getPartType() {
-        return PartType.ATTACHMENT;
-    }
+	@Override
+	public PartType getPartType()
+	{
+		return PartType.ATTACHMENT;
+	}
 
-    @Override
-    public String getName() {
-        return name;
-    }
+	@Override
+	public String getName()
+	{
+		return name;
+	}
 }

@@ -12,101 +12,115 @@ import java.util.List;
 
 import javax.xml.namespace.QName;
 
-/**
- * A SOAP interface: one SOAP binding of a WSDL, with its operations; the WSDL is kept in the project.
- */
-public class WsdlInterface extends AbstractInterface<WsdlInterfaceConfig, WsdlOperation> {
-    public static final String STYLE_DOCUMENT = "Document";
-    public static final String STYLE_RPC = "RPC";
+public class WsdlInterface extends AbstractInterface<WsdlInterfaceConfig, WsdlOperation>
+{
+	public static final String STYLE_DOCUMENT = "Document";
+	public static final String STYLE_RPC = "RPC";
 
-    private final List<WsdlOperation> operations = new ArrayList<>();
-    private WsdlContext wsdlContext;
+	private final List<WsdlOperation> operations = new ArrayList<>();
+	private WsdlContext wsdlContext;
 
-    public WsdlInterface(WsdlProject project, WsdlInterfaceConfig config) {
-        super(config, project, "/interface.png");
-        for (OperationConfig operationConfig : config.getOperationList()) {
-            operations.add(new WsdlOperation(this, operationConfig));
-        }
-    }
+	public WsdlInterface(WsdlProject project, WsdlInterfaceConfig config)
+	{
+		super(config, project, "/interface.png");
+		for (OperationConfig operationConfig : config.getOperationList())
+		{
+			operations.add(new WsdlOperation(this, operationConfig));
+		}
+	}
 
-    @Override
-    public String getDefinition() {
-        return getConfig().getDefinitionUrl();
-    }
+	@Override
+	public String getDefinition()
+	{
+		return getConfig().getDefinitionUrl();
+	}
 
-    public synchronized WsdlContext getWsdlContext() {
-        if (wsdlContext == null) {
-            wsdlContext = new WsdlContext(getDefinition(), this);
-        }
-        return wsdlContext;
-    }
+	public synchronized WsdlContext getWsdlContext()
+	{
+		if (wsdlContext == null)
+		{
+			wsdlContext = new WsdlContext(getDefinition(), this);
+		}
+		return wsdlContext;
+	}
 
-    public SoapVersion getSoapVersion() {
-        return SoapVersion.fromName(getConfig().getSoapVersion());
-    }
+	public SoapVersion getSoapVersion()
+	{
+		return SoapVersion.fromName(getConfig().getSoapVersion());
+	}
 
-    public void setSoapVersion(SoapVersion soapVersion) {
-        getConfig().setSoapVersion(soapVersion.getName());
-    }
+	public void setSoapVersion(SoapVersion soapVersion)
+	{
+		getConfig().setSoapVersion(soapVersion.getName());
+	}
 
-    /**
-     * "RPC" or "Document", the style of the binding.
-     */
-    public String getStyle() {
-        return STYLE_RPC.equals(getConfig().getStyle()) ? STYLE_RPC : STYLE_DOCUMENT;
-    }
+	public String getStyle()
+	{
+		return STYLE_RPC.equals(getConfig().getStyle()) ? STYLE_RPC : STYLE_DOCUMENT;
+	}
 
-    public void setStyle(String style) {
-        getConfig().setStyle(style);
-    }
+	public void setStyle(String style)
+	{
+		getConfig().setStyle(style);
+	}
 
-    public QName getBindingName() {
-        return getConfig().getBindingName();
-    }
+	public QName getBindingName()
+	{
+		return getConfig().getBindingName();
+	}
 
-    public void setBindingName(QName bindingName) {
-        getConfig().setBindingName(bindingName);
-    }
+	public void setBindingName(QName bindingName)
+	{
+		getConfig().setBindingName(bindingName);
+	}
 
-    @Override
-    public int getOperationCount() {
-        return operations.size();
-    }
+	@Override
+	public int getOperationCount()
+	{
+		return operations.size();
+	}
 
-    @Override
-    public WsdlOperation getOperationAt(int index) {
-        return operations.get(index);
-    }
+	@Override
+	public WsdlOperation getOperationAt(int index)
+	{
+		return operations.get(index);
+	}
 
-    @Override
-    public WsdlOperation getOperationByName(String name) {
-        return ModelSupport.findModelItemByName(operations, name);
-    }
+	@Override
+	public WsdlOperation getOperationByName(String name)
+	{
+		return ModelSupport.findModelItemByName(operations, name);
+	}
 
-    @Override
-    public List<WsdlOperation> getOperationList() {
-        return new ArrayList<>(operations);
-    }
+	@Override
+	public List<WsdlOperation> getOperationList()
+	{
+		return new ArrayList<>(operations);
+	}
 
-    public WsdlOperation addNewOperation(String name, String action) {
-        OperationConfig config = getConfig().addNewOperation();
-        config.setBindingOperationName(name);
-        config.setAction(action);
-        WsdlOperation operation = new WsdlOperation(this, config);
-        operation.setName(name);
-        operations.add(operation);
-        fireOperationAdded(operation);
-        return operation;
-    }
+	public WsdlOperation addNewOperation(String name, String action)
+	{
+		OperationConfig config = getConfig().addNewOperation();
+		config.setBindingOperationName(name);
+		config.setAction(action);
+		WsdlOperation operation = new WsdlOperation(this, config);
+		operation.setName(name);
+		operations.add(operation);
+		fireOperationAdded(operation);
+		return operation;
+	}
 
-    @Override
-    public void release() {
-        for (WsdlOperation operation : operations) {
-            operation.release();
-        }
-        if (wsdlContext != null) {
-            wsdlContext.release();
-        }
-        super.release();
-    }
+	@Override
+	public void release()
+	{
+		for (WsdlOperation operation : operations)
+		{
+			operation.release();
+		}
+		if (wsdlContext != null)
+		{
+			wsdlContext.release();
+		}
+		super.release();
+	}
 }

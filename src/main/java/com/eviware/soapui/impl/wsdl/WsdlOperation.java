@@ -15,138 +15,153 @@ import java.util.List;
 import javax.wsdl.BindingOperation;
 import javax.xml.namespace.QName;
 
-/**
- * An operation of a SOAP interface (a binding operation of its WSDL), holding requests.
- */
-public class WsdlOperation extends AbstractWsdlModelItem<OperationConfig> implements AbstractHttpOperation {
-    private final List<WsdlRequest> requests = new ArrayList<>();
+public class WsdlOperation extends AbstractWsdlModelItem<OperationConfig> implements AbstractHttpOperation
+{
+	private final List<WsdlRequest> requests = new ArrayList<>();
 
-    public WsdlOperation(WsdlInterface iface, OperationConfig config) {
-        super(config, iface, "/operation.png");
-        for (WsdlRequestConfig requestConfig : config.getCallList()) {
-            requests.add(new WsdlRequest(this, requestConfig));
-        }
-    }
+	public WsdlOperation(WsdlInterface iface, OperationConfig config)
+	{
+		super(config, iface, "/operation.png");
+		for (WsdlRequestConfig requestConfig : config.getCallList())
+		{
+			requests.add(new WsdlRequest(this, requestConfig));
+		}
+	}
 
-    @Override
-    public WsdlInterface getInterface() {
-        return (WsdlInterface) getParent();
-    }
+	@Override
+	public WsdlInterface getInterface()
+	{
+		return (WsdlInterface) getParent();
+	}
 
-    /**
-     * The SOAPAction of the operation.
-     */
-    public String getAction() {
-        return getConfig().getAction();
-    }
+	public String getAction()
+	{
+		return getConfig().getAction();
+	}
 
-    public String getBindingOperationName() {
-        return getConfig().getBindingOperationName() != null ? getConfig().getBindingOperationName() : getName();
-    }
+	public String getBindingOperationName()
+	{
+		return getConfig().getBindingOperationName() != null ? getConfig().getBindingOperationName() : getName();
+	}
 
-    public BindingOperation getBindingOperation() throws Exception {
-        return WsdlUtils.findBindingOperation(getInterface(), getBindingOperationName());
-    }
+	public BindingOperation getBindingOperation() throws Exception
+	{
+		return WsdlUtils.findBindingOperation(getInterface(), getBindingOperationName());
+	}
 
-    public MessagePart[] getDefaultRequestParts() {
-        return getParts(true);
-    }
+	public MessagePart[] getDefaultRequestParts()
+	{
+		return getParts(true);
+	}
 
-    public MessagePart[] getDefaultResponseParts() {
-        return getParts(false);
-    }
+	public MessagePart[] getDefaultResponseParts()
+	{
+		return getParts(false);
+	}
 
-    private MessagePart[] getParts(boolean input) {
-        try {
-            return WsdlUtils.getMessageParts(this, input);
-        } catch (Exception e) {
-            Logging.logError(e);
-            return new MessagePart[0];
-        }
-    }
+	private MessagePart[] getParts(boolean input)
+	{
+		try
+		{
+			return WsdlUtils.getMessageParts(this, input);
+		}
+		catch (Exception e)
+		{
+			Logging.logError(e);
+			return new MessagePart[0];
+		}
+	}
 
-    /**
-     * A sample request envelope built from the schema.
-     */
-    public String createRequest(boolean buildOptional) {
-        return createMessage(true);
-    }
+	public String createRequest(boolean buildOptional)
+	{
+		return createMessage(true);
+	}
 
-    public String createResponse(boolean buildOptional) {
-        return createMessage(false);
-    }
+	public String createResponse(boolean buildOptional)
+	{
+		return createMessage(false);
+	}
 
-    private String createMessage(boolean input) {
-        try {
-            return WsdlUtils.buildSoapMessage(this, input);
-        } catch (Exception e) {
-            Logging.logError(e);
-            return WsdlUtils.buildEmptySoapMessage(getInterface().getSoapVersion());
-        }
-    }
+	private String createMessage(boolean input)
+	{
+		try
+		{
+			return WsdlUtils.buildSoapMessage(this, input);
+		}
+		catch (Exception e)
+		{
+			Logging.logError(e);
+			return WsdlUtils.buildEmptySoapMessage(getInterface().getSoapVersion());
+		}
+	}
 
-    /**
-     * The element in the SOAP body of a request: the RPC wrapper, or the element of the first body part.
-     */
-    public QName getRequestBodyElementQName() throws Exception {
-        return WsdlUtils.getBodyElementQName(this, true);
-    }
+	public QName getRequestBodyElementQName() throws Exception
+	{
+		return WsdlUtils.getBodyElementQName(this, true);
+	}
 
-    @Override
-    public int getRequestCount() {
-        return requests.size();
-    }
+	@Override
+	public int getRequestCount()
+	{
+		return requests.size();
+	}
 
-    @Override
-    public WsdlRequest getRequestAt(int index) {
-        return requests.get(index);
-    }
+	@Override
+	public WsdlRequest getRequestAt(int index)
+	{
+		return requests.get(index);
+	}
 
-    @Override
-    public WsdlRequest getRequestByName(String name) {
-        return ModelSupport.findModelItemByName(requests, name);
-    }
+	@Override
+	public WsdlRequest getRequestByName(String name)
+	{
+		return ModelSupport.findModelItemByName(requests, name);
+	}
 
-    @Override
-    public List<WsdlRequest> getRequestList() {
-        return new ArrayList<>(requests);
-    }
+	@Override
+	public List<WsdlRequest> getRequestList()
+	{
+		return new ArrayList<>(requests);
+	}
 
-    /**
-     * Adds a request that starts as the sample envelope of the operation.
-     */
-    public WsdlRequest addNewRequest(String name) {
-        WsdlRequestConfig config = getConfig().addNewCall();
-        config.setEncoding("UTF-8");
-        WsdlRequest request = new WsdlRequest(this, config);
-        request.setName(name);
-        request.setRequestContent(createRequest(true));
-        requests.add(request);
-        getInterface().fireRequestAdded(request);
-        return request;
-    }
+	public WsdlRequest addNewRequest(String name)
+	{
+		WsdlRequestConfig config = getConfig().addNewCall();
+		config.setEncoding("UTF-8");
+		WsdlRequest request = new WsdlRequest(this, config);
+		request.setName(name);
+		request.setRequestContent(createRequest(true));
+		requests.add(request);
+		getInterface().fireRequestAdded(request);
+		return request;
+	}
 
-    public void removeRequest(WsdlRequest request) {
-        int index = requests.indexOf(request);
-        if (index < 0) {
-            return;
-        }
-        requests.remove(index);
-        getInterface().fireRequestRemoved(request);
-        getConfig().removeCall(index);
-        request.release();
-    }
+	public void removeRequest(WsdlRequest request)
+	{
+		int index = requests.indexOf(request);
+		if (index < 0)
+		{
+			return;
+		}
+		requests.remove(index);
+		getInterface().fireRequestRemoved(request);
+		getConfig().removeCall(index);
+		request.release();
+	}
 
-    @Override
-    public List<? extends ModelItem> getChildren() {
-        return getRequestList();
-    }
+	@Override
+	public List<? extends ModelItem> getChildren()
+	{
+		return getRequestList();
+	}
 
-    @Override
-    public void release() {
-        for (WsdlRequest request : requests) {
-            request.release();
-        }
-        super.release();
-    }
+	@Override
+	public void release()
+	{
+		for (WsdlRequest request : requests)
+		{
+			request.release();
+		}
+		super.release();
+	}
 }

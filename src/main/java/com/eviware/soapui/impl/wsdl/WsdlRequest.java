@@ -9,61 +9,67 @@ import com.eviware.soapui.support.StringUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * A SOAP request of an operation: an envelope POSTed to the endpoint with the SOAP action of the operation.
- */
-public class WsdlRequest extends AbstractHttpRequest<WsdlRequestConfig> {
-    private final WsdlOperation operation;
+public class WsdlRequest extends AbstractHttpRequest<WsdlRequestConfig>
+{
+	private final WsdlOperation operation;
 
-    public WsdlRequest(WsdlOperation operation, WsdlRequestConfig config) {
-        this(operation, config, false);
-    }
+	public WsdlRequest(WsdlOperation operation, WsdlRequestConfig config)
+	{
+		this(operation, config, false);
+	}
 
-    public WsdlRequest(WsdlOperation operation, WsdlRequestConfig config, boolean forLoadTest) {
-        super(config, operation, "/soap_request.png", forLoadTest);
-        this.operation = operation;
-        initEndpoints();
-    }
+	public WsdlRequest(WsdlOperation operation, WsdlRequestConfig config, boolean forLoadTest)
+	{
+		super(config, operation, "/soap_request.png", forLoadTest);
+		this.operation = operation;
+		initEndpoints();
+	}
 
-    @Override
-    public WsdlOperation getOperation() {
-        return operation;
-    }
+	@Override
+	public WsdlOperation getOperation()
+	{
+		return operation;
+	}
 
-    public WsdlProject getProject() {
-        return operation.getInterface().getProject();
-    }
+	public WsdlProject getProject()
+	{
+		return operation.getInterface().getProject();
+	}
 
-    @Override
-    public String getMediaType() {
-        return operation.getInterface().getSoapVersion().getContentType();
-    }
+	@Override
+	public String getMediaType()
+	{
+		return operation.getInterface().getSoapVersion().getContentType();
+	}
 
-    /**
-     * Content-Type with the charset; the SOAP action goes to the SOAPAction header (1.1) or the content type (1.2).
-     */
-    @Override
-    public Map<String, String> getRequestHeaders() {
-        Map<String, String> headers = new LinkedHashMap<>();
-        SoapVersion soapVersion = operation.getInterface().getSoapVersion();
-        String encoding = StringUtils.hasContent(getEncoding()) ? getEncoding() : "UTF-8";
-        String contentType = soapVersion.getContentType() + ";charset=" + encoding;
-        String action = operation.getAction() == null ? "" : operation.getAction();
-        if (soapVersion == SoapVersion.Soap11) {
-            headers.put("SOAPAction", "\"" + action + "\"");
-        } else if (!action.isEmpty()) {
-            contentType += ";action=\"" + action + "\"";
-        }
-        headers.put("Content-Type", contentType);
-        return headers;
-    }
+	@Override
+	public Map<String, String> getRequestHeaders()
+	{
+		Map<String, String> headers = new LinkedHashMap<>();
+		SoapVersion soapVersion = operation.getInterface().getSoapVersion();
+		String encoding = StringUtils.hasContent(getEncoding()) ? getEncoding() : "UTF-8";
+		String contentType = soapVersion.getContentType() + ";charset=" + encoding;
+		String action = operation.getAction() == null ? "" : operation.getAction();
+		if (soapVersion == SoapVersion.Soap11)
+		{
+			headers.put("SOAPAction", "\"" + action + "\"");
+		}
+		else if (!action.isEmpty())
+		{
+			contentType += ";action=\"" + action + "\"";
+		}
+		headers.put("Content-Type", contentType);
+		return headers;
+	}
 
-    @Override
-    public String getResponseContentAsXml() {
-        return getResponseContentAsString();
-    }
+	@Override
+	public String getResponseContentAsXml()
+	{
+		return getResponseContentAsString();
+	}
 
-    public WsdlSubmit<WsdlRequest> submit(SubmitContext submitContext, boolean async) throws SubmitException {
-        return submit(this, submitContext, async);
-    }
+	public WsdlSubmit<WsdlRequest> submit(SubmitContext submitContext, boolean async) throws SubmitException
+	{
+		return submit(this, submitContext, async);
+	}
 }

@@ -7,38 +7,44 @@ import com.eviware.soapui.model.propertyexpansion.PropertyExpander;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Context of a submit started from a model item: expands properties of its project, holds submit properties.
- */
-public class WsdlSubmitContext implements SubmitContext {
-    private final ModelItem modelItem;
-    private final Map<String, Object> properties = new ConcurrentHashMap<>();
+public class WsdlSubmitContext implements SubmitContext
+{
+	private final ModelItem modelItem;
+	private final Map<String, Object> properties = new ConcurrentHashMap<>();
 
-    public WsdlSubmitContext(ModelItem modelItem) {
-        this.modelItem = modelItem;
-    }
+	public WsdlSubmitContext(ModelItem modelItem)
+	{
+		this.modelItem = modelItem;
+	}
 
-    @Override
-    public String expand(String content) {
-        return PropertyExpander.expandProperties(this, content);
-    }
+	@Override
+	public String expand(String content)
+	{
+		return PropertyExpander.expandProperties(this, content);
+	}
 
-    @Override
-    public ModelItem getModelItem() {
-        return modelItem;
-    }
+	@Override
+	public ModelItem getModelItem()
+	{
+		return modelItem;
+	}
 
-    @Override
-    public Object getProperty(String name) {
-        return properties.get(name);
-    }
+	@Override
+	public Object getProperty(String name)
+	{
+		return properties.get(name);
+	}
 
-    @Override
-    public void setProperty(String name, Object value) {
-        if (value == null) {
-            properties.remove(name);
-        } else {
-            properties.put(name, value);
-        }
-    }
+	@Override
+	public void setProperty(String name, Object value)
+	{
+		if (value == null)
+		{
+			properties.remove(name);
+		}
+		else
+		{
+			properties.put(name, value);
+		}
+	}
 }

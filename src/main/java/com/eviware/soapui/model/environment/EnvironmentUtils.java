@@ -31,9 +31,6 @@ public final class EnvironmentUtils {
         throw new IllegalStateException("No environment is selected for [" + iface.getName() + "]");
     }
 
-    /**
-     * The default environment's endpoints are the interface's own; their auth profile is the one its holder keeps.
-     */
     public static void setDefaultEndpointAuthProfile(Interface<?> iface, String authProfile) {
     }
 }

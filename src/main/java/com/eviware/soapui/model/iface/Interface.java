@@ -5,9 +5,6 @@ import com.eviware.soapui.model.project.Project;
 
 import java.util.List;
 
-/**
- * An API of a project (WSDL, REST, XML-RPC, GraphQL service) holding operations.
- */
 public interface Interface<T extends Operation> extends ModelItem {
     String NAME_PROPERTY = ModelItem.NAME_PROPERTY;
     String ENDPOINT_PROPERTY = Interface.class.getName() + "@endpoints";

@@ -4,9 +4,6 @@ import com.eviware.soapui.model.ModelItem;
 
 import java.util.List;
 
-/**
- * An operation of an interface, holding requests.
- */
 public interface Operation extends ModelItem {
     Interface getInterface();
 
@@ -18,16 +15,10 @@ public interface Operation extends ModelItem {
 
     List<? extends Request> getRequestList();
 
-    /**
-     * Only a request, no response (one-way).
-     */
     default boolean isUnidirectional() {
         return false;
     }
 
-    /**
-     * Messages flow both ways independently (neither request-response nor one-way).
-     */
     default boolean isBidirectional() {
         return false;
     }
@@ -40,9 +31,6 @@ public interface Operation extends ModelItem {
         return new MessagePart[0];
     }
 
-    /**
-     * A sample request message; null when the operation has no message format to sample.
-     */
     default String createRequest(boolean buildOptional) {
         return null;
     }

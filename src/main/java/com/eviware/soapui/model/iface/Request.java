@@ -2,9 +2,6 @@ package com.eviware.soapui.model.iface;
 
 import com.eviware.soapui.model.ModelItem;
 
-/**
- * A request of an operation, sent to an endpoint.
- */
 public interface Request extends ModelItem {
     String ENDPOINT_PROPERTY = Request.class.getName() + "@endpoint";
 
@@ -16,9 +13,6 @@ public interface Request extends ModelItem {
 
     String getRequestContent();
 
-    /**
-     * A request could not be sent.
-     */
     class SubmitException extends Exception {
         public SubmitException(String message) {
             super(message);

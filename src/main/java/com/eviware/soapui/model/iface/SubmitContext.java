@@ -2,9 +2,6 @@ package com.eviware.soapui.model.iface;
 
 import com.eviware.soapui.model.ModelItem;
 
-/**
- * Context of one submit; expands property expansions in texts sent.
- */
 public interface SubmitContext {
     String expand(String content);
 

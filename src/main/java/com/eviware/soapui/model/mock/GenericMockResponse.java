@@ -2,9 +2,6 @@ package com.eviware.soapui.model.mock;
 
 import com.eviware.soapui.model.ModelItem;
 
-/**
- * A response a virtual operation gives.
- */
 public interface GenericMockResponse extends ModelItem {
 	String getResponseContent();
 

@@ -1,8 +1,5 @@
 package com.eviware.soapui.model.mock;
 
-/**
- * A running virtual service.
- */
 public interface MockRunner {
 	GenericMockService getMockService();
 

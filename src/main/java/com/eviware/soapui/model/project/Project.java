@@ -10,9 +10,6 @@ import com.eviware.soapui.model.workspace.Workspace;
 import java.io.IOException;
 import java.util.List;
 
-/**
- * A project: a file holding interfaces (APIs), test suites and load tests.
- */
 public interface Project extends ModelItem {
     Workspace getWorkspace();
 

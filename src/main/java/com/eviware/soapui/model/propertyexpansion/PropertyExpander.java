@@ -5,10 +5,6 @@ import com.eviware.soapui.model.TestPropertyHolder;
 import com.eviware.soapui.model.iface.SubmitContext;
 import com.eviware.soapui.model.support.ModelSupport;
 
-/**
- * Replaces property expansions in a text: ${#Project#name}, ${#Global#name}, ${#System#name}, ${#Env#name},
- * and plain ${name} (looked up in the project, then globally). Unknown names expand to an empty string.
- */
 public class PropertyExpander {
     private static final String PROJECT = "#Project#";
     private static final String GLOBAL = "#Global#";

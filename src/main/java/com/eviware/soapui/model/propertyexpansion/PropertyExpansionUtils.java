@@ -9,9 +9,6 @@ import java.util.Map;
 public class PropertyExpansionUtils {
     private static final TestPropertyHolder globalProperties = new MapPropertyHolder();
 
-    /**
-     * The properties every project sees as ${#Global#name}.
-     */
     public static TestPropertyHolder getGlobalProperties() {
         return globalProperties;
     }

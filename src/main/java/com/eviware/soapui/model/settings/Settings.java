@@ -1,8 +1,5 @@
 package com.eviware.soapui.model.settings;
 
-/**
- * String-keyed settings store.
- */
 public interface Settings {
     String getString(String id, String defaultValue);
 

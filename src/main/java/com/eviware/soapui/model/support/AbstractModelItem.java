@@ -9,10 +9,6 @@ import java.beans.PropertyChangeSupport;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Base of model items that are not kept in a config element of their own: no children, property changes sent to
- * the registered listeners and, when the subclass makes a message of them, posted on the event bus.
- */
 public abstract class AbstractModelItem implements ModelItem {
     protected final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 
@@ -49,9 +45,6 @@ public abstract class AbstractModelItem implements ModelItem {
         }
     }
 
-    /**
-     * The event-bus message telling others of a property change; null for none.
-     */
     protected ReadyApiMessage createEventBusMessage(String property, Object oldValue, Object newValue) {
         return null;
     }

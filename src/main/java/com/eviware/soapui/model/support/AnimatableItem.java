@@ -1,7 +1,4 @@
 package com.eviware.soapui.model.support;
 
-/**
- * A model item whose icon shows that it is running.
- */
 public interface AnimatableItem {
 }

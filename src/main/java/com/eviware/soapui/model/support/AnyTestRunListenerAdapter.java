@@ -11,9 +11,6 @@ import com.eviware.soapui.model.testsuite.TestSuiteRunContext;
 import com.eviware.soapui.model.testsuite.TestSuiteRunListener;
 import com.eviware.soapui.model.testsuite.TestSuiteRunner;
 
-/**
- * Listens to runs of every kind: projects, test suites, test cases with their steps, and load tests.
- */
 public class AnyTestRunListenerAdapter extends TestRunListenerAdapter implements TestSuiteRunListener, ProjectRunListener {
     public void beforeRun(ProjectRunner projectRunner, ProjectRunContext runContext) {
     }

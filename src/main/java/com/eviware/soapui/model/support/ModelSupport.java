@@ -13,13 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Helpers for walking and searching the model.
- */
 public class ModelSupport {
-    /**
-     * The property of that name in a properties element that may be null; null when there is none.
-     */
     public static PropertyConfig findProperty(PropertiesTypeConfig properties, String name) {
         if (properties != null) {
             for (PropertyConfig property : properties.getPropertyList()) {
@@ -31,9 +25,6 @@ public class ModelSupport {
         return null;
     }
 
-    /**
-     * The names and values of a properties element that may be null, in their order.
-     */
     public static Map<String, String> getProperties(PropertiesTypeConfig properties) {
         Map<String, String> result = new LinkedHashMap<>();
         if (properties != null) {
@@ -56,9 +47,6 @@ public class ModelSupport {
         return null;
     }
 
-    /**
-     * Depth-first search of the item and its children for the given id.
-     */
     public static ModelItem findModelItemById(String id, ModelItem root) {
         if (root == null || id == null) {
             return null;
@@ -106,10 +94,6 @@ public class ModelSupport {
         return project != null && project == getModelItemProject(modelItem);
     }
 
-    /**
-     * Items that only group others in the navigator (not part of the saved model) stand for their nearest
-     * real ancestor, whose id the running tests are known by.
-     */
     public static ModelItem getNonVirtualModelItem(ModelItem modelItem) {
         while (modelItem != null && !(modelItem instanceof AbstractWsdlModelItem) && !(modelItem instanceof Project)) {
             modelItem = modelItem.getParent();

@@ -2,9 +2,6 @@ package com.eviware.soapui.model.testsuite;
 
 import java.util.List;
 
-/**
- * A test item whose result is checked by assertions.
- */
 public interface Assertable {
     enum AssertionStatus {
         UNKNOWN, VALID, FAILED

@@ -2,9 +2,6 @@ package com.eviware.soapui.model.testsuite;
 
 import org.apache.xmlbeans.XmlError;
 
-/**
- * One failure found by an assertion.
- */
 public class AssertionError {
     private final String message;
     private final int lineNumber;

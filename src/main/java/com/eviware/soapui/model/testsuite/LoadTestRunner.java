@@ -4,9 +4,6 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.project.Project;
 
-/**
- * A running load test: progress and figures of its virtual users.
- */
 public interface LoadTestRunner extends TestRunner {
     ModelItem getLoadTest();
 

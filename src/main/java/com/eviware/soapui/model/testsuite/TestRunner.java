@@ -1,8 +1,5 @@
 package com.eviware.soapui.model.testsuite;
 
-/**
- * A run of a test item (test case, test suite, project, load test).
- */
 public interface TestRunner {
     enum Status {
         INITIALIZED, RUNNING, CANCELED, FAILED, FINISHED

@@ -14,9 +14,6 @@ import java.util.List;
 
 import javax.swing.JPopupMenu;
 
-/**
- * Base of the navigator nodes: a node for one model item, kept up to date on name and icon changes.
- */
 public abstract class AbstractModelItemTreeNode<T extends ModelItem> implements SoapUITreeNode, PropertyChangeListener {
 	public static final int ADD_NODE_AT_THE_END = -1;
 
@@ -66,9 +63,6 @@ public abstract class AbstractModelItemTreeNode<T extends ModelItem> implements 
 		return treeModel.getTreeNode(parentItem);
 	}
 
-	/**
-	 * Actions of the node's context menu; null means the actions the builder gives for the model item.
-	 */
 	public ActionList getActions() {
 		return null;
 	}
@@ -115,9 +109,6 @@ public abstract class AbstractModelItemTreeNode<T extends ModelItem> implements 
 		}
 	}
 
-	/**
-	 * Keeps the items sorted by name while the boolean setting is on.
-	 */
 	protected void initOrdering(List<? extends SoapUITreeNode> items, String settingName) {
 		orderItems = items;
 		orderSetting = settingName;

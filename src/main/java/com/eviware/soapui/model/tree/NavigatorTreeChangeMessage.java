@@ -2,9 +2,6 @@ package com.eviware.soapui.model.tree;
 
 import com.welvitro.ready.core.event.ReadyApiMessage;
 
-/**
- * Posted on the event bus when the navigator tree must be repainted or refreshed.
- */
 public class NavigatorTreeChangeMessage implements ReadyApiMessage {
 	public enum Type {
 		TREE_CHANGED, STRUCTURE_CHANGED, NODE_CHANGED, DRAG_DROP_PERFORMED, ICON_CHANGED

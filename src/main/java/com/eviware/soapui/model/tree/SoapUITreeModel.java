@@ -19,10 +19,6 @@ import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-/**
- * Tree model over the navigator nodes. A node that is not displayed (see {@link #shouldDisplayNode})
- * is skipped: its displayed descendants take its place under its parent.
- */
 public class SoapUITreeModel implements TreeModel {
 	protected SoapUITreeNode rootNode;
 	private final Map<ModelItem, SoapUITreeNode> modelItemMap = new HashMap<>();

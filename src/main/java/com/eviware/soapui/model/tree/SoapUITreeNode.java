@@ -5,9 +5,6 @@ import com.eviware.soapui.support.action.swing.ActionListBuilder;
 
 import javax.swing.JPopupMenu;
 
-/**
- * A node of the navigator tree, standing for one model item.
- */
 public interface SoapUITreeNode {
 	ModelItem getModelItem();
 

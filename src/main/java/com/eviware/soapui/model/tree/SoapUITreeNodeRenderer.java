@@ -18,10 +18,6 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreePath;
 
-/**
- * Draws navigator rows: the item's icon and name; rows of nodes with hover actions show the
- * action icons at their end while the mouse is over the row.
- */
 public class SoapUITreeNodeRenderer extends DefaultTreeCellRenderer {
 	private static final int ACTION_WIDTH = 20;
 

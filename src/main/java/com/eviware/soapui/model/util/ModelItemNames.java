@@ -5,9 +5,6 @@ import com.eviware.soapui.model.ModelItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The names of a list of model items, for choosing one by name (combo boxes).
- */
 public class ModelItemNames<T extends ModelItem> {
     private final List<T> list;
 

@@ -9,9 +9,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 
-/**
- * The set of projects a user has open, kept in a workspace file.
- */
 public interface Workspace extends ModelItem {
     String getPath();
 
@@ -23,23 +20,14 @@ public interface Workspace extends ModelItem {
 
     Project importProject(String path) throws SoapUIException;
 
-    /**
-     * Imports the project read from the stream (kept in a file of its own); fails with an unchecked exception.
-     */
     Project importProject(InputStream in);
 
     void removeProject(Project project);
 
     ExpandedTreeNodesConfig getExpandedTreeNodesConfig();
 
-    /**
-     * The breakpoint line numbers of a script test step as a comma-separated string; null when none are kept.
-     */
     String getBreakpointLineNumbers(String stepId);
 
-    /**
-     * Keeps the comma-separated breakpoint line numbers of a script test step (an empty string drops them).
-     */
     void addBreakpointLineNumbers(String stepId, String lineNumbers);
 
     void addWorkspaceListener(WorkspaceListener listener);

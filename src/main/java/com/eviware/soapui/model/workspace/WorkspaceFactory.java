@@ -4,9 +4,6 @@ import com.eviware.soapui.impl.WorkspaceFactoryImpl;
 import com.eviware.soapui.support.SoapUIException;
 import com.eviware.soapui.support.types.StringToStringMap;
 
-/**
- * Opens workspaces; the application uses the single instance.
- */
 public abstract class WorkspaceFactory {
     private static WorkspaceFactory instance;
 
@@ -17,8 +14,5 @@ public abstract class WorkspaceFactory {
         return instance;
     }
 
-    /**
-     * @param projectOptions project name to password, for encrypted projects
-     */
     public abstract Workspace openWorkspace(String path, StringToStringMap projectOptions) throws SoapUIException;
 }

@@ -1,8 +1,5 @@
 package com.eviware.soapui.ready.virt;
 
-/**
- * What is known of a virtual service deployed locally or on a virtualization server.
- */
 public class VirtSummaryInfo {
 	private final String name;
 	private final boolean running;

@@ -16,11 +16,6 @@ import org.apache.commons.io.FileUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * Attaches an {@link AllureReportCollector} to a run started in the program when the setting "Enable Allure
- * Reports" is on; when the run ends, its result files go to the folder of the setting "Allure Results Folder"
- * (by default allure-results in the user's home).
- */
 public class AllureRunReporter extends AnyTestRunListenerAdapter {
 	public static final String ENABLE_ALLURE_REPORTS = "Enable Allure Reports";
 	public static final String RESULTS_FOLDER = "Allure Results Folder";

@@ -8,9 +8,6 @@ import com.eviware.soapui.model.testsuite.AssertionError;
 
 import java.util.Arrays;
 
-/**
- * Holds when the HTTP status code of the response is one of a comma-separated list of codes.
- */
 public class ValidHttpStatusCodesAssertion extends WsdlMessageAssertion {
     public static final String ID = "Valid HTTP Status Codes";
 

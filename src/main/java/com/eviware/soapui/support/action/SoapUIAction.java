@@ -2,17 +2,15 @@ package com.eviware.soapui.support.action;
 
 import com.eviware.soapui.model.ModelItem;
 
-/**
- * An action performed on a model item, registered by id in the SoapUIActionRegistry.
- */
-public interface SoapUIAction<T extends ModelItem> {
-    String getId();
+public interface SoapUIAction<T extends ModelItem>
+{
+	String getId();
 
-    String getName();
+	String getName();
 
-    String getDescription();
+	String getDescription();
 
-    boolean isEnabled();
+	boolean isEnabled();
 
-    void perform(T target, Object param);
+	void perform(T target, Object param);
 }

@@ -15,111 +15,92 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-/**
- * Shows where a debugged script stopped and the variables of its stack frame, with a button that lets the
- * script go on; what going on means is left to the debugger behind the panel.
- */
 public abstract class AbstractStackInfoPanel extends JPanel
 {
-	private static final MessageSupport messages = MessageSupport.getMessages( AbstractStackInfoPanel.class );
+    private static final MessageSupport messages = MessageSupport.getMessages( AbstractStackInfoPanel.class );
 
-	private final StackVariablesTreeTable variablesTable = new StackVariablesTreeTable();
-	private final JLabel locationLabel = new JLabel();
-	private final JButton resumeButton = new JButton( messages.get( "AbstractStackInfoPanel.Resume" ) );
+    private final StackVariablesTreeTable variablesTable = new StackVariablesTreeTable();
+    private final JLabel locationLabel = new JLabel();
+    private final JButton resumeButton = new JButton( messages.get( "AbstractStackInfoPanel.Resume" ) );
 
-	public AbstractStackInfoPanel()
-	{
-		super( new BorderLayout() );
-		resumeButton.addActionListener( e -> {
-			showStackFrame( null );
-			resume();
-		} );
-		JPanel top = new JPanel( new BorderLayout() );
-		top.add( locationLabel, BorderLayout.CENTER );
-		top.add( resumeButton, BorderLayout.EAST );
-		add( top, BorderLayout.NORTH );
-		add( new JScrollPane( variablesTable.getComponent() ), BorderLayout.CENTER );
-		showStackFrame( null );
-	}
+    public AbstractStackInfoPanel()
+    {
+        super( new BorderLayout() );
+        resumeButton.addActionListener( e -> {
+            showStackFrame( null );
+            resume();
+        } );
+        JPanel top = new JPanel( new BorderLayout() );
+        top.add( locationLabel, BorderLayout.CENTER );
+        top.add( resumeButton, BorderLayout.EAST );
+        add( top, BorderLayout.NORTH );
+        add( new JScrollPane( variablesTable.getComponent() ), BorderLayout.CENTER );
+        showStackFrame( null );
+    }
 
-	/**
-	 * Shows the frame the script stopped in; null while it runs.
-	 */
-	public void showStackFrame( StackFrameInfo stackFrame )
-	{
-		variablesTable.setStackInfo( stackFrame );
-		locationLabel.setText( stackFrame == null ? messages.get( "AbstractStackInfoPanel.NotStopped" )
-				: String.format( messages.get( "AbstractStackInfoPanel.StoppedAt" ), stackFrame.getLineNumber() ) );
-		resumeButton.setEnabled( stackFrame != null );
-	}
+    public void showStackFrame( StackFrameInfo stackFrame )
+    {
+        variablesTable.setStackInfo( stackFrame );
+        locationLabel.setText( stackFrame == null ? messages.get( "AbstractStackInfoPanel.NotStopped" )
+                : String.format( messages.get( "AbstractStackInfoPanel.StoppedAt" ), stackFrame.getLineNumber() ) );
+        resumeButton.setEnabled( stackFrame != null );
+    }
 
-	/**
-	 * Lets the stopped script go on.
-	 */
-	protected abstract void resume();
+    protected abstract void resume();
 
-	/**
-	 * A stack frame of a stopped thread: its line and its visible local variables, read while the thread stands.
-	 */
-	public static class StackFrameInfo
-	{
-		private final int lineNumber;
-		private final List<VariableEntry> localVariables = new ArrayList<VariableEntry>();
+    public static class StackFrameInfo
+    {
+        private final int lineNumber;
+        private final List<VariableEntry> localVariables = new ArrayList<VariableEntry>();
 
-		public StackFrameInfo( StackFrame frame )
-		{
-			lineNumber = frame.location().lineNumber();
-			try
-			{
-				for( LocalVariable variable : frame.visibleVariables() )
-				{
-					localVariables.add( new VariableEntry( variable.name(), variable.typeName(), frame.getValue( variable ) ) );
-				}
-			}
-			catch( AbsentInformationException e )
-			{
-				// compiled without local variable information: no variables to show
-			}
-		}
+        public StackFrameInfo( StackFrame frame )
+        {
+            lineNumber = frame.location().lineNumber();
+            try
+            {
+                for( LocalVariable variable : frame.visibleVariables() )
+                {
+                    localVariables.add( new VariableEntry( variable.name(), variable.typeName(), frame.getValue( variable ) ) );
+                }
+            }
+            catch( AbsentInformationException e )
+            {
+                // compiled without local variable information: no variables to show
+            }
+        }
 
-		public int getLineNumber()
-		{
-			return lineNumber;
-		}
+        public int getLineNumber()
+        {
+            return lineNumber;
+        }
 
-		public List<VariableEntry> getLocalVariables()
-		{
-			return localVariables;
-		}
-	}
+        public List<VariableEntry> getLocalVariables()
+        {
+            return localVariables;
+        }
+    }
 
-	/**
-	 * A named value (local variable, field, element or map entry) of the debugged program.
-	 */
-	public static class VariableEntry
-	{
-		private final String name;
-		private final String typeName;
-		private final Value value;
+    public static class VariableEntry
+    {
+        private final String name;
+        private final String typeName;
+        private final Value value;
 
-		public VariableEntry( String name, String typeName, Value value )
-		{
-			this.name = name;
-			this.typeName = typeName;
-			this.value = value;
-		}
+        public VariableEntry( String name, String typeName, Value value )
+        {
+            this.name = name;
+            this.typeName = typeName;
+            this.value = value;
+        }
 
-		/**
-		 * The name with the simple name of the declared type, e.g. "total : Object".
-		 */
-		public String getDisplayedName()
-		{
-			return name + " : " + typeName.substring( typeName.lastIndexOf( '.' ) + 1 );
-		}
+        public String getDisplayedName()
+        {
+            return name + " : " + typeName.substring( typeName.lastIndexOf( '.' ) + 1 );
+        }
 
-		public Value getValue()
-		{
-			return value;
-		}
-	}
+        public Value getValue()
+        {
+            return value;
+        }
+    }
 }

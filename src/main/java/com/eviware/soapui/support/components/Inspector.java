@@ -5,38 +5,35 @@ import java.beans.PropertyChangeListener;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 
-/**
- * A panel shown in the inspector area of an editor (assertions, headers, ...).
- */
 public interface Inspector {
-	String TITLE_PROPERTY = "title";
-	String ICON_PROPERTY = "icon";
-	String DESCRIPTION_PROPERTY = "description";
-	String ENABLED_PROPERTY = "enabled";
+    String TITLE_PROPERTY = "title";
+    String ICON_PROPERTY = "icon";
+    String DESCRIPTION_PROPERTY = "description";
+    String ENABLED_PROPERTY = "enabled";
 
-	String getTitle();
+    String getTitle();
 
-	ImageIcon getIcon();
+    ImageIcon getIcon();
 
-	JComponent getComponent();
+    JComponent getComponent();
 
-	String getDescription();
+    String getDescription();
 
-	boolean isEnabled();
+    boolean isEnabled();
 
-	void addPropertyChangeListener(PropertyChangeListener listener);
+    void addPropertyChangeListener(PropertyChangeListener listener);
 
-	void removePropertyChangeListener(PropertyChangeListener listener);
+    void removePropertyChangeListener(PropertyChangeListener listener);
 
-	String getInspectorId();
+    String getInspectorId();
 
-	void release();
+    void release();
 
-	void activate();
+    void activate();
 
-	void deactivate();
+    void deactivate();
 
-	default String getHelpLink() {
-		return null;
-	}
+    default String getHelpLink() {
+        return null;
+    }
 }

@@ -10,9 +10,6 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-/**
- * A titled panel whose content is shown or hidden by clicking the title.
- */
 public class JCollapsiblePanel extends JPanel {
     private final JLabel titleLabel;
     private final String title;

@@ -6,10 +6,6 @@ import java.beans.PropertyChangeSupport;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 
-/**
- * An inspector showing a component, with a title and icon that may change (e.g. "Assertions (2)" and the status
- * icon). Its id is the title without the count in brackets; activating it may show a walkthrough call-out.
- */
 public class JComponentInspector<T extends JComponent> implements Inspector {
     private final T component;
     private final String inspectorId;

@@ -11,9 +11,6 @@ import java.net.URI;
 
 import javax.swing.JLabel;
 
-/**
- * A URL (or file path) shown as a link that opens in the system's browser or viewer.
- */
 public class JHyperlinkLabel extends JLabel {
     public JHyperlinkLabel(String url) {
         super(url == null ? "" : "<html><a href=\"\">" + url.replace("&", "&amp;").replace("<", "&lt;") + "</a></html>");

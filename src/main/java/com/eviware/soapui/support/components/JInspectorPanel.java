@@ -2,23 +2,21 @@ package com.eviware.soapui.support.components;
 
 import javax.swing.JComponent;
 
-/**
- * A content component with an inspector area (one inspector shown at a time) beside it.
- */
-public interface JInspectorPanel {
-	<T extends Inspector> T addInspector(T inspector);
+public interface JInspectorPanel
+{
+    <T extends Inspector> T addInspector(T inspector);
 
-	void setCurrentInspector(String inspectorId);
+    void setCurrentInspector(String inspectorId);
 
-	void activate(Inspector inspector);
+    void activate(Inspector inspector);
 
-	void deactivate();
+    void deactivate();
 
-	void setDefaultDividerLocation(float dividerLocation);
+    void setDefaultDividerLocation(float dividerLocation);
 
-	void setContentComponent(JComponent content);
+    void setContentComponent(JComponent content);
 
-	JComponent getComponent();
+    JComponent getComponent();
 
-	void release();
+    void release();
 }

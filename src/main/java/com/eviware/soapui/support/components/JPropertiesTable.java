@@ -18,10 +18,6 @@ import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellEditor;
 
-/**
- * A two-column table of bean properties of an object (caption, value); editable properties are written back through
- * the object's setters. A model item's changes are shown as they happen.
- */
 public class JPropertiesTable<T> extends JPanel {
     private final List<PropertyDescriptor> descriptors = new ArrayList<>();
     private final PropertiesModel model = new PropertiesModel();
@@ -92,9 +88,6 @@ public class JPropertiesTable<T> extends JPanel {
         return null;
     }
 
-    /**
-     * A row: caption, bean property name, the values to choose from (null for free text) and whether it is editable.
-     */
     public static class PropertyDescriptor {
         private final String caption;
         private final String name;

@@ -5,9 +5,6 @@ import javax.swing.JToolBar;
 import java.awt.Component;
 import java.awt.Dimension;
 
-/**
- * Toolbar with glue and fixed-size components.
- */
 public class JXToolBar extends JToolBar {
     public JXToolBar() {
         setFloatable(false);

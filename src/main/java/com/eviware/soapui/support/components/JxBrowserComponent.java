@@ -6,9 +6,6 @@ import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 
-/**
- * The panel that shows an embedded browser page (the endpoint explorer's page).
- */
 public class JxBrowserComponent extends JPanel {
     private final Browser browser;
 

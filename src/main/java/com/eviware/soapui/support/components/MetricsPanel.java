@@ -17,9 +17,6 @@ import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXTable;
 
-/**
- * An overview of an item in titled sections of "label: value" metrics and tables.
- */
 public class MetricsPanel extends JPanel {
     public enum MetricType {
         URL, STRING
@@ -84,9 +81,6 @@ public class MetricsPanel extends JPanel {
             return table;
         }
 
-        /**
-         * Ends the section (its metrics keep to the top).
-         */
         public void finish() {
             revalidate();
         }

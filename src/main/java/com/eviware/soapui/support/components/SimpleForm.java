@@ -19,9 +19,6 @@ import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.NumberFormatter;
 
-/**
- * A form of labelled fields, one a row; each field's value is read and written under its label.
- */
 public class SimpleForm {
     private final JPanel panel = new JPanel(new GridBagLayout());
     private final Map<String, JComponent> fields = new LinkedHashMap<>();

@@ -5,21 +5,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Listeners registered by listener interface, handed to the objects that fire those events.
- */
 public class SoapUIListenerRegistry {
-    private final Map<Class<?>, List<Object>> listeners = new LinkedHashMap<>();
+	private final Map<Class<?>, List<Object>> listeners = new LinkedHashMap<>();
 
-    public synchronized void addListener(Class<?> listenerType, Object listener) {
-        listeners.computeIfAbsent(listenerType, k -> new ArrayList<>()).add(listener);
-    }
+	public synchronized void addListener(Class<?> listenerType, Object listener) {
+		listeners.computeIfAbsent(listenerType, k -> new ArrayList<>()).add(listener);
+	}
 
-    public synchronized <T> List<T> getListeners(Class<T> listenerType) {
-        List<T> result = new ArrayList<>();
-        for (Object listener : listeners.getOrDefault(listenerType, List.of())) {
-            result.add(listenerType.cast(listener));
-        }
-        return result;
-    }
+	public synchronized <T> List<T> getListeners(Class<T> listenerType) {
+		List<T> result = new ArrayList<>();
+		for (Object listener : listeners.getOrDefault(listenerType, List.of())) {
+			result.add(listenerType.cast(listener));
+		}
+		return result;
+	}
 }

@@ -38,11 +38,6 @@ import javax.swing.SwingUtilities;
 
 import net.engio.mbassy.listener.Handler;
 
-/**
- * Drives the onboarding tour: walks an {@link OnBoardingGuide} step by step over the UI parts registered in
- * {@link EntryRegistry}, showing each step's page beside its target. A step advances on "next" or when its target
- * is clicked; clicks elsewhere in the main window are held back while the tour runs.
- */
 public class OnBoarding
 {
 	public static final String TUTORIAL_PROJECT_PATH = "/onboarding/tutorial-project.xml";
@@ -118,9 +113,6 @@ public class OnBoarding
 		return !GraphicsEnvironment.isHeadless();
 	}
 
-	/**
-	 * Only the parts some tour step points at are kept in the registry.
-	 */
 	public static boolean checkId( String id )
 	{
 		synchronized( knownIds )
@@ -154,9 +146,6 @@ public class OnBoarding
 		return guide != null;
 	}
 
-	/**
-	 * Lets a {@link ShowStartupTutorialMessage} on the event bus start the tutorial tour.
-	 */
 	public static void listenForStart()
 	{
 		EventBus.getEventBus().register( START_LISTENER );
@@ -188,9 +177,6 @@ public class OnBoarding
 				ApplicationEnvironment.getWorkspace() ) );
 	}
 
-	/**
-	 * Starts walking the guide on a background thread; false when a tour is already running.
-	 */
 	public static boolean start( OnBoardingGuide newGuide )
 	{
 		synchronized( OnBoarding.class )
@@ -243,9 +229,6 @@ public class OnBoarding
 		}
 	}
 
-	/**
-	 * Shows one step and waits until the guide moves past it; false when the step's target never appeared.
-	 */
 	private static boolean runStep( OnBoardingGuide walked, OnBoardingStep step )
 	{
 		if( step.type == EntryType.STARTUP )
@@ -366,9 +349,6 @@ public class OnBoarding
 		stepWindow.setLocation( x, y );
 	}
 
-	/**
-	 * Ends the running tour: restores its settings, hides its page and tells the event bus.
-	 */
 	public static void exit()
 	{
 		OnBoardingGuide running = guide;

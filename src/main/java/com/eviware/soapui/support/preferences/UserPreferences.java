@@ -2,13 +2,10 @@ package com.eviware.soapui.support.preferences;
 
 import com.welvitro.ready.core.ApplicationEnvironment;
 
-/**
- * The user's choices kept in the settings, such as which modules are turned on (all are, unless turned off).
- */
 public class UserPreferences {
-    public static final String MODULE_ENABLED_PREFIX = UserPreferences.class.getSimpleName() + "@module-enabled-";
+	public static final String MODULE_ENABLED_PREFIX = UserPreferences.class.getSimpleName() + "@module-enabled-";
 
-    public boolean isModuleEnabled(String moduleId) {
-        return ApplicationEnvironment.getSettings().getBoolean(MODULE_ENABLED_PREFIX + moduleId, true);
-    }
+	public boolean isModuleEnabled(String moduleId) {
+		return ApplicationEnvironment.getSettings().getBoolean(MODULE_ENABLED_PREFIX + moduleId, true);
+	}
 }

@@ -5,9 +5,6 @@ import com.eviware.soapui.model.propertyexpansion.PropertyExpansion;
 
 import java.awt.Point;
 
-/**
- * A component of a model item's editor that a property expansion can be dropped onto.
- */
 public abstract class AbstractPropertyExpansionTarget {
 	public AbstractPropertyExpansionTarget(ModelItem modelItem) {
 	}

@@ -3,22 +3,19 @@ package com.eviware.soapui.support.types;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * String-to-string map with boolean helpers.
- */
 public class StringToStringMap extends HashMap<String, String> {
-    public StringToStringMap() {
-    }
+	public StringToStringMap() {
+	}
 
-    public StringToStringMap(Map<String, String> map) {
-        super(map);
-    }
+	public StringToStringMap(Map<String, String> map) {
+		super(map);
+	}
 
-    public String put(String key, boolean value) {
-        return put(key, Boolean.toString(value));
-    }
+	public String put(String key, boolean value) {
+		return put(key, Boolean.toString(value));
+	}
 
-    public boolean getBoolean(String key) {
-        return Boolean.parseBoolean(get(key));
-    }
+	public boolean getBoolean(String key) {
+		return Boolean.parseBoolean(get(key));
+	}
 }

@@ -15,10 +15,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-/**
- * A feature's call-out: a small window beside the feature's component with the feature's title and text; closing
- * it marks the feature as checked.
- */
 public class FeatureSlide extends JDialog {
     private static final MessageSupport messages = MessageSupport.getMessages(FeatureSlide.class);
     private static final int WIDTH = 320;

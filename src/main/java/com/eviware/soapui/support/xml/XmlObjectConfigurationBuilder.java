@@ -6,29 +6,25 @@ import org.apache.xmlbeans.XmlObject;
 import javax.xml.namespace.QName;
 import java.util.Collection;
 
-/**
- * Writes values as child elements (&lt;name&gt;value&lt;/name&gt;, in the namespace of the configuration
- * element) into a configuration element; read back with XmlObjectConfigurationReader.
- */
 public class XmlObjectConfigurationBuilder {
-    private final XmlObject config;
+	private final XmlObject config;
 
-    public XmlObjectConfigurationBuilder(XmlObject config) {
-        this.config = config;
-    }
+	public XmlObjectConfigurationBuilder(XmlObject config) {
+		this.config = config;
+	}
 
-    public XmlObjectConfigurationBuilder add(String name, Collection<String> values) {
-        try (XmlCursor cursor = config.newCursor()) {
-            String namespace = cursor.getName() == null ? "" : cursor.getName().getNamespaceURI();
-            cursor.toEndToken();
-            for (String value : values) {
-                cursor.insertElementWithText(new QName(namespace, name), value);
-            }
-        }
-        return this;
-    }
+	public XmlObjectConfigurationBuilder add(String name, Collection<String> values) {
+		try (XmlCursor cursor = config.newCursor()) {
+			String namespace = cursor.getName() == null ? "" : cursor.getName().getNamespaceURI();
+			cursor.toEndToken();
+			for (String value : values) {
+				cursor.insertElementWithText(new QName(namespace, name), value);
+			}
+		}
+		return this;
+	}
 
-    public XmlObject finish() {
-        return config;
-    }
+	public XmlObject finish() {
+		return config;
+	}
 }

@@ -4,25 +4,16 @@ import org.apache.xmlbeans.XmlException;
 import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlOptions;
 
-/**
- * XML helpers.
- */
 public class XmlUtils {
 
-    /**
-     * Parses XML text into an XmlBeans document, line numbers kept for error reports.
-     */
-    public static XmlObject createXmlObject(String xml) throws XmlException {
-        if (xml == null) {
-            throw new XmlException("No XML to parse");
-        }
-        return XmlObject.Factory.parse(xml, new XmlOptions().setLoadLineNumbers());
-    }
+	public static XmlObject createXmlObject(String xml) throws XmlException {
+		if (xml == null) {
+			throw new XmlException("No XML to parse");
+		}
+		return XmlObject.Factory.parse(xml, new XmlOptions().setLoadLineNumbers());
+	}
 
-    /**
-     * Parses a DOM node (an element and its content) into an XmlBeans document.
-     */
-    public static XmlObject createXmlObject(org.w3c.dom.Node node) throws XmlException {
-        return XmlObject.Factory.parse(node, new XmlOptions().setLoadLineNumbers());
-    }
+	public static XmlObject createXmlObject(org.w3c.dom.Node node) throws XmlException {
+		return XmlObject.Factory.parse(node, new XmlOptions().setLoadLineNumbers());
+	}
 }

@@ -10,27 +10,24 @@ import java.awt.MouseInfo;
 import java.awt.Point;
 import java.awt.PointerInfo;
 
-/**
- * The APIs group's "+" button: a flyout menu of the kinds of API; choosing one runs New API for that kind.
- */
 public class NewServiceNavigatorFlyoutAction extends AbstractSoapUIAction<WsdlProject> {
-	private static final MessageSupport messages = MessageSupport.getMessages(NewServiceNavigatorFlyoutAction.class);
+    private static final MessageSupport messages = MessageSupport.getMessages(NewServiceNavigatorFlyoutAction.class);
 
-	public NewServiceNavigatorFlyoutAction() {
-		super(messages.get("NewServiceNavigatorFlyoutAction.Title"), messages.get("NewServiceNavigatorFlyoutAction.Description"));
-	}
+    public NewServiceNavigatorFlyoutAction() {
+        super(messages.get("NewServiceNavigatorFlyoutAction.Title"), messages.get("NewServiceNavigatorFlyoutAction.Description"));
+    }
 
-	@Override
-	public void perform(WsdlProject project, Object param) {
-		PointerInfo pointer = MouseInfo.getPointerInfo();
-		Point location = pointer == null ? new Point() : pointer.getLocation();
-		PopupMenu menu = new PopupMenu(getName(), location.x, location.y);
-		for (NewServiceSoapUIAction.ApiKind kind : NewServiceSoapUIAction.ApiKind.values()) {
-			// a GraphQL API is added from its schema
-			String actionId = kind == NewServiceSoapUIAction.ApiKind.GRAPHQL ? "AddGraphQLAction" : "NewServiceSoapUIAction";
-			menu.add(kind.toString()).addActionListener(
-					e -> Registries.getActionRegistry().getAction(actionId).perform(project, kind));
-		}
-		menu.showOnScreen();
-	}
+    @Override
+    public void perform(WsdlProject project, Object param) {
+        PointerInfo pointer = MouseInfo.getPointerInfo();
+        Point location = pointer == null ? new Point() : pointer.getLocation();
+        PopupMenu menu = new PopupMenu(getName(), location.x, location.y);
+        for (NewServiceSoapUIAction.ApiKind kind : NewServiceSoapUIAction.ApiKind.values()) {
+            // a GraphQL API is added from its schema
+            String actionId = kind == NewServiceSoapUIAction.ApiKind.GRAPHQL ? "AddGraphQLAction" : "NewServiceSoapUIAction";
+            menu.add(kind.toString()).addActionListener(
+                    e -> Registries.getActionRegistry().getAction(actionId).perform(project, kind));
+        }
+        menu.showOnScreen();
+    }
 }

@@ -6,21 +6,18 @@ import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
-/**
- * Removes the project from the workspace (its file stays) after the user confirms.
- */
 @ActionConfiguration(targetType = WsdlProject.class)
 public class RemoveProjectAction extends AbstractSoapUIAction<WsdlProject> {
-	private static final MessageSupport messages = MessageSupport.getMessages(RemoveProjectAction.class);
+    private static final MessageSupport messages = MessageSupport.getMessages(RemoveProjectAction.class);
 
-	public RemoveProjectAction() {
-		super(messages.get("RemoveProjectAction.Title"), messages.get("RemoveProjectAction.Description"));
-	}
+    public RemoveProjectAction() {
+        super(messages.get("RemoveProjectAction.Title"), messages.get("RemoveProjectAction.Description"));
+    }
 
-	@Override
-	public void perform(WsdlProject project, Object param) {
-		if (Boolean.TRUE.equals(param) || UISupport.confirm(messages.get("RemoveProjectAction.Confirm", project.getName()), getName())) {
-			project.getWorkspace().removeProject(project);
-		}
-	}
+    @Override
+    public void perform(WsdlProject project, Object param) {
+        if (Boolean.TRUE.equals(param) || UISupport.confirm(messages.get("RemoveProjectAction.Confirm", project.getName()), getName())) {
+            project.getWorkspace().removeProject(project);
+        }
+    }
 }

@@ -4,9 +4,6 @@ import com.eviware.soapui.model.ModelItem;
 
 import javax.swing.JComponent;
 
-/**
- * A panel shown in the desktop for a model item.
- */
 public interface DesktopPanel {
     String TITLE_PROPERTY = "title";
     String ICON_PROPERTY = "icon";

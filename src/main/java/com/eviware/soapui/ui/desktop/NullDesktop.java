@@ -2,9 +2,6 @@ package com.eviware.soapui.ui.desktop;
 
 import com.eviware.soapui.model.ModelItem;
 
-/**
- * Desktop used while no window exists (command line, start-up): shows nothing.
- */
 public class NullDesktop implements SoapUIDesktop {
     @Override
     public DesktopPanel showDesktopPanel(ModelItem modelItem) {

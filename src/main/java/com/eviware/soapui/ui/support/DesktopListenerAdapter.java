@@ -3,9 +3,6 @@ package com.eviware.soapui.ui.support;
 import com.eviware.soapui.ui.desktop.DesktopListener;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 
-/**
- * Desktop listener with empty methods, to override the needed ones.
- */
 public class DesktopListenerAdapter implements DesktopListener {
 	@Override
 	public void desktopPanelCreated(DesktopPanel desktopPanel) {

@@ -7,9 +7,6 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-/**
- * A desktop panel for a model item; listens to the item (name, icon) while open.
- */
 public abstract class ModelItemDesktopPanel<T extends ModelItem> extends JPanel implements DesktopPanel {
 	private final T modelItem;
 
@@ -39,9 +36,6 @@ public abstract class ModelItemDesktopPanel<T extends ModelItem> extends JPanel 
 		return modelItem.getIcon();
 	}
 
-	/**
-	 * Called when the panel is closed; false keeps it open.
-	 */
 	public boolean onClose(boolean canCancel) {
 		return release();
 	}
@@ -53,9 +47,6 @@ public abstract class ModelItemDesktopPanel<T extends ModelItem> extends JPanel 
 		return modelItem == this.modelItem;
 	}
 
-	/**
-	 * Stops listening to the model item; true when the panel may close.
-	 */
 	protected boolean release() {
 		if (this instanceof java.beans.PropertyChangeListener) {
 			modelItem.removePropertyChangeListener((java.beans.PropertyChangeListener) this);

@@ -13,11 +13,6 @@ import javax.swing.Icon;
 import java.awt.Window;
 import java.lang.reflect.Field;
 
-/**
- * Builds a dialog from an @AForm interface: one field per @AField constant, in declaration order.
- * Names and descriptions are looked up in the messages of the class declaring the form (texts that are
- * no message key stay as they are); a field without a name is named by the constant's value.
- */
 public class ADialogBuilder {
     private ADialogBuilder() {
     }

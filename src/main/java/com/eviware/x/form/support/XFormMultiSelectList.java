@@ -9,9 +9,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * A list from which any number of options can be selected; its value is the first selected option.
- */
 public class XFormMultiSelectList extends AbstractSwingXFormField<JScrollPane> implements XFormOptionsField {
     private final JList<Object> list = new JList<>();
 

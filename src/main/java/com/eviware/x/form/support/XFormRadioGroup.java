@@ -11,9 +11,6 @@ import java.awt.event.ItemEvent;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * A group of radio buttons, one per option; its value is the text of the selected option.
- */
 public class XFormRadioGroup extends AbstractSwingXFormField<JPanel> implements XFormOptionsField {
     private final Map<String, JRadioButton> buttons = new LinkedHashMap<>();
     private ButtonGroup group = new ButtonGroup();

@@ -2,22 +2,19 @@ package com.eviware.x.impl.swing;
 
 import javax.swing.JCheckBox;
 
-/**
- * A check box; its value is "true" or "false".
- */
 public class JCheckBoxFormField extends AbstractSwingXFormField<JCheckBox> {
-    public JCheckBoxFormField() {
-        super(new JCheckBox());
-        getComponent().addItemListener(e -> fireValueChanged());
-    }
+	public JCheckBoxFormField() {
+		super(new JCheckBox());
+		getComponent().addItemListener(e -> fireValueChanged());
+	}
 
-    @Override
-    public String getValue() {
-        return String.valueOf(getComponent().isSelected());
-    }
+	@Override
+	public String getValue() {
+		return String.valueOf(getComponent().isSelected());
+	}
 
-    @Override
-    public void setValue(String value) {
-        getComponent().setSelected(Boolean.parseBoolean(value));
-    }
+	@Override
+	public void setValue(String value) {
+		getComponent().setSelected(Boolean.parseBoolean(value));
+	}
 }

@@ -9,40 +9,37 @@ import javax.swing.JTextField;
 import javax.swing.text.Document;
 import java.awt.BorderLayout;
 
-/**
- * A text field; for files with a "Browse..." button that fills in the chosen path.
- */
 public class JTextFieldFormField extends AbstractSwingXFormField<JPanel> {
-    private final JTextField textField = new JTextField(30);
+	private final JTextField textField = new JTextField(30);
 
-    public JTextFieldFormField(boolean fileChooser) {
-        super(new JPanel(new BorderLayout(4, 0)));
-        getComponent().add(textField, BorderLayout.CENTER);
-        if (fileChooser) {
-            JButton browse = new JButton("Browse...");
-            browse.addActionListener(e -> {
-                JFileChooser chooser = new JFileChooser(textField.getText());
-                if (chooser.showOpenDialog(getComponent()) == JFileChooser.APPROVE_OPTION) {
-                    setValue(chooser.getSelectedFile().getAbsolutePath());
-                }
-            });
-            getComponent().add(browse, BorderLayout.EAST);
-        }
-        textField.getDocument().addDocumentListener(new DocumentListenerAdapter() {
-            @Override
-            public void update(Document document) {
-                fireValueChanged();
-            }
-        });
-    }
+	public JTextFieldFormField(boolean fileChooser) {
+		super(new JPanel(new BorderLayout(4, 0)));
+		getComponent().add(textField, BorderLayout.CENTER);
+		if (fileChooser) {
+			JButton browse = new JButton("Browse...");
+			browse.addActionListener(e -> {
+				JFileChooser chooser = new JFileChooser(textField.getText());
+				if (chooser.showOpenDialog(getComponent()) == JFileChooser.APPROVE_OPTION) {
+					setValue(chooser.getSelectedFile().getAbsolutePath());
+				}
+			});
+			getComponent().add(browse, BorderLayout.EAST);
+		}
+		textField.getDocument().addDocumentListener(new DocumentListenerAdapter() {
+			@Override
+			public void update(Document document) {
+				fireValueChanged();
+			}
+		});
+	}
 
-    @Override
-    public String getValue() {
-        return textField.getText();
-    }
+	@Override
+	public String getValue() {
+		return textField.getText();
+	}
 
-    @Override
-    public void setValue(String value) {
-        textField.setText(value);
-    }
+	@Override
+	public void setValue(String value) {
+		textField.setText(value);
+	}
 }

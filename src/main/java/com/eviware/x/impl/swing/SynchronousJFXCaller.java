@@ -12,10 +12,6 @@ import javafx.application.Platform;
 import javafx.stage.Stage;
 import javafx.stage.StageStyle;
 
-/**
- * Runs a task on the JavaFX thread and waits for its result from another thread. On the Swing thread
- * the wait keeps Swing events flowing (a secondary loop); elsewhere it checks for the end every timeout.
- */
 public class SynchronousJFXCaller<T> {
 	private static Stage defaultStage;
 
@@ -31,9 +27,6 @@ public class SynchronousJFXCaller<T> {
 		this.stage = stage;
 	}
 
-	/**
-	 * A hidden, undecorated stage used as owner of the JavaFX dialogs; call on the JavaFX thread.
-	 */
 	public static synchronized Stage getDefaultStage() {
 		if (defaultStage == null) {
 			defaultStage = new Stage(StageStyle.UTILITY);

@@ -3,10 +3,6 @@ package com.welvitro.functional.actions.toolbar;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.support.MessageSupport;
 
-/**
- * The Run / Cancel button of one kind of model item: runs the item in its editor, or cancels the run going on.
- * Its texts are the message keys {@code <keyPrefix>.Run}, {@code .Cancel} and {@code .Description}.
- */
 public class RunModelItemToolBarAction<T extends ModelItem> extends AbstractToolBarRunAction<T> {
     private static final MessageSupport messages = MessageSupport.getMessages(RunModelItemToolBarAction.class);
     private final Class<T> targetType;

@@ -14,32 +14,29 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 
-/**
- * A load test: what it was made from and its scenarios.
- */
 public class LoadTestDesktopPanel extends ModelItemDesktopPanel<LoadTestModelItem> {
-	private static final MessageSupport messages = MessageSupport.getMessages(LoadTestDesktopPanel.class);
+    private static final MessageSupport messages = MessageSupport.getMessages(LoadTestDesktopPanel.class);
 
-	public LoadTestDesktopPanel(LoadTestModelItem loadTest) {
-		super(loadTest, loadTest);
-		setLayout(new BorderLayout(0, 8));
-		setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
-		add(new JLabel(messages.get("LoadTestDesktopPanel.Source", describeSource(loadTest))), BorderLayout.NORTH);
+    public LoadTestDesktopPanel(LoadTestModelItem loadTest) {
+        super(loadTest, loadTest);
+        setLayout(new BorderLayout(0, 8));
+        setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+        add(new JLabel(messages.get("LoadTestDesktopPanel.Source", describeSource(loadTest))), BorderLayout.NORTH);
 
-		DefaultListModel<String> scenarios = new DefaultListModel<>();
-		for (ModelItem scenario : loadTest.getChildren()) {
-			scenarios.addElement(scenario.getName());
-		}
-		JScrollPane scrollPane = new JScrollPane(new JList<>(scenarios));
-		scrollPane.setBorder(BorderFactory.createTitledBorder(messages.get("LoadTestDesktopPanel.Scenarios")));
-		add(scrollPane, BorderLayout.CENTER);
-	}
+        DefaultListModel<String> scenarios = new DefaultListModel<>();
+        for (ModelItem scenario : loadTest.getChildren()) {
+            scenarios.addElement(scenario.getName());
+        }
+        JScrollPane scrollPane = new JScrollPane(new JList<>(scenarios));
+        scrollPane.setBorder(BorderFactory.createTitledBorder(messages.get("LoadTestDesktopPanel.Scenarios")));
+        add(scrollPane, BorderLayout.CENTER);
+    }
 
-	private static String describeSource(LoadTestModelItem loadTest) {
-		String type = loadTest.getSettings().getString(LoadTestModelItem.SOAPUI_OBJECT_SOURCE_TYPE, null);
-		String id = loadTest.getSoapUiObjectSourceId();
-		ModelItem source = id == null ? null : ModelSupport.findModelItemById(id, loadTest.getParent());
-		String name = source == null ? messages.get("LoadTestDesktopPanel.NoSource") : source.getName();
-		return type == null ? name : name + " (" + messages.get("LoadTestDesktopPanel." + type) + ")";
-	}
+    private static String describeSource(LoadTestModelItem loadTest) {
+        String type = loadTest.getSettings().getString(LoadTestModelItem.SOAPUI_OBJECT_SOURCE_TYPE, null);
+        String id = loadTest.getSoapUiObjectSourceId();
+        ModelItem source = id == null ? null : ModelSupport.findModelItemById(id, loadTest.getParent());
+        String name = source == null ? messages.get("LoadTestDesktopPanel.NoSource") : source.getName();
+        return type == null ? name : name + " (" + messages.get("LoadTestDesktopPanel." + type) + ")";
+    }
 }

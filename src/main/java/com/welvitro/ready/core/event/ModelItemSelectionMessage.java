@@ -2,10 +2,6 @@ package com.welvitro.ready.core.event;
 
 import com.eviware.soapui.model.ModelItem;
 
-/**
- * Asks the navigator and the content providers to select an item; a forced selection is carried out
- * even when the item is already selected.
- */
 public class ModelItemSelectionMessage implements ReadyApiMessage {
     private final ModelItem itemSelected;
     private final boolean forceSelect;

@@ -1,8 +1,5 @@
 package com.welvitro.ready.core.exception;
 
-/**
- * A checked failure of an application service.
- */
 public class ReadyApiException extends Exception {
     public ReadyApiException(String message) {
         super(message);

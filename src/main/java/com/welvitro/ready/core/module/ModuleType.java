@@ -1,8 +1,5 @@
 package com.welvitro.ready.core.module;
 
-/**
- * The modules of the application window; the id names the module in settings and preferences.
- */
 public enum ModuleType {
     DASHBOARD("Dashboard", "dashboard"),
     PROJECTS("Projects", "projects"),

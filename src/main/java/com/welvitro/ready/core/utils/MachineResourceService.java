@@ -5,9 +5,6 @@ import com.welvitro.ready.core.exception.ReadyApiException;
 import java.io.IOException;
 import java.net.ServerSocket;
 
-/**
- * Facts about the local machine's resources, such as free TCP ports.
- */
 public class MachineResourceService {
     public static final int MAX_PORT = 65535;
 
@@ -15,9 +12,6 @@ public class MachineResourceService {
         return port > 0 && port <= MAX_PORT;
     }
 
-    /**
-     * The first port from the given one on that a server socket can be opened.
-     */
     public int findFreePortStartingFrom(int port) throws ReadyApiException {
         for (int candidate = Math.max(port, 1); candidate <= MAX_PORT; candidate++) {
             try (ServerSocket socket = new ServerSocket(candidate)) {

@@ -9,9 +9,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.LayoutManager;
 
-/**
- * Colours, fonts and borders shared by the styled widgets.
- */
 public class GlobalStyles {
     private static final Color BLUE = new Color(0x1F7BC1);
     private static final Color DARK_BLUE = new Color(0x16598C);

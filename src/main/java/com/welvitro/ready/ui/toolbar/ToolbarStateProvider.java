@@ -1,8 +1,5 @@
 package com.welvitro.ready.ui.toolbar;
 
-/**
- * A model item that decides itself whether the toolbar's run and stop actions apply to it.
- */
 public interface ToolbarStateProvider {
     boolean isRunActionEnabled();
 

@@ -6,25 +6,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Values kept under a composite key (the sequence of the given key parts).
- */
 public class MultiCache<T> {
-	private final Map<List<Object>, T> values = new LinkedHashMap<>();
+    private final Map<List<Object>, T> values = new LinkedHashMap<>();
 
-	public synchronized void cache(T value, Object... keys) {
-		values.put(Arrays.asList(keys), value);
-	}
+    public synchronized void cache(T value, Object... keys) {
+        values.put(Arrays.asList(keys), value);
+    }
 
-	public synchronized void remove(Object... keys) {
-		values.remove(Arrays.asList(keys));
-	}
+    public synchronized void remove(Object... keys) {
+        values.remove(Arrays.asList(keys));
+    }
 
-	public synchronized int size() {
-		return values.size();
-	}
+    public synchronized int size() {
+        return values.size();
+    }
 
-	public synchronized Collection<T> values() {
-		return List.copyOf(values.values());
-	}
+    public synchronized Collection<T> values() {
+        return List.copyOf(values.values());
+    }
 }

@@ -11,11 +11,6 @@ import com.eviware.soapui.model.testsuite.TestSuite;
 import javax.annotation.Nullable;
 import javax.swing.JPopupMenu;
 
-/**
- * The project's test suites and test cases with a search bar, to pick the test case a new step goes to. With no
- * test case yet it offers to add one (and a test suite for it when there is none); a test suite's context menu
- * adds a test case.
- */
 public class FunctionalTreePanel extends NavigatorWithSearchBar {
 
     public FunctionalTreePanel(ModelItem calledModelItem) {

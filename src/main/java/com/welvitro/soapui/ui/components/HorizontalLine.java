@@ -7,17 +7,14 @@ import java.awt.Graphics;
 
 import javax.swing.JComponent;
 
-/**
- * A one pixel high separator line of the given width.
- */
 public class HorizontalLine extends JComponent {
-	public HorizontalLine(int width) {
-		setPreferredSize(new Dimension(width, 1));
-	}
+    public HorizontalLine(int width) {
+        setPreferredSize(new Dimension(width, 1));
+    }
 
-	@Override
-	protected void paintComponent(Graphics g) {
-		g.setColor(GlobalStyles.defaultBorderColor());
-		g.fillRect(0, 0, getWidth(), 1);
-	}
+    @Override
+    protected void paintComponent(Graphics g) {
+        g.setColor(GlobalStyles.defaultBorderColor());
+        g.fillRect(0, 0, getWidth(), 1);
+    }
 }

@@ -16,10 +16,6 @@ import com.welvitro.soapui.ui.components.SoapApisTreePanel;
 
 import java.util.stream.Collectors;
 
-/**
- * Adds SOAP request test steps, made from the operations or requests chosen in the project's SOAP APIs, to a test
- * case (the SOAP twin of {@link AddRestRequestTestStepDialog}).
- */
 public class AddSoapRequestTestStepDialog extends AddRequestTestStepBaseDialog {
     private static final MessageSupport messages = MessageSupport.getMessages(AddSoapRequestTestStepDialog.class);
 

@@ -8,43 +8,40 @@ import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 import com.welvitro.loadui.impl.LoadUIUtils;
 
-/**
- * The "+" of the project's Load tests node: asks for a name and adds an empty load test.
- */
 @ActionConfiguration(targetType = WsdlProject.class, actionGroup = "LoadTestsModelItemActions")
 public class NewLoadUITestAction extends AbstractSoapUIAction<WsdlProject> {
-    public static final String SOAPUI_ACTION_ID = "NewLoadUITestAction";
-    private static final MessageSupport messages = MessageSupport.getMessages(NewLoadUITestAction.class);
+	public static final String SOAPUI_ACTION_ID = "NewLoadUITestAction";
+	private static final MessageSupport messages = MessageSupport.getMessages(NewLoadUITestAction.class);
 
-    public NewLoadUITestAction() {
-        super(messages.get("NewLoadUITestAction.Action.Name"), messages.get("NewLoadUITestAction.Action.Description"));
-    }
+	public NewLoadUITestAction() {
+		super(messages.get("NewLoadUITestAction.Action.Name"), messages.get("NewLoadUITestAction.Action.Description"));
+	}
 
-    @Override
-    public void perform(WsdlProject project, Object param) {
-        String name = messages.get("NewLoadUITestAction.TestName") + " " + (project.getLoadUITestCount() + 1);
-        while (true) {
-            name = UISupport.prompt(messages.get("NewLoadUITestAction.NewNameDialog.Question"),
-                    messages.get("NewLoadUITestAction.NewNameDialog.Title"), name);
-            if (name == null) {
-                return;
-            }
-            name = name.trim();
-            if (!name.isEmpty() && !hasLoadTest(project, name)) {
-                break;
-            }
-            UISupport.showErrorMessage(messages.get(name.isEmpty() ? "NewLoadUITestAction.ErrorMessage.EmptyTestName"
-                    : "NewLoadUITestAction.ErrorMessage.DuplicateName"));
-        }
-        LoadUIUtils.createLoadUITest(project, name, null, true, null);
-    }
+	@Override
+	public void perform(WsdlProject project, Object param) {
+		String name = messages.get("NewLoadUITestAction.TestName") + " " + (project.getLoadUITestCount() + 1);
+		while (true) {
+			name = UISupport.prompt(messages.get("NewLoadUITestAction.NewNameDialog.Question"),
+					messages.get("NewLoadUITestAction.NewNameDialog.Title"), name);
+			if (name == null) {
+				return;
+			}
+			name = name.trim();
+			if (!name.isEmpty() && !hasLoadTest(project, name)) {
+				break;
+			}
+			UISupport.showErrorMessage(messages.get(name.isEmpty() ? "NewLoadUITestAction.ErrorMessage.EmptyTestName"
+					: "NewLoadUITestAction.ErrorMessage.DuplicateName"));
+		}
+		LoadUIUtils.createLoadUITest(project, name, null, true, null);
+	}
 
-    private static boolean hasLoadTest(WsdlProject project, String name) {
-        for (LoadTestModelItem loadTest : project.getLoadUITestList()) {
-            if (loadTest.getName().equalsIgnoreCase(name)) {
-                return true;
-            }
-        }
-        return false;
-    }
+	private static boolean hasLoadTest(WsdlProject project, String name) {
+		for (LoadTestModelItem loadTest : project.getLoadUITestList()) {
+			if (loadTest.getName().equalsIgnoreCase(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

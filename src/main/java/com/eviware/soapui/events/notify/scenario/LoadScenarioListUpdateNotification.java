@@ -2,9 +2,6 @@ package com.eviware.soapui.events.notify.scenario;
 
 import com.eviware.soapui.events.loadui.LoadUINotification;
 
-/**
- * The scenarios of a load test were added, removed or reordered.
- */
 public class LoadScenarioListUpdateNotification implements LoadUINotification {
 
     private final String loadUITestId;

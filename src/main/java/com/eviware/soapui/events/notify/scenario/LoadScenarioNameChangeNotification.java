@@ -2,9 +2,6 @@ package com.eviware.soapui.events.notify.scenario;
 
 import com.eviware.soapui.events.loadui.LoadUINotification;
 
-/**
- * A load test scenario was renamed.
- */
 public class LoadScenarioNameChangeNotification implements LoadUINotification {
 
     private final String projectId;

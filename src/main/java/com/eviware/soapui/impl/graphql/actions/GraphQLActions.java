@@ -26,10 +26,6 @@ import com.eviware.soapui.model.util.PanelBuilderRegistry;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 
-/**
- * Registers the GraphQL actions (on projects, services, operation groups, operations and requests) and the editors
- * of services, operation groups and operations.
- */
 public class GraphQLActions {
 	public static void register(SoapUIActionRegistry registry) {
 		registry.register(new AddGraphQLAction());
@@ -81,9 +77,6 @@ public class GraphQLActions {
 		});
 	}
 
-	/**
-	 * A group's "new query" / "new mutation" action is offered only on groups of its kind.
-	 */
 	private static void registerForSuitableGroups(SoapUIActionRegistry registry,
 			AbstractNewGraphQLOperationAction<GraphQLOperationGroup> action) {
 		registry.register(action, item -> action.isSuitableForOperationGroup((GraphQLOperationGroup) item));

@@ -8,11 +8,6 @@ import com.eviware.soapui.impl.wsdl.WsdlProject;
 import com.eviware.soapui.support.ModelItemNamer;
 import com.eviware.soapui.support.StringUtils;
 
-/**
- * Adds a GraphQL service to a project from an SDL schema (file or URL) and an endpoint: the schema is read, kept in
- * the project and parsed; the service gets the Queries and Mutations groups. When reading or parsing fails the
- * service made so far is left in getService() for the caller to remove.
- */
 public class GraphQLImporter {
 	private final WsdlProject project;
 	private GraphQLService service;
@@ -37,16 +32,10 @@ public class GraphQLImporter {
 		return service;
 	}
 
-	/**
-	 * The service being imported, null before importGraphQL has created it.
-	 */
 	public GraphQLService getService() {
 		return service;
 	}
 
-	/**
-	 * The schema's file name without its extension, e.g. "starwars" for ".../starwars.graphql".
-	 */
 	static String serviceName(String url) {
 		String name = url.replace('\\', '/');
 		int query = name.indexOf('?');

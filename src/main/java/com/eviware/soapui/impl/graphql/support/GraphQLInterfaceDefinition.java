@@ -7,9 +7,6 @@ import com.eviware.soapui.impl.support.definition.support.InvalidDefinitionExcep
 
 import graphql.GraphQLException;
 
-/**
- * The SDL schema of a GraphQL service, read through a loader and parsed with graphql-java.
- */
 public class GraphQLInterfaceDefinition {
 	private final GraphQLService service;
 	private String url;

@@ -17,9 +17,6 @@ public final class GraphQLUtils {
 		return GraphQLOperationGroupEnumConfig.MUTATION.toString().equals(groupType);
 	}
 
-	/**
-	 * Parses a schema in SDL; throws graphql-java's SchemaProblem when it does not parse.
-	 */
 	public static TypeDefinitionRegistry getGraphQLDefinition(String content) {
 		return new SchemaParser().parse(content);
 	}

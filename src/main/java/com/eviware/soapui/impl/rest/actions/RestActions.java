@@ -18,9 +18,6 @@ import com.eviware.soapui.impl.rest.panels.service.RestServiceExPanelBuilder;
 import com.eviware.soapui.model.util.PanelBuilderRegistry;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
 
-/**
- * Registers the REST actions (on projects, services, resources and methods) and the REST panel builders.
- */
 public class RestActions {
     public static void register(SoapUIActionRegistry registry) {
         registry.register(new NewRestServiceAction());

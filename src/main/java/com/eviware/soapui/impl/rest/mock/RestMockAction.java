@@ -15,158 +15,144 @@ import com.eviware.soapui.support.ModelItemNamer;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * A REST virtual operation: takes requests of its HTTP method on its resource path ({name} matches any segment) and
- * answers with the response of the first matching parameter rule, else the default response.
- */
 public class RestMockAction extends AbstractMockOperation<RESTMockActionConfig, RestMockRequest, RestMockResponse>
-		implements CloneableMockOperation<RestMockRequest, RestMockResponse> {
-	private ParameterMockOperationDispatcher dispatcher;
+        implements CloneableMockOperation<RestMockRequest, RestMockResponse> {
+    private ParameterMockOperationDispatcher dispatcher;
 
-	public RestMockAction(RestMockService mockService, RESTMockActionConfig config) {
-		super(config, mockService, "/mockOperation.png");
-		initResponses();
-	}
+    public RestMockAction(RestMockService mockService, RESTMockActionConfig config) {
+        super(config, mockService, "/mockOperation.png");
+        initResponses();
+    }
 
-	@Override
-	public RestMockService getMockService() {
-		return (RestMockService) super.getMockService();
-	}
+    @Override
+    public RestMockService getMockService() {
+        return (RestMockService) super.getMockService();
+    }
 
-	public String getResourcePath() {
-		return getConfig().getResourcePath() == null ? "/" : getConfig().getResourcePath();
-	}
+    public String getResourcePath() {
+        return getConfig().getResourcePath() == null ? "/" : getConfig().getResourcePath();
+    }
 
-	public void setResourcePath(String path) {
-		getConfig().setResourcePath(path);
-	}
+    public void setResourcePath(String path) {
+        getConfig().setResourcePath(path);
+    }
 
-	public String getMethod() {
-		return getConfig().getMethod() == null ? "GET" : getConfig().getMethod();
-	}
+    public String getMethod() {
+        return getConfig().getMethod() == null ? "GET" : getConfig().getMethod();
+    }
 
-	public void setMethod(String method) {
-		getConfig().setMethod(method);
-	}
+    public void setMethod(String method) {
+        getConfig().setMethod(method);
+    }
 
-	/**
-	 * The REST resource of a project service with this path, or null.
-	 */
-	@Override
-	public RestResource getOperation() {
-		for (AbstractInterface<?, ?> iface : getMockService().getProject().getInterfaceList().stream()
-				.filter(AbstractRestService.class::isInstance).map(AbstractInterface.class::cast).toList()) {
-			for (RestResource resource : ((AbstractRestService) iface).getAllResources()) {
-				if (resource.getFullPath(true).equals(getResourcePath())) {
-					return resource;
-				}
-			}
-		}
-		return null;
-	}
+    @Override
+    public RestResource getOperation() {
+        for (AbstractInterface<?, ?> iface : getMockService().getProject().getInterfaceList().stream()
+                .filter(AbstractRestService.class::isInstance).map(AbstractInterface.class::cast).toList()) {
+            for (RestResource resource : ((AbstractRestService) iface).getAllResources()) {
+                if (resource.getFullPath(true).equals(getResourcePath())) {
+                    return resource;
+                }
+            }
+        }
+        return null;
+    }
 
-	public synchronized ParameterMockOperationDispatcher getDispatcher() {
-		if (dispatcher == null) {
-			dispatcher = new ParameterMockOperationDispatcher(this);
-		}
-		return dispatcher;
-	}
+    public synchronized ParameterMockOperationDispatcher getDispatcher() {
+        if (dispatcher == null) {
+            dispatcher = new ParameterMockOperationDispatcher(this);
+        }
+        return dispatcher;
+    }
 
-	@Override
-	public boolean matches(WsdlMockRequest request) {
-		return getMethod().equalsIgnoreCase(request.getMethod()) && pathMatches(getResourcePath(), request.getPath());
-	}
+    @Override
+    public boolean matches(WsdlMockRequest request) {
+        return getMethod().equalsIgnoreCase(request.getMethod()) && pathMatches(getResourcePath(), request.getPath());
+    }
 
-	static boolean pathMatches(String template, String path) {
-		String[] expected = trim(template).split("/", -1);
-		String[] actual = trim(path).split("/", -1);
-		if (expected.length != actual.length) {
-			return false;
-		}
-		for (int i = 0; i < expected.length; i++) {
-			boolean isParam = expected[i].startsWith("{") && expected[i].endsWith("}");
-			if (isParam ? actual[i].isEmpty() : !expected[i].equals(actual[i])) {
-				return false;
-			}
-		}
-		return true;
-	}
+    static boolean pathMatches(String template, String path) {
+        String[] expected = trim(template).split("/", -1);
+        String[] actual = trim(path).split("/", -1);
+        if (expected.length != actual.length) {
+            return false;
+        }
+        for (int i = 0; i < expected.length; i++) {
+            boolean isParam = expected[i].startsWith("{") && expected[i].endsWith("}");
+            if (isParam ? actual[i].isEmpty() : !expected[i].equals(actual[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
 
-	private static String trim(String path) {
-		String result = path.startsWith("/") ? path.substring(1) : path;
-		return result.endsWith("/") ? result.substring(0, result.length() - 1) : result;
-	}
+    private static String trim(String path) {
+        String result = path.startsWith("/") ? path.substring(1) : path;
+        return result.endsWith("/") ? result.substring(0, result.length() - 1) : result;
+    }
 
-	public boolean isLearnRules() {
-		return getConfig().getLearnRules();
-	}
+    public boolean isLearnRules() {
+        return getConfig().getLearnRules();
+    }
 
-	public void setLearnRules(boolean learnRules) {
-		getConfig().setLearnRules(learnRules);
-	}
+    public void setLearnRules(boolean learnRules) {
+        getConfig().setLearnRules(learnRules);
+    }
 
-	/**
-	 * The response of the first matching rule; when learning, a request with a query no rule covers gets a new
-	 * response (a copy of the default one) and a rule for its query; else the default response.
-	 */
-	@Override
-	public synchronized RestMockResponse dispatchRequest(RestMockRequest request) {
-		RestMockResponse response = getDispatcher().selectResponse(request);
-		if (response == null && isLearnRules() && getDispatcher().shouldAddRuleFor(request)) {
-			RestMockResponse defaultResponse = getDefaultResponse();
-			response = addNewMockResponse("Learned " + (getMockResponseCount() + 1));
-			if (defaultResponse != null) {
-				response.setResponseContent(defaultResponse.getResponseContent());
-				response.setContentType(defaultResponse.getContentType());
-				response.setResponseHttpStatus(defaultResponse.getResponseHttpStatus());
-			}
-			getDispatcher().updateWith(request, response);
-		}
-		return response != null ? response : getDefaultResponse();
-	}
+    @Override
+    public synchronized RestMockResponse dispatchRequest(RestMockRequest request) {
+        RestMockResponse response = getDispatcher().selectResponse(request);
+        if (response == null && isLearnRules() && getDispatcher().shouldAddRuleFor(request)) {
+            RestMockResponse defaultResponse = getDefaultResponse();
+            response = addNewMockResponse("Learned " + (getMockResponseCount() + 1));
+            if (defaultResponse != null) {
+                response.setResponseContent(defaultResponse.getResponseContent());
+                response.setContentType(defaultResponse.getContentType());
+                response.setResponseHttpStatus(defaultResponse.getResponseHttpStatus());
+            }
+            getDispatcher().updateWith(request, response);
+        }
+        return response != null ? response : getDefaultResponse();
+    }
 
-	/**
-	 * Adds a copy of this operation (responses and rules) to its service, named "Copy of ...".
-	 */
-	@Override
-	public RestMockAction createClone() {
-		RESTMockActionConfig config = (RESTMockActionConfig) getConfig().copy();
-		config.setId(UUID.randomUUID().toString());
-		for (RESTMockResponseConfig responseConfig : config.getResponseList()) {
-			responseConfig.setId(UUID.randomUUID().toString());
-		}
-		config.setName(ModelItemNamer.createName("Copy of " + getName(), getMockService().getMockOperationList(),
-				ModelItemNamer.NumberSuffixStrategy.SUFFIX_WHEN_CONFLICT_FOUND));
-		return getMockService().addMockAction(config);
-	}
+    @Override
+    public RestMockAction createClone() {
+        RESTMockActionConfig config = (RESTMockActionConfig) getConfig().copy();
+        config.setId(UUID.randomUUID().toString());
+        for (RESTMockResponseConfig responseConfig : config.getResponseList()) {
+            responseConfig.setId(UUID.randomUUID().toString());
+        }
+        config.setName(ModelItemNamer.createName("Copy of " + getName(), getMockService().getMockOperationList(),
+                ModelItemNamer.NumberSuffixStrategy.SUFFIX_WHEN_CONFLICT_FOUND));
+        return getMockService().addMockAction(config);
+    }
 
-	@Override
-	protected List<? extends MockResponseConfig> getResponseConfigs() {
-		return getConfig().getResponseList();
-	}
+    @Override
+    protected List<? extends MockResponseConfig> getResponseConfigs() {
+        return getConfig().getResponseList();
+    }
 
-	@Override
-	protected MockResponseConfig addResponseConfig() {
-		return getConfig().addNewResponse();
-	}
+    @Override
+    protected MockResponseConfig addResponseConfig() {
+        return getConfig().addNewResponse();
+    }
 
-	@Override
-	protected void removeResponseConfig(int index) {
-		getConfig().removeResponse(index);
-	}
+    @Override
+    protected void removeResponseConfig(int index) {
+        getConfig().removeResponse(index);
+    }
 
-	@Override
-	protected RestMockResponse createResponse(MockResponseConfig config) {
-		return new RestMockResponse(this, (RESTMockResponseConfig) config);
-	}
+    @Override
+    protected RestMockResponse createResponse(MockResponseConfig config) {
+        return new RestMockResponse(this, (RESTMockResponseConfig) config);
+    }
 
-	@Override
-	public String getDefaultResponseName() {
-		return getConfig().getDefaultResponse();
-	}
+    @Override
+    public String getDefaultResponseName() {
+        return getConfig().getDefaultResponse();
+    }
 
-	@Override
-	public void setDefaultResponseName(String name) {
-		getConfig().setDefaultResponse(name);
-	}
+    @Override
+    public void setDefaultResponseName(String name) {
+        getConfig().setDefaultResponse(name);
+    }
 }

@@ -3,14 +3,11 @@ package com.eviware.soapui.impl.rest.mock;
 import com.eviware.soapui.config.RESTMockResponseConfig;
 import com.eviware.soapui.impl.wsdl.mock.BaseMockResponse;
 
-/**
- * A response of a REST virtual operation (application/json by default).
- */
 public class RestMockResponse extends BaseMockResponse<RESTMockResponseConfig> {
-	public RestMockResponse(RestMockAction mockAction, RESTMockResponseConfig config) {
-		super(config, mockAction, "/mockResponse.png");
-		if (config.getMediaType() == null) {
-			config.setMediaType("application/json");
-		}
-	}
+    public RestMockResponse(RestMockAction mockAction, RESTMockResponseConfig config) {
+        super(config, mockAction, "/mockResponse.png");
+        if (config.getMediaType() == null) {
+            config.setMediaType("application/json");
+        }
+    }
 }

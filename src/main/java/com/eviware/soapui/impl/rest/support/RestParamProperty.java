@@ -5,9 +5,6 @@ import com.eviware.soapui.impl.rest.support.RestParamsPropertyHolder.ParameterSt
 
 import javax.xml.namespace.QName;
 
-/**
- * One REST parameter: name, value, style (where it goes in the call) and schema type.
- */
 public class RestParamProperty {
     private final RestParameterConfig config;
 

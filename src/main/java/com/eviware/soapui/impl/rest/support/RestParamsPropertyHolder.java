@@ -7,9 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
-/**
- * The parameters of a REST resource, method or request, kept in a parameters config made when first needed.
- */
 public class RestParamsPropertyHolder {
     public enum ParameterStyle {
         QUERY, TEMPLATE, HEADER, MATRIX, PLAIN
@@ -18,9 +15,6 @@ public class RestParamsPropertyHolder {
     private final Supplier<RestParametersConfig> configSupplier;
     private final List<RestParamProperty> properties = new ArrayList<>();
 
-    /**
-     * @param configSupplier gives the parameters config, adding it to its owner when missing
-     */
     public RestParamsPropertyHolder(RestParametersConfig config, Supplier<RestParametersConfig> configSupplier) {
         this.configSupplier = configSupplier;
         if (config != null) {
@@ -51,9 +45,6 @@ public class RestParamsPropertyHolder {
         return new ArrayList<>(properties);
     }
 
-    /**
-     * The parameter of that name, added (as a query parameter) when missing.
-     */
     public RestParamProperty addProperty(String name) {
         RestParamProperty property = getProperty(name);
         if (property == null) {
@@ -74,9 +65,6 @@ public class RestParamsPropertyHolder {
         }
     }
 
-    /**
-     * Adds copies of the other holder's parameters not present here.
-     */
     public void addParameters(RestParamsPropertyHolder other) {
         for (RestParamProperty source : other.properties) {
             if (getProperty(source.getName()) == null) {

@@ -10,10 +10,6 @@ import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
 import java.net.URI;
 
-/**
- * Adds an XML-RPC API from the URL of its server: the server's methods (XML-RPC introspection), each with a first
- * request; the URL is also the service's endpoint.
- */
 @ActionConfiguration(targetType = WsdlProject.class)
 public class NewXmlRpcServiceAction extends AbstractSoapUIAction<WsdlProject> {
     public static final String SOAPUI_ACTION_ID = "NewXmlRpcServiceAction";

@@ -17,10 +17,6 @@ import com.eviware.soapui.ui.desktop.DesktopPanel;
 
 import java.util.function.Function;
 
-/**
- * Registers the XML-RPC actions (new XML-RPC API, add a request to a test case) and the editors of services,
- * methods, requests and test steps.
- */
 public class XmlRpcActions {
     public static void register(SoapUIActionRegistry registry) {
         registry.register(new NewXmlRpcServiceAction());

@@ -16,10 +16,6 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
-/**
- * Adds a copy of an XML-RPC request as a test step to a test case the user picks (the param may give it); a project
- * without test cases gets a new test suite with one.
- */
 @ActionConfiguration(targetType = XmlRpcRequest.class)
 public class XmlRpcRequestNodeAddToTestCaseAction extends AbstractSoapUIAction<XmlRpcRequest> {
     public static final String SOAPUI_ACTION_ID = "XmlRpcRequestNodeAddToTestCaseAction";

@@ -10,26 +10,29 @@ import java.net.URI;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-/**
- * Opens a help page (a path below the help base, or a full URL) in the browser.
- */
-public class ShowOnlineHelpAction extends AbstractAction {
-    private static final MessageSupport messages = MessageSupport.getMessages(ShowOnlineHelpAction.class);
+public class ShowOnlineHelpAction extends AbstractAction
+{
+	private static final MessageSupport messages = MessageSupport.getMessages( ShowOnlineHelpAction.class );
 
-    private final String helpUrl;
+	private final String helpUrl;
 
-    public ShowOnlineHelpAction(String helpUrl) {
-        super(messages.get("ShowOnlineHelpAction.Name"));
-        this.helpUrl = helpUrl.matches("^[a-zA-Z]+:.*") ? helpUrl : UISupport.HELP_URL_BASE.replaceAll("/$", "") + helpUrl;
-        putValue(Action.SHORT_DESCRIPTION, messages.get("ShowOnlineHelpAction.Description"));
-    }
+	public ShowOnlineHelpAction( String helpUrl )
+	{
+		super( messages.get( "ShowOnlineHelpAction.Name" ) );
+		this.helpUrl = helpUrl.matches( "^[a-zA-Z]+:.*" ) ? helpUrl : UISupport.HELP_URL_BASE.replaceAll( "/$", "" ) + helpUrl;
+		putValue( Action.SHORT_DESCRIPTION, messages.get( "ShowOnlineHelpAction.Description" ) );
+	}
 
-    @Override
-    public void actionPerformed(ActionEvent e) {
-        try {
-            Desktop.getDesktop().browse(new URI(helpUrl));
-        } catch (Exception ex) {
-            UISupport.showErrorMessage(ex);
-        }
-    }
+	@Override
+	public void actionPerformed( ActionEvent e )
+	{
+		try
+		{
+			Desktop.getDesktop().browse( new URI( helpUrl ) );
+		}
+		catch( Exception ex )
+		{
+			UISupport.showErrorMessage( ex );
+		}
+	}
 }

@@ -16,80 +16,95 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-/**
- * An XML text editor on the document of a model item: shows the document's XML and, when editable, writes the
- * typed text back to it.
- */
 public class ModelItemXmlEditor<T extends ModelItem, T2 extends XmlDocument> extends JPanel
-        implements PropertyChangeListener, DocumentListener {
-    private final T2 document;
-    private final RSyntaxTextArea textArea = new RSyntaxTextArea(20, 40);
-    private boolean updating;
+		implements PropertyChangeListener, DocumentListener
+{
+	private final T2 document;
+	private final RSyntaxTextArea textArea = new RSyntaxTextArea( 20, 40 );
+	private boolean updating;
 
-    public ModelItemXmlEditor(T2 document, boolean editable) {
-        super(new BorderLayout());
-        this.document = document;
-        textArea.setSyntaxEditingStyle(SyntaxConstants.SYNTAX_STYLE_XML);
-        textArea.setEditable(editable);
-        showXml(document.getXml());
-        textArea.getDocument().addDocumentListener(this);
-        document.addPropertyChangeListener(this);
-        add(new RTextScrollPane(textArea), BorderLayout.CENTER);
-    }
+	public ModelItemXmlEditor( T2 document, boolean editable )
+	{
+		super( new BorderLayout() );
+		this.document = document;
+		textArea.setSyntaxEditingStyle( SyntaxConstants.SYNTAX_STYLE_XML );
+		textArea.setEditable( editable );
+		showXml( document.getXml() );
+		textArea.getDocument().addDocumentListener( this );
+		document.addPropertyChangeListener( this );
+		add( new RTextScrollPane( textArea ), BorderLayout.CENTER );
+	}
 
-    public T2 getDocument() {
-        return document;
-    }
+	public T2 getDocument()
+	{
+		return document;
+	}
 
-    public RSyntaxTextArea getTextArea() {
-        return textArea;
-    }
+	public RSyntaxTextArea getTextArea()
+	{
+		return textArea;
+	}
 
-    private void showXml(String xml) {
-        updating = true;
-        try {
-            textArea.setText(xml == null ? "" : xml);
-            textArea.setCaretPosition(0);
-        } finally {
-            updating = false;
-        }
-    }
+	private void showXml( String xml )
+	{
+		updating = true;
+		try
+		{
+			textArea.setText( xml == null ? "" : xml );
+			textArea.setCaretPosition( 0 );
+		}
+		finally
+		{
+			updating = false;
+		}
+	}
 
-    @Override
-    public void propertyChange(PropertyChangeEvent evt) {
-        if (XmlDocument.XML_PROPERTY.equals(evt.getPropertyName()) && !updating) {
-            SwingUtilities.invokeLater(() -> showXml(document.getXml()));
-        }
-    }
+	@Override
+	public void propertyChange( PropertyChangeEvent evt )
+	{
+		if( XmlDocument.XML_PROPERTY.equals( evt.getPropertyName() ) && !updating )
+		{
+			SwingUtilities.invokeLater( () -> showXml( document.getXml() ) );
+		}
+	}
 
-    private void textChanged() {
-        if (!updating && textArea.isEditable()) {
-            updating = true;
-            try {
-                document.setXml(textArea.getText());
-            } finally {
-                updating = false;
-            }
-        }
-    }
+	private void textChanged()
+	{
+		if( !updating && textArea.isEditable() )
+		{
+			updating = true;
+			try
+			{
+				document.setXml( textArea.getText() );
+			}
+			finally
+			{
+				updating = false;
+			}
+		}
+	}
 
-    @Override
-    public void insertUpdate(DocumentEvent e) {
-        textChanged();
-    }
+	@Override
+	public void insertUpdate( DocumentEvent e )
+	{
+		textChanged();
+	}
 
-    @Override
-    public void removeUpdate(DocumentEvent e) {
-        textChanged();
-    }
+	@Override
+	public void removeUpdate( DocumentEvent e )
+	{
+		textChanged();
+	}
 
-    @Override
-    public void changedUpdate(DocumentEvent e) {
-        textChanged();
-    }
+	@Override
+	public void changedUpdate( DocumentEvent e )
+	{
+		textChanged();
+	}
 
-    public void release() {
-        document.removePropertyChangeListener(this);
-        document.release();
-    }
+	public void release()
+	{
+		document.removePropertyChangeListener( this );
+		document.release();
+	}
 }

@@ -5,18 +5,13 @@ import java.util.List;
 /**
  * The parts of a definition kept with the project, so it can be read again without its original files.
  */
-public interface DefinitionCache {
-    /**
-     * Whether parts are kept.
-     */
-    boolean validate();
+public interface DefinitionCache
+{
+	boolean validate();
 
-    /**
-     * Replaces the kept parts with those read through the loader (its base URI and the files it refers to).
-     */
-    void update(DefinitionLoader loader) throws Exception;
+	void update( DefinitionLoader loader ) throws Exception;
 
-    List<InterfaceDefinitionPart> getDefinitionParts() throws Exception;
+	List<InterfaceDefinitionPart> getDefinitionParts() throws Exception;
 
-    InterfaceDefinitionPart getRootPart();
+	InterfaceDefinitionPart getRootPart();
 }

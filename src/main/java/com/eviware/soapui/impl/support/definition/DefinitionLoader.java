@@ -1,14 +1,12 @@
 package com.eviware.soapui.impl.support.definition;
 
-/**
- * Reads the parts of a definition (the root and the files it refers to) by URL.
- */
-public interface DefinitionLoader {
-    String loadDefinition(String url) throws Exception;
+public interface DefinitionLoader
+{
+	String loadDefinition( String url ) throws Exception;
 
-    String getBaseURI();
+	String getBaseURI();
 
-    boolean isAborted();
+	boolean isAborted();
 
-    void abort();
+	void abort();
 }

@@ -1,28 +1,30 @@
 package com.eviware.soapui.impl.support.definition;
 
-/**
- * One file of a definition: its URL and content.
- */
-public class InterfaceDefinitionPart {
-    private final String url;
-    private final String content;
-    private final boolean rootPart;
+public class InterfaceDefinitionPart
+{
+	private final String url;
+	private final String content;
+	private final boolean rootPart;
 
-    public InterfaceDefinitionPart(String url, String content, boolean rootPart) {
-        this.url = url;
-        this.content = content;
-        this.rootPart = rootPart;
-    }
+	public InterfaceDefinitionPart( String url, String content, boolean rootPart )
+	{
+		this.url = url;
+		this.content = content;
+		this.rootPart = rootPart;
+	}
 
-    public String getUrl() {
-        return url;
-    }
+	public String getUrl()
+	{
+		return url;
+	}
 
-    public String getContent() {
-        return content;
-    }
+	public String getContent()
+	{
+		return content;
+	}
 
-    public boolean isRootPart() {
-        return rootPart;
-    }
+	public boolean isRootPart()
+	{
+		return rootPart;
+	}
 }

@@ -8,38 +8,30 @@ import com.eviware.soapui.model.iface.Response;
 import java.util.Collections;
 import java.util.Map;
 
-/**
- * A request sent over HTTP: what the HTTP transport needs to build the call (method, path and parameters added to
- * the endpoint, headers, body and its media type).
- */
-public interface HttpRequestInterface<T> extends Request {
-    RestRequestInterface.HttpMethod getMethod();
+public interface HttpRequestInterface<T> extends Request
+{
+	RestRequestInterface.HttpMethod getMethod();
 
-    void setMethod(RestRequestInterface.HttpMethod method);
+	void setMethod( RestRequestInterface.HttpMethod method );
 
-    /**
-     * Path added to the endpoint, may hold {template} parameters; null for none.
-     */
-    String getPath();
+	String getPath();
 
-    /**
-     * Parameters filled into the path, query and headers by their style; null for none.
-     */
-    RestParamsPropertyHolder getParams();
+	RestParamsPropertyHolder getParams();
 
-    String getMediaType();
+	String getMediaType();
 
-    void setMediaType(String mediaType);
+	void setMediaType( String mediaType );
 
-    boolean hasRequestBody();
+	boolean hasRequestBody();
 
-    String getEncoding();
+	String getEncoding();
 
-    Response getResponse();
+	Response getResponse();
 
-    String getResponseContentAsXml();
+	String getResponseContentAsXml();
 
-    default Map<String, String> getRequestHeaders() {
-        return Collections.emptyMap();
-    }
+	default Map<String, String> getRequestHeaders()
+	{
+		return Collections.emptyMap();
+	}
 }

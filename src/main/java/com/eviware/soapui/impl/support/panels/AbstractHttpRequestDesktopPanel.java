@@ -31,182 +31,206 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
-/**
- * The editor of an HTTP request (or of a test step holding one): toolbar with Submit and the endpoint, the request
- * editor beside the response editor, and the status of the last submit.
- */
 public abstract class AbstractHttpRequestDesktopPanel<T extends ModelItem, T2 extends AbstractHttpRequest<?>>
-        extends ModelItemDesktopPanel<T> implements SubmitListener, PropertyChangeListener {
-    private static final MessageSupport messages = MessageSupport.getMessages(AbstractHttpRequestDesktopPanel.class);
+		extends ModelItemDesktopPanel<T> implements SubmitListener, PropertyChangeListener
+{
+	private static final MessageSupport messages = MessageSupport.getMessages( AbstractHttpRequestDesktopPanel.class );
 
-    private final T2 request;
-    private ModelItemXmlEditor<?, ?> requestEditor;
-    private ModelItemXmlEditor<?, ?> responseEditor;
-    private JButton submitButton;
-    private JComboBox<String> endpointCombo;
-    private final JLabel statusLabel = new JLabel(" ");
-    private JComponent content;
-    private boolean hasClosed;
+	private final T2 request;
+	private ModelItemXmlEditor<?, ?> requestEditor;
+	private ModelItemXmlEditor<?, ?> responseEditor;
+	private JButton submitButton;
+	private JComboBox<String> endpointCombo;
+	private final JLabel statusLabel = new JLabel( " " );
+	private JComponent content;
+	private boolean hasClosed;
 
-    public AbstractHttpRequestDesktopPanel(T modelItem, T2 request) {
-        super(modelItem, modelItem);
-        this.request = request;
-        setLayout(new BorderLayout());
-        init(request);
-        request.addSubmitListener(this);
-    }
+	public AbstractHttpRequestDesktopPanel( T modelItem, T2 request )
+	{
+		super( modelItem, modelItem );
+		this.request = request;
+		setLayout( new BorderLayout() );
+		init( request );
+		request.addSubmitListener( this );
+	}
 
-    protected void init(T2 request) {
-        requestEditor = buildRequestEditor();
-        responseEditor = buildResponseEditor();
-        add(buildToolbar(), BorderLayout.NORTH);
-        content = buildContent();
-        add(content, BorderLayout.CENTER);
-        add(statusLabel, BorderLayout.SOUTH);
-    }
+	protected void init( T2 request )
+	{
+		requestEditor = buildRequestEditor();
+		responseEditor = buildResponseEditor();
+		add( buildToolbar(), BorderLayout.NORTH );
+		content = buildContent();
+		add( content, BorderLayout.CENTER );
+		add( statusLabel, BorderLayout.SOUTH );
+	}
 
-    public T2 getRequest() {
-        return request;
-    }
+	public T2 getRequest()
+	{
+		return request;
+	}
 
-    protected ModelItemXmlEditor<?, ?> getRequestEditor() {
-        return requestEditor;
-    }
+	protected ModelItemXmlEditor<?, ?> getRequestEditor()
+	{
+		return requestEditor;
+	}
 
-    protected ModelItemXmlEditor<?, ?> getResponseEditor() {
-        return responseEditor;
-    }
+	protected ModelItemXmlEditor<?, ?> getResponseEditor()
+	{
+		return responseEditor;
+	}
 
-    /**
-     * A read-only editor on the content of the request's last response.
-     */
-    protected ModelItemXmlEditor<?, ?> buildResponseContentEditor() {
-        return new AbstractHttpResponseMessageEditor<>(new HttpRequestPropertyDocument(request,
-                AbstractHttpRequest.RESPONSE_PROPERTY, request::getResponseContentAsString, null));
-    }
+	protected ModelItemXmlEditor<?, ?> buildResponseContentEditor()
+	{
+		return new AbstractHttpResponseMessageEditor<>( new HttpRequestPropertyDocument( request,
+				AbstractHttpRequest.RESPONSE_PROPERTY, request::getResponseContentAsString, null ) );
+	}
 
-    protected abstract ModelItemXmlEditor<?, ?> buildRequestEditor();
+	protected abstract ModelItemXmlEditor<?, ?> buildRequestEditor();
 
-    protected abstract ModelItemXmlEditor<?, ?> buildResponseEditor();
+	protected abstract ModelItemXmlEditor<?, ?> buildResponseEditor();
 
-    protected String getHelpUrl() {
-        return null;
-    }
+	protected String getHelpUrl()
+	{
+		return null;
+	}
 
-    protected Submit doSubmit(boolean runFromToolbar) throws Request.SubmitException {
-        return getRequest().submit(new WsdlSubmitContext(getRequest()), true);
-    }
+	protected Submit doSubmit( boolean runFromToolbar ) throws Request.SubmitException
+	{
+		return getRequest().submit( new WsdlSubmitContext( getRequest() ), true );
+	}
 
-    protected JComponent buildContent() {
-        return UISupport.createHorizontalSplit(requestEditor, responseEditor);
-    }
+	protected JComponent buildContent()
+	{
+		return UISupport.createHorizontalSplit( requestEditor, responseEditor );
+	}
 
-    protected Component buildToolbar() {
-        JPanel toolbar = new JPanel(new BorderLayout(4, 0));
-        toolbar.add(createButtonsPanel(), BorderLayout.WEST);
-        endpointCombo = new JComboBox<>(request.getOperation().getInterface().getEndpoints());
-        endpointCombo.setEditable(true);
-        endpointCombo.setSelectedItem(request.getEndpoint());
-        endpointCombo.addActionListener(e -> {
-            Object endpoint = endpointCombo.getSelectedItem();
-            request.setEndpoint(endpoint == null ? null : endpoint.toString().trim());
-        });
-        toolbar.add(endpointCombo, BorderLayout.CENTER);
-        if (getHelpUrl() != null) {
-            toolbar.add(UISupport.createToolbarButton(new ShowOnlineHelpAction(getHelpUrl())), BorderLayout.EAST);
-        }
-        return toolbar;
-    }
+	protected Component buildToolbar()
+	{
+		JPanel toolbar = new JPanel( new BorderLayout( 4, 0 ) );
+		toolbar.add( createButtonsPanel(), BorderLayout.WEST );
+		endpointCombo = new JComboBox<>( request.getOperation().getInterface().getEndpoints() );
+		endpointCombo.setEditable( true );
+		endpointCombo.setSelectedItem( request.getEndpoint() );
+		endpointCombo.addActionListener( e -> {
+			Object endpoint = endpointCombo.getSelectedItem();
+			request.setEndpoint( endpoint == null ? null : endpoint.toString().trim() );
+		} );
+		toolbar.add( endpointCombo, BorderLayout.CENTER );
+		if( getHelpUrl() != null )
+		{
+			toolbar.add( UISupport.createToolbarButton( new ShowOnlineHelpAction( getHelpUrl() ) ), BorderLayout.EAST );
+		}
+		return toolbar;
+	}
 
-    protected JPanel createButtonsPanel() {
-        JPanel buttonsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 0));
-        submitButton = new JButton(messages.get("AbstractHttpRequestDesktopPanel.Submit"));
-        submitButton.addActionListener(e -> submit());
-        buttonsPanel.add(submitButton);
-        return buttonsPanel;
-    }
+	protected JPanel createButtonsPanel()
+	{
+		JPanel buttonsPanel = new JPanel( new FlowLayout( FlowLayout.LEFT, 4, 0 ) );
+		submitButton = new JButton( messages.get( "AbstractHttpRequestDesktopPanel.Submit" ) );
+		submitButton.addActionListener( e -> submit() );
+		buttonsPanel.add( submitButton );
+		return buttonsPanel;
+	}
 
-    private void submit() {
-        try {
-            doSubmit(false);
-        } catch (Request.SubmitException e) {
-            UISupport.showErrorMessage(e);
-        }
-    }
+	private void submit()
+	{
+		try
+		{
+			doSubmit( false );
+		}
+		catch( Request.SubmitException e )
+		{
+			UISupport.showErrorMessage( e );
+		}
+	}
 
-    protected AssertionsPanel buildAssertionsPanel(Assertable assertable) {
-        return new AssertionsPanel(assertable);
-    }
+	protected AssertionsPanel buildAssertionsPanel( Assertable assertable )
+	{
+		return new AssertionsPanel( assertable );
+	}
 
-    public void setContent(JComponent content) {
-        remove(this.content);
-        this.content = content;
-        add(content, BorderLayout.CENTER);
-        revalidate();
-    }
+	public void setContent( JComponent content )
+	{
+		remove( this.content );
+		this.content = content;
+		add( content, BorderLayout.CENTER );
+		revalidate();
+	}
 
-    public void removeContent(JComponent content) {
-        remove(content);
-        revalidate();
-    }
+	public void removeContent( JComponent content )
+	{
+		remove( content );
+		revalidate();
+	}
 
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        submitButton.setEnabled(enabled);
-        endpointCombo.setEnabled(enabled);
-    }
+	@Override
+	public void setEnabled( boolean enabled )
+	{
+		super.setEnabled( enabled );
+		submitButton.setEnabled( enabled );
+		endpointCombo.setEnabled( enabled );
+	}
 
-    @Override
-    public boolean beforeSubmit(Submit submit, SubmitContext context) {
-        SwingUtilities.invokeLater(() -> {
-            submitButton.setEnabled(false);
-            statusLabel.setText(messages.get("AbstractHttpRequestDesktopPanel.Submitting"));
-        });
-        return true;
-    }
+	@Override
+	public boolean beforeSubmit( Submit submit, SubmitContext context )
+	{
+		SwingUtilities.invokeLater( () -> {
+			submitButton.setEnabled( false );
+			statusLabel.setText( messages.get( "AbstractHttpRequestDesktopPanel.Submitting" ) );
+		} );
+		return true;
+	}
 
-    @Override
-    public void afterSubmit(Submit submit, SubmitContext context) {
-        Response response = submit.getResponse();
-        String status = response != null ? messages.get("AbstractHttpRequestDesktopPanel.Status",
-                response.getStatusCode(), response.getTimeTaken(), response.getEndpoint())
-                : submit.getError() != null ? submit.getError().toString() : String.valueOf(submit.getStatus());
-        SwingUtilities.invokeLater(() -> {
-            submitButton.setEnabled(true);
-            statusLabel.setText(status);
-        });
-    }
+	@Override
+	public void afterSubmit( Submit submit, SubmitContext context )
+	{
+		Response response = submit.getResponse();
+		String status = response != null ? messages.get( "AbstractHttpRequestDesktopPanel.Status",
+				response.getStatusCode(), response.getTimeTaken(), response.getEndpoint() )
+				: submit.getError() != null ? submit.getError().toString() : String.valueOf( submit.getStatus() );
+		SwingUtilities.invokeLater( () -> {
+			submitButton.setEnabled( true );
+			statusLabel.setText( status );
+		} );
+	}
 
-    public boolean isHasClosed() {
-        return hasClosed;
-    }
+	public boolean isHasClosed()
+	{
+		return hasClosed;
+	}
 
-    @Override
-    public void propertyChange(PropertyChangeEvent evt) {
-        if (ModelItem.NAME_PROPERTY.equals(evt.getPropertyName())) {
-            notifyPropertyChange(DesktopPanel.TITLE_PROPERTY, null, getTitle());
-        }
-    }
+	@Override
+	public void propertyChange( PropertyChangeEvent evt )
+	{
+		if( ModelItem.NAME_PROPERTY.equals( evt.getPropertyName() ) )
+		{
+			notifyPropertyChange( DesktopPanel.TITLE_PROPERTY, null, getTitle() );
+		}
+	}
 
-    @Override
-    protected boolean release() {
-        hasClosed = true;
-        request.removeSubmitListener(this);
-        requestEditor.release();
-        responseEditor.release();
-        return super.release();
-    }
+	@Override
+	protected boolean release()
+	{
+		hasClosed = true;
+		request.removeSubmitListener( this );
+		requestEditor.release();
+		responseEditor.release();
+		return super.release();
+	}
 
-    public class AbstractHttpRequestMessageEditor<T3 extends XmlDocument> extends ModelItemXmlEditor<T2, T3> {
-        public AbstractHttpRequestMessageEditor(T3 document) {
-            super(document, true);
-        }
-    }
+	public class AbstractHttpRequestMessageEditor<T3 extends XmlDocument> extends ModelItemXmlEditor<T2, T3>
+	{
+		public AbstractHttpRequestMessageEditor( T3 document )
+		{
+			super( document, true );
+		}
+	}
 
-    public class AbstractHttpResponseMessageEditor<T3 extends XmlDocument> extends ModelItemXmlEditor<T2, T3> {
-        public AbstractHttpResponseMessageEditor(T3 document) {
-            super(document, false);
-        }
-    }
+	public class AbstractHttpResponseMessageEditor<T3 extends XmlDocument> extends ModelItemXmlEditor<T2, T3>
+	{
+		public AbstractHttpResponseMessageEditor( T3 document )
+		{
+			super( document, false );
+		}
+	}
 }

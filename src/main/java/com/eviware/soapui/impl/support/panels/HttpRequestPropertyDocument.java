@@ -9,46 +9,49 @@ import java.beans.PropertyChangeSupport;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-/**
- * One text property of an HTTP request (body, query, variables, response content) as an editor document; follows
- * the request's change events of that property. Without a setter it cannot be edited.
- */
-public class HttpRequestPropertyDocument extends PropertyChangeSupport implements XmlDocument, PropertyChangeListener {
-    private final AbstractHttpRequest<?> request;
-    private final String property;
-    private final Supplier<String> getter;
-    private final Consumer<String> setter;
+public class HttpRequestPropertyDocument extends PropertyChangeSupport implements XmlDocument, PropertyChangeListener
+{
+	private final AbstractHttpRequest<?> request;
+	private final String property;
+	private final Supplier<String> getter;
+	private final Consumer<String> setter;
 
-    public HttpRequestPropertyDocument(AbstractHttpRequest<?> request, String property, Supplier<String> getter,
-            Consumer<String> setter) {
-        super(request);
-        this.request = request;
-        this.property = property;
-        this.getter = getter;
-        this.setter = setter;
-        request.addPropertyChangeListener(property, this);
-    }
+	public HttpRequestPropertyDocument( AbstractHttpRequest<?> request, String property, Supplier<String> getter,
+			Consumer<String> setter )
+	{
+		super( request );
+		this.request = request;
+		this.property = property;
+		this.getter = getter;
+		this.setter = setter;
+		request.addPropertyChangeListener( property, this );
+	}
 
-    @Override
-    public String getXml() {
-        return getter.get();
-    }
+	@Override
+	public String getXml()
+	{
+		return getter.get();
+	}
 
-    @Override
-    public void setXml(String xml) {
-        if (setter == null) {
-            throw new UnsupportedOperationException("[" + request.getName() + "] cannot be edited here");
-        }
-        setter.accept(xml);
-    }
+	@Override
+	public void setXml( String xml )
+	{
+		if( setter == null )
+		{
+			throw new UnsupportedOperationException( "[" + request.getName() + "] cannot be edited here" );
+		}
+		setter.accept( xml );
+	}
 
-    @Override
-    public void propertyChange(PropertyChangeEvent evt) {
-        firePropertyChange(XML_PROPERTY, null, getXml());
-    }
+	@Override
+	public void propertyChange( PropertyChangeEvent evt )
+	{
+		firePropertyChange( XML_PROPERTY, null, getXml() );
+	}
 
-    @Override
-    public void release() {
-        request.removePropertyChangeListener(property, this);
-    }
+	@Override
+	public void release()
+	{
+		request.removePropertyChangeListener( property, this );
+	}
 }

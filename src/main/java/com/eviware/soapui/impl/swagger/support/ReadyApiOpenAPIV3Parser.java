@@ -8,9 +8,6 @@ import io.swagger.v3.parser.core.models.SwaggerParseResult;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The OpenAPI 3 parser whose result carries the definition parts it was read with.
- */
 public class ReadyApiOpenAPIV3Parser extends OpenAPIV3Parser {
 
     public SwaggerParseResult readContents(String swaggerAsString, Map<String, String> externalFiles,

@@ -9,9 +9,6 @@ import io.swagger.parser.processors.PathsProcessor;
 
 import java.util.List;
 
-/**
- * Resolves the $refs of a Swagger 2 definition through a {@link ReadyApiSwaggerResolverCache}.
- */
 public class ReadyApiSwaggerResolver extends SwaggerResolver {
     private final Swagger swagger;
     private final ReadyApiSwaggerResolverCache cache;

@@ -37,9 +37,6 @@ public class ReadyApiSwaggerResolverCache extends ResolverCache {
         return super.loadRef(ref, refFormat, expectedType);
     }
 
-    /**
-     * The resolver's own file cache (its getter gives a read-only view), where loadRef looks before fetching.
-     */
     @SuppressWarnings("unchecked")
     private Map<String, String> fileCache() {
         try {

@@ -10,25 +10,26 @@ import com.eviware.soapui.model.util.PanelBuilderRegistry;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 
-/**
- * Registers the SOAP actions (add a SOAP API from a WSDL, new request, generate a test suite) and the editor of
- * SOAP requests.
- */
-public class WsdlActions {
-    public static void register(SoapUIActionRegistry registry) {
-        registry.register(new AddWsdlAction());
-        registry.register(new NewRequestAction());
-        registry.register(new GenerateWsdlTestSuiteAction());
-        PanelBuilderRegistry.register(WsdlRequest.class, new EmptyPanelBuilder<WsdlRequest>() {
-            @Override
-            public boolean hasDesktopPanel() {
-                return true;
-            }
+public class WsdlActions
+{
+	public static void register(SoapUIActionRegistry registry)
+	{
+		registry.register(new AddWsdlAction());
+		registry.register(new NewRequestAction());
+		registry.register(new GenerateWsdlTestSuiteAction());
+		PanelBuilderRegistry.register(WsdlRequest.class, new EmptyPanelBuilder<WsdlRequest>()
+		{
+			@Override
+			public boolean hasDesktopPanel()
+			{
+				return true;
+			}
 
-            @Override
-            public DesktopPanel buildDesktopPanel(WsdlRequest request) {
-                return new WsdlRequestDesktopPanel(request);
-            }
-        });
-    }
+			@Override
+			public DesktopPanel buildDesktopPanel(WsdlRequest request)
+			{
+				return new WsdlRequestDesktopPanel(request);
+			}
+		});
+	}
 }

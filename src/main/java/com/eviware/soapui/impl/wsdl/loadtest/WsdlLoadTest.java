@@ -4,24 +4,25 @@ import com.eviware.soapui.config.LoadTestConfig;
 import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
 import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 
-/**
- * A classic load test of a test case: the test case run by a number of threads.
- */
-public class WsdlLoadTest extends AbstractWsdlModelItem<LoadTestConfig> {
-    public static final String ICON_NAME = "/load_test.png";
+public class WsdlLoadTest extends AbstractWsdlModelItem<LoadTestConfig>
+{
+	public static final String ICON_NAME = "/load_test.png";
 
-    private final WsdlTestCase testCase;
+	private final WsdlTestCase testCase;
 
-    public WsdlLoadTest(WsdlTestCase testCase, LoadTestConfig config) {
-        super(config, testCase, ICON_NAME);
-        this.testCase = testCase;
-    }
+	public WsdlLoadTest( WsdlTestCase testCase, LoadTestConfig config )
+	{
+		super( config, testCase, ICON_NAME );
+		this.testCase = testCase;
+	}
 
-    public WsdlTestCase getTestCase() {
-        return testCase;
-    }
+	public WsdlTestCase getTestCase()
+	{
+		return testCase;
+	}
 
-    public long getThreadCount() {
-        return getConfig().getThreadCount();
-    }
+	public long getThreadCount()
+	{
+		return getConfig().getThreadCount();
+	}
 }

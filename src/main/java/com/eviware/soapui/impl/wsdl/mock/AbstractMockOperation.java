@@ -9,50 +9,57 @@ import com.eviware.soapui.model.mock.MockOperation;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * An operation of a virtual service with its responses; subclasses say which requests it takes and how it picks a response.
- */
 public abstract class AbstractMockOperation<C extends ModelItemConfig, Req extends WsdlMockRequest, Resp extends BaseMockResponse<?>>
-		extends AbstractWsdlModelItem<C> implements MockOperation<Req, Resp> {
+		extends AbstractWsdlModelItem<C> implements MockOperation<Req, Resp>
+{
 	private final List<Resp> responses = new ArrayList<>();
 
-	protected AbstractMockOperation(C config, AbstractMockService<?, ?> mockService, String icon) {
+	protected AbstractMockOperation(C config, AbstractMockService<?, ?> mockService, String icon)
+	{
 		super(config, mockService, icon);
 	}
 
-	protected void initResponses() {
-		for (MockResponseConfig responseConfig : getResponseConfigs()) {
+	protected void initResponses()
+	{
+		for (MockResponseConfig responseConfig : getResponseConfigs())
+		{
 			responses.add(createResponse(responseConfig));
 		}
 	}
 
 	@Override
-	public AbstractMockService<?, ?> getMockService() {
+	public AbstractMockService<?, ?> getMockService()
+	{
 		return (AbstractMockService<?, ?>) getParent();
 	}
 
 	@Override
-	public List<Resp> getMockResponses() {
+	public List<Resp> getMockResponses()
+	{
 		return new ArrayList<>(responses);
 	}
 
 	@Override
-	public int getMockResponseCount() {
+	public int getMockResponseCount()
+	{
 		return responses.size();
 	}
 
 	@Override
-	public Resp getMockResponseByName(String name) {
+	public Resp getMockResponseByName(String name)
+	{
 		return getWsdlModelItemByName(responses, name);
 	}
 
 	@Override
-	public Resp addNewMockResponse(String name) {
+	public Resp addNewMockResponse(String name)
+	{
 		MockResponseConfig responseConfig = addResponseConfig();
 		responseConfig.setName(name);
 		Resp response = createResponse(responseConfig);
 		responses.add(response);
-		if (getDefaultResponseName() == null) {
+		if (getDefaultResponseName() == null)
+		{
 			setDefaultResponseName(name);
 		}
 		getMockService().fireMockResponseAdded(response);
@@ -60,9 +67,11 @@ public abstract class AbstractMockOperation<C extends ModelItemConfig, Req exten
 	}
 
 	@Override
-	public void removeMockResponse(Resp response) {
+	public void removeMockResponse(Resp response)
+	{
 		int index = responses.indexOf(response);
-		if (index < 0) {
+		if (index < 0)
+		{
 			return;
 		}
 		responses.remove(index);
@@ -71,35 +80,34 @@ public abstract class AbstractMockOperation<C extends ModelItemConfig, Req exten
 		response.release();
 	}
 
-	/**
-	 * The response named as default, else the first one; null when there is none.
-	 */
-	public Resp getDefaultResponse() {
+	public Resp getDefaultResponse()
+	{
 		Resp response = getDefaultResponseName() == null ? null : getMockResponseByName(getDefaultResponseName());
 		return response != null || responses.isEmpty() ? response : responses.get(0);
 	}
 
 	@Override
-	public Resp dispatchRequest(Req request) {
+	public Resp dispatchRequest(Req request)
+	{
 		return getDefaultResponse();
 	}
 
 	@Override
-	public List<? extends ModelItem> getChildren() {
+	public List<? extends ModelItem> getChildren()
+	{
 		return getMockResponses();
 	}
 
 	@Override
-	public void release() {
-		for (Resp response : responses) {
+	public void release()
+	{
+		for (Resp response : responses)
+		{
 			response.release();
 		}
 		super.release();
 	}
 
-	/**
-	 * True when the request is one for this operation.
-	 */
 	public abstract boolean matches(WsdlMockRequest request);
 
 	protected abstract List<? extends MockResponseConfig> getResponseConfigs();

@@ -25,11 +25,9 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.xmlbeans.XmlObject;
 
-/**
- * An HTTP virtual service of a project: port, path and operations kept in the project, started with the MockEngine.
- */
 public abstract class AbstractMockService<O extends AbstractMockOperation<?, ?, ?>, C extends BaseMockServiceConfig>
-		extends AbstractWsdlModelItem<C> implements MockService<O, WsdlMockDispatcher> {
+		extends AbstractWsdlModelItem<C> implements MockService<O, WsdlMockDispatcher>
+{
 	public static final String RUNNING_PROPERTY = AbstractMockService.class.getName() + "@running";
 
 	private final List<O> operations = new ArrayList<>();
@@ -37,12 +35,15 @@ public abstract class AbstractMockService<O extends AbstractMockOperation<?, ?, 
 	private final VirtConstraints constraints = new VirtConstraints();
 	private volatile WsdlMockRunner runner;
 
-	protected AbstractMockService(C config, WsdlProject project, String icon) {
+	protected AbstractMockService(C config, WsdlProject project, String icon)
+	{
 		super(config, project, icon);
 	}
 
-	protected void initOperations(List<? extends XmlObject> operationConfigs) {
-		for (XmlObject operationConfig : operationConfigs) {
+	protected void initOperations(List<? extends XmlObject> operationConfigs)
+	{
+		for (XmlObject operationConfig : operationConfigs)
+		{
 			operations.add(createOperation(operationConfig));
 		}
 	}
@@ -51,53 +52,57 @@ public abstract class AbstractMockService<O extends AbstractMockOperation<?, ?, 
 
 	protected abstract void removeOperationConfig(int index);
 
-	/**
-	 * Wraps a received request (REST services make a RestMockRequest).
-	 */
-	public WsdlMockRequest createMockRequest(HttpServletRequest request) {
+	public WsdlMockRequest createMockRequest(HttpServletRequest request)
+	{
 		return new WsdlMockRequest(request, getPath());
 	}
 
 	@Override
-	public WsdlProject getProject() {
+	public WsdlProject getProject()
+	{
 		return (WsdlProject) getParent();
 	}
 
 	@Override
-	public int getPort() {
+	public int getPort()
+	{
 		return getConfig().getPort();
 	}
 
 	@Override
-	public void setPort(int port) {
+	public void setPort(int port)
+	{
 		int old = getPort();
 		getConfig().setPort(port);
 		notifyPropertyChanged(PORT_PROPERTY, old, port);
 	}
 
 	@Override
-	public String getPath() {
+	public String getPath()
+	{
 		return getConfig().getPath();
 	}
 
 	@Override
-	public void setPath(String path) {
+	public void setPath(String path)
+	{
 		String old = getPath();
 		getConfig().setPath(path == null || path.isEmpty() ? "/" : path.startsWith("/") ? path : "/" + path);
 		notifyPropertyChanged(PATH_PROPERTY, old, getPath());
 	}
 
 	@Override
-	public String getLocalEndpoint() {
+	public String getLocalEndpoint()
+	{
 		String path = getPath();
 		return "http://" + MockEngine.HOST + ":" + getPort() + (path.equals("/") ? "" : path);
 	}
 
-	// running
-
 	@Override
-	public synchronized WsdlMockRunner start() throws Exception {
-		if (runner == null || !runner.isRunning()) {
+	public synchronized WsdlMockRunner start() throws Exception
+	{
+		if (runner == null || !runner.isRunning())
+		{
 			WsdlMockRunner newRunner = new WsdlMockRunner(this, new WsdlMockRunContext(this));
 			newRunner.start();
 			runner = newRunner;
@@ -106,32 +111,33 @@ public abstract class AbstractMockService<O extends AbstractMockOperation<?, ?, 
 		return runner;
 	}
 
-	void runnerStopped(WsdlMockRunner stopped) {
-		if (runner == stopped) {
+	void runnerStopped(WsdlMockRunner stopped)
+	{
+		if (runner == stopped)
+		{
 			notifyPropertyChanged(RUNNING_PROPERTY, true, false);
 		}
 	}
 
-	/**
-	 * The runner while the service runs, else null.
-	 */
 	@Override
-	public WsdlMockRunner getMockRunner() {
+	public WsdlMockRunner getMockRunner()
+	{
 		WsdlMockRunner current = runner;
 		return current != null && current.isRunning() ? current : null;
 	}
 
 	@Override
-	public WsdlMockDispatcher createDispatcher(WsdlMockRunContext runContext) {
+	public WsdlMockDispatcher createDispatcher(WsdlMockRunContext runContext)
+	{
 		return new WsdlMockDispatcher(this);
 	}
 
-	/**
-	 * The first operation that takes the request, or null.
-	 */
-	public O findOperation(WsdlMockRequest request) {
-		for (O operation : operations) {
-			if (operation.matches(request)) {
+	public O findOperation(WsdlMockRequest request)
+	{
+		for (O operation : operations)
+		{
+			if (operation.matches(request))
+			{
 				return operation;
 			}
 		}
@@ -139,42 +145,48 @@ public abstract class AbstractMockService<O extends AbstractMockOperation<?, ?, 
 	}
 
 	@Override
-	public boolean hasMatchingOperation(HttpServletRequest httpServletRequest, WsdlMockRunContext mockContext) {
+	public boolean hasMatchingOperation(HttpServletRequest httpServletRequest, WsdlMockRunContext mockContext)
+	{
 		return findOperation(createMockRequest(httpServletRequest)) != null;
 	}
 
-	// operations
-
-	protected O addOperation(O operation) {
+	protected O addOperation(O operation)
+	{
 		operations.add(operation);
 		fireMockOperationAdded(operation);
 		return operation;
 	}
 
 	@Override
-	public int getMockOperationCount() {
+	public int getMockOperationCount()
+	{
 		return operations.size();
 	}
 
 	@Override
-	public List<O> getMockOperationList() {
+	public List<O> getMockOperationList()
+	{
 		return new ArrayList<>(operations);
 	}
 
 	@Override
-	public O getMockOperationAt(int index) {
+	public O getMockOperationAt(int index)
+	{
 		return operations.get(index);
 	}
 
 	@Override
-	public O getMockOperationByName(String operationName) {
+	public O getMockOperationByName(String operationName)
+	{
 		return getWsdlModelItemByName(operations, operationName);
 	}
 
 	@Override
-	public void removeMockOperation(O operation) {
+	public void removeMockOperation(O operation)
+	{
 		int index = operations.indexOf(operation);
-		if (index < 0) {
+		if (index < 0)
+		{
 			return;
 		}
 		operations.remove(index);
@@ -185,16 +197,20 @@ public abstract class AbstractMockService<O extends AbstractMockOperation<?, ?, 
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public O addMockOperationFromResult(MockResult result) {
+	public O addMockOperationFromResult(MockResult result)
+	{
 		Operation operation = result.getMockOperation() == null ? null : result.getMockOperation().getOperation();
 		return operation == null ? null : addNewMockOperation(operation);
 	}
 
 	@Override
-	public Set<Interface> getUsedInterfaces() {
+	public Set<Interface> getUsedInterfaces()
+	{
 		Set<Interface> result = new HashSet<>();
-		for (O operation : operations) {
-			if (operation.getOperation() != null) {
+		for (O operation : operations)
+		{
+			if (operation.getOperation() != null)
+			{
 				result.add(operation.getOperation().getInterface());
 			}
 		}
@@ -202,99 +218,116 @@ public abstract class AbstractMockService<O extends AbstractMockOperation<?, ?, 
 	}
 
 	@Override
-	public List<? extends ModelItem> getChildren() {
+	public List<? extends ModelItem> getChildren()
+	{
 		return getMockOperationList();
 	}
 
-	// listeners
-
 	@Override
-	public void addMockServiceListener(MockServiceListener listener) {
+	public void addMockServiceListener(MockServiceListener listener)
+	{
 		listeners.add(listener);
 	}
 
 	@Override
-	public void removeMockServiceListener(MockServiceListener listener) {
+	public void removeMockServiceListener(MockServiceListener listener)
+	{
 		listeners.remove(listener);
 	}
 
 	@Override
-	public void fireMockOperationAdded(O operation) {
-		for (MockServiceListener listener : listeners) {
+	public void fireMockOperationAdded(O operation)
+	{
+		for (MockServiceListener listener : listeners)
+		{
 			listener.mockOperationAdded(operation);
 		}
 	}
 
 	@Override
-	public void fireMockOperationRemoved(O operation) {
-		for (MockServiceListener listener : listeners) {
+	public void fireMockOperationRemoved(O operation)
+	{
+		for (MockServiceListener listener : listeners)
+		{
 			listener.mockOperationRemoved(operation);
 		}
 	}
 
 	@Override
-	public void fireMockResponseAdded(GenericMockResponse response) {
-		for (MockServiceListener listener : listeners) {
+	public void fireMockResponseAdded(GenericMockResponse response)
+	{
+		for (MockServiceListener listener : listeners)
+		{
 			listener.mockResponseAdded(response);
 		}
 	}
 
 	@Override
-	public void fireMockResponseRemoved(GenericMockResponse response) {
-		for (MockServiceListener listener : listeners) {
+	public void fireMockResponseRemoved(GenericMockResponse response)
+	{
+		for (MockServiceListener listener : listeners)
+		{
 			listener.mockResponseRemoved(response);
 		}
 	}
 
-	// settings kept in the project
-
 	@Override
-	public boolean isAddUnmatchedOperation() {
+	public boolean isAddUnmatchedOperation()
+	{
 		return getConfig().getAddUnmatchedOperation();
 	}
 
 	@Override
-	public void setAddUnmatchedOperation(boolean addUnmatchedOperations) {
+	public void setAddUnmatchedOperation(boolean addUnmatchedOperations)
+	{
 		getConfig().setAddUnmatchedOperation(addUnmatchedOperations);
 	}
 
 	@Override
-	public int getMaxNumberOfRoutedResponse() {
+	public int getMaxNumberOfRoutedResponse()
+	{
 		return getConfig().getMaxRoutedResponses();
 	}
 
 	@Override
-	public void setMaxNumberOfRoutedResponse(int maxNumber) {
+	public void setMaxNumberOfRoutedResponse(int maxNumber)
+	{
 		getConfig().setMaxRoutedResponses(maxNumber);
 	}
 
 	@Override
-	public boolean isResponsePropertyExpansion() {
+	public boolean isResponsePropertyExpansion()
+	{
 		return getConfig().getResponsePropertyExpansion();
 	}
 
 	@Override
-	public void setAutoStart(boolean newValue) {
+	public void setAutoStart(boolean newValue)
+	{
 		getConfig().setAutoStart(newValue);
 	}
 
 	@Override
-	public boolean getAutoStart() {
+	public boolean getAutoStart()
+	{
 		return getConfig().getAutoStart();
 	}
 
 	@Override
-	public VirtConstraints getConstraints() {
+	public VirtConstraints getConstraints()
+	{
 		return constraints;
 	}
 
 	@Override
-	public AbstractHeaderValidatorContainer getHeaderValidatorContainer() {
+	public AbstractHeaderValidatorContainer getHeaderValidatorContainer()
+	{
 		return null;
 	}
 
 	@Override
-	public List<TestAssertion> getAssertionList() {
+	public List<TestAssertion> getAssertionList()
+	{
 		return List.of();
 	}
 
@@ -302,36 +335,44 @@ public abstract class AbstractMockService<O extends AbstractMockOperation<?, ?, 
 	 * Virtual services here carry no assertions, so there is nothing to apply.
 	 */
 	@Override
-	public void applyAssertions(MockResult mockResult) {
+	public void applyAssertions(MockResult mockResult)
+	{
 	}
 
 	@Override
-	public String getStringID() {
+	public String getStringID()
+	{
 		return getId();
 	}
 
 	@Override
-	public String getAnalyticsTypeString() {
+	public String getAnalyticsTypeString()
+	{
 		return getMockServiceType();
 	}
 
 	@Override
-	public String[] getCompleteAnalyticsStrings() {
-		return new String[] {"Type", getMockServiceType()};
+	public String[] getCompleteAnalyticsStrings()
+	{
+		return new String[]{"Type", getMockServiceType()};
 	}
 
 	@Override
-	public String getHelpUrl() {
+	public String getHelpUrl()
+	{
 		return "/servicev/index.html";
 	}
 
 	@Override
-	public void release() {
+	public void release()
+	{
 		WsdlMockRunner current = runner;
-		if (current != null) {
+		if (current != null)
+		{
 			current.stop();
 		}
-		for (O operation : operations) {
+		for (O operation : operations)
+		{
 			operation.release();
 		}
 		super.release();

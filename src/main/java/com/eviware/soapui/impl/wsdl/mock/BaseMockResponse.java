@@ -5,48 +5,54 @@ import com.eviware.soapui.impl.wsdl.AbstractWsdlModelItem;
 import com.eviware.soapui.model.mock.GenericMockResponse;
 import com.eviware.soapui.model.mock.MockOperation;
 
-/**
- * A response of a virtual operation: HTTP status, media type and content, kept in the project.
- */
-public class BaseMockResponse<C extends MockResponseConfig> extends AbstractWsdlModelItem<C> implements GenericMockResponse {
+public class BaseMockResponse<C extends MockResponseConfig> extends AbstractWsdlModelItem<C> implements GenericMockResponse
+{
 	public static final String RESPONSE_CONTENT_PROPERTY = BaseMockResponse.class.getName() + "@responseContent";
 
-	public BaseMockResponse(C config, MockOperation operation, String icon) {
+	public BaseMockResponse(C config, MockOperation operation, String icon)
+	{
 		super(config, operation, icon);
 	}
 
 	@Override
-	public MockOperation getMockOperation() {
+	public MockOperation getMockOperation()
+	{
 		return (MockOperation) getParent();
 	}
 
 	@Override
-	public String getResponseContent() {
+	public String getResponseContent()
+	{
 		return getConfig().getResponseContent() == null ? "" : getConfig().getResponseContent();
 	}
 
 	@Override
-	public void setResponseContent(String content) {
+	public void setResponseContent(String content)
+	{
 		String old = getResponseContent();
 		getConfig().setResponseContent(content);
 		notifyPropertyChanged(RESPONSE_CONTENT_PROPERTY, old, content);
 	}
 
 	@Override
-	public int getResponseHttpStatus() {
+	public int getResponseHttpStatus()
+	{
 		return getConfig().getHttpResponseStatus();
 	}
 
-	public void setResponseHttpStatus(int status) {
+	public void setResponseHttpStatus(int status)
+	{
 		getConfig().setHttpResponseStatus(status);
 	}
 
 	@Override
-	public String getContentType() {
+	public String getContentType()
+	{
 		return getConfig().getMediaType();
 	}
 
-	public void setContentType(String mediaType) {
+	public void setContentType(String mediaType)
+	{
 		getConfig().setMediaType(mediaType);
 	}
 }

@@ -9,51 +9,57 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.io.IOUtils;
 
-/**
- * An HTTP request received by a running virtual service; the path is the part after the service's path.
- */
-public class WsdlMockRequest implements GenericMockRequest {
+public class WsdlMockRequest implements GenericMockRequest
+{
 	private final HttpServletRequest request;
 	private final String path;
 	private String content;
 
-	public WsdlMockRequest(HttpServletRequest request, String servicePath) {
+	public WsdlMockRequest(HttpServletRequest request, String servicePath)
+	{
 		this.request = request;
 		this.path = relativePath(request.getRequestURI(), servicePath);
 	}
 
-	static String relativePath(String uri, String servicePath) {
+	static String relativePath(String uri, String servicePath)
+	{
 		String base = servicePath == null || servicePath.equals("/") ? "" : servicePath;
-		if (base.endsWith("/")) {
+		if (base.endsWith("/"))
+		{
 			base = base.substring(0, base.length() - 1);
 		}
 		String rest = uri.startsWith(base) ? uri.substring(base.length()) : uri;
 		return rest.startsWith("/") ? rest : "/" + rest;
 	}
 
-	public HttpServletRequest getRequest() {
+	public HttpServletRequest getRequest()
+	{
 		return request;
 	}
 
-	public String getMethod() {
+	public String getMethod()
+	{
 		return request.getMethod();
 	}
 
 	@Override
-	public String getPath() {
+	public String getPath()
+	{
 		return path;
 	}
 
-	/**
-	 * The body of the request (read once).
-	 */
 	@Override
-	public synchronized String getRequestContent() {
-		if (content == null) {
-			try {
+	public synchronized String getRequestContent()
+	{
+		if (content == null)
+		{
+			try
+			{
 				content = IOUtils.toString(request.getInputStream(), request.getCharacterEncoding() == null
 						? StandardCharsets.UTF_8.name() : request.getCharacterEncoding());
-			} catch (IOException e) {
+			}
+			catch (IOException e)
+			{
 				content = "";
 			}
 		}

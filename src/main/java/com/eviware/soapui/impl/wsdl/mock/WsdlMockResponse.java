@@ -2,13 +2,13 @@ package com.eviware.soapui.impl.wsdl.mock;
 
 import com.eviware.soapui.config.MockResponseConfig;
 
-/**
- * A SOAP response of a virtual operation (a SOAP envelope, text/xml by default).
- */
-public class WsdlMockResponse extends BaseMockResponse<MockResponseConfig> {
-	public WsdlMockResponse(WsdlMockOperation operation, MockResponseConfig config) {
+public class WsdlMockResponse extends BaseMockResponse<MockResponseConfig>
+{
+	public WsdlMockResponse(WsdlMockOperation operation, MockResponseConfig config)
+	{
 		super(config, operation, "/mockResponse.png");
-		if (config.getMediaType() == null) {
+		if (config.getMediaType() == null)
+		{
 			config.setMediaType("text/xml;charset=UTF-8");
 		}
 	}

@@ -3,18 +3,18 @@ package com.eviware.soapui.impl.wsdl.mock;
 import com.eviware.soapui.model.mock.MockOperation;
 import com.eviware.soapui.model.mock.MockResult;
 
-/**
- * A served request with the operation that answered it.
- */
-public class WsdlMockResult implements MockResult {
+public class WsdlMockResult implements MockResult
+{
 	private final MockOperation mockOperation;
 
-	public WsdlMockResult(MockOperation mockOperation) {
+	public WsdlMockResult( MockOperation mockOperation )
+	{
 		this.mockOperation = mockOperation;
 	}
 
 	@Override
-	public MockOperation getMockOperation() {
+	public MockOperation getMockOperation()
+	{
 		return mockOperation;
 	}
 }

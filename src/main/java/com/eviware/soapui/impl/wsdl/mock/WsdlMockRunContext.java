@@ -5,26 +5,28 @@ import com.eviware.soapui.model.mock.MockService;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * What a running virtual service keeps while it runs: the service and values its dispatchers share.
- */
-public class WsdlMockRunContext {
+public class WsdlMockRunContext
+{
 	private final MockService<?, ?> mockService;
 	private final Map<String, Object> properties = new HashMap<>();
 
-	public WsdlMockRunContext(MockService<?, ?> mockService) {
+	public WsdlMockRunContext(MockService<?, ?> mockService)
+	{
 		this.mockService = mockService;
 	}
 
-	public MockService<?, ?> getMockService() {
+	public MockService<?, ?> getMockService()
+	{
 		return mockService;
 	}
 
-	public Object getProperty(String name) {
+	public Object getProperty(String name)
+	{
 		return properties.get(name);
 	}
 
-	public void setProperty(String name, Object value) {
+	public void setProperty(String name, Object value)
+	{
 		properties.put(name, value);
 	}
 }

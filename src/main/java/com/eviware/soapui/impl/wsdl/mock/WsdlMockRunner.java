@@ -5,44 +5,49 @@ import com.eviware.soapui.model.mock.MockRunner;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/**
- * A started virtual service: served by the MockEngine on its port and path until stopped.
- */
-public class WsdlMockRunner implements MockRunner {
+public class WsdlMockRunner implements MockRunner
+{
 	private final AbstractMockService<?, ?> mockService;
 	private final WsdlMockDispatcher dispatcher;
 	private volatile boolean running;
 
-	public WsdlMockRunner(AbstractMockService<?, ?> mockService, WsdlMockRunContext runContext) {
+	public WsdlMockRunner(AbstractMockService<?, ?> mockService, WsdlMockRunContext runContext)
+	{
 		this.mockService = mockService;
 		this.dispatcher = mockService.createDispatcher(runContext);
 	}
 
-	void start() throws Exception {
+	void start() throws Exception
+	{
 		MockEngine.start(this);
 		running = true;
 	}
 
 	@Override
-	public AbstractMockService<?, ?> getMockService() {
+	public AbstractMockService<?, ?> getMockService()
+	{
 		return mockService;
 	}
 
 	@Override
-	public boolean isRunning() {
+	public boolean isRunning()
+	{
 		return running;
 	}
 
 	@Override
-	public void stop() {
-		if (running) {
+	public void stop()
+	{
+		if (running)
+		{
 			running = false;
 			MockEngine.stop(this);
 			mockService.runnerStopped(this);
 		}
 	}
 
-	void dispatch(HttpServletRequest request, HttpServletResponse response) throws Exception {
+	void dispatch(HttpServletRequest request, HttpServletResponse response) throws Exception
+	{
 		dispatcher.dispatchRequest(request, response);
 	}
 }

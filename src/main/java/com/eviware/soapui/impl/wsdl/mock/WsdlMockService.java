@@ -10,38 +10,39 @@ import java.util.List;
 
 import org.apache.xmlbeans.XmlObject;
 
-/**
- * A SOAP virtual service: one virtual operation per interface operation it answers.
- */
-public class WsdlMockService extends AbstractMockService<WsdlMockOperation, MockServiceConfig> {
+public class WsdlMockService extends AbstractMockService<WsdlMockOperation, MockServiceConfig>
+{
 	public static final String ICON_NAME = "/mockService.png";
 
-	public WsdlMockService(WsdlProject project, MockServiceConfig config) {
+	public WsdlMockService(WsdlProject project, MockServiceConfig config)
+	{
 		super(config, project, ICON_NAME);
 		initOperations(config.getMockOperationList());
 	}
 
 	@Override
-	protected WsdlMockOperation createOperation(XmlObject operationConfig) {
+	protected WsdlMockOperation createOperation(XmlObject operationConfig)
+	{
 		return new WsdlMockOperation(this, (MockOperationConfig) operationConfig);
 	}
 
 	@Override
-	protected void removeOperationConfig(int index) {
+	protected void removeOperationConfig(int index)
+	{
 		getConfig().removeMockOperation(index);
 	}
 
 	@Override
-	public String getMockServiceType() {
+	public String getMockServiceType()
+	{
 		return MOCKSERVICE_TYPE_WSDL;
 	}
 
-	/**
-	 * A virtual operation for a SOAP operation (null for other operations), without responses.
-	 */
 	@Override
-	public WsdlMockOperation addNewMockOperation(Operation operation) {
-		if (!(operation instanceof WsdlOperation)) {
+	public WsdlMockOperation addNewMockOperation(Operation operation)
+	{
+		if (!(operation instanceof WsdlOperation))
+		{
 			return null;
 		}
 		MockOperationConfig config = getConfig().addNewMockOperation();
@@ -51,13 +52,12 @@ public class WsdlMockService extends AbstractMockService<WsdlMockOperation, Mock
 		return addOperation(new WsdlMockOperation(this, config));
 	}
 
-	/**
-	 * A virtual operation for the SOAP operation with a sample response built from its schema.
-	 */
 	@Override
-	public List<WsdlMockOperation> addNewPopulatedMockOperation(Operation operation) {
+	public List<WsdlMockOperation> addNewPopulatedMockOperation(Operation operation)
+	{
 		WsdlMockOperation mockOperation = addNewMockOperation(operation);
-		if (mockOperation == null) {
+		if (mockOperation == null)
+		{
 			return List.of();
 		}
 		mockOperation.addNewMockResponse("Response 1").setResponseContent(((WsdlOperation) operation).createResponse(true));

@@ -4,9 +4,6 @@ import com.eviware.soapui.model.iface.Request;
 import com.eviware.soapui.model.iface.Response;
 import com.eviware.soapui.model.iface.SubmitContext;
 
-/**
- * Sends a request over one kind of connection (HTTP...) and gives back its response.
- */
 public interface RequestTransport {
     Response sendRequest(SubmitContext submitContext, Request request) throws Exception;
 

@@ -7,90 +7,95 @@ import com.welvitro.functional.actions.toolbar.notification.TestModelItemStopped
 import com.welvitro.ready.core.ApplicationEnvironment;
 import com.welvitro.ready.core.EventBus;
 
-/**
- * A run of a test case or suite: status, reason and time of the run, the run's thread, and telling the test monitor
- * and the toolbar when the item starts and stops. Subclasses run the item's parts and tell their own listeners.
- */
-public abstract class AbstractTestItemRunner<T extends ModelItem> implements TestRunner, Runnable {
-    private final T testItem;
-    private final String kind;
-    protected volatile Status status = Status.INITIALIZED;
-    protected volatile String reason;
-    private long startTime;
-    private long timeTaken;
-    private Thread thread;
+public abstract class AbstractTestItemRunner<T extends ModelItem> implements TestRunner, Runnable
+{
+	private final T testItem;
+	private final String kind;
+	protected volatile Status status = Status.INITIALIZED;
+	protected volatile String reason;
+	private long startTime;
+	private long timeTaken;
+	private Thread thread;
 
-    protected AbstractTestItemRunner(T testItem, String kind) {
-        this.testItem = testItem;
-        this.kind = kind;
-    }
+	protected AbstractTestItemRunner(T testItem, String kind)
+	{
+		this.testItem = testItem;
+		this.kind = kind;
+	}
 
-    public Status getStatus() {
-        return status;
-    }
+	public Status getStatus()
+	{
+		return status;
+	}
 
-    public String getReason() {
-        return reason;
-    }
+	public String getReason()
+	{
+		return reason;
+	}
 
-    public long getTimeTaken() {
-        return status == Status.RUNNING ? System.currentTimeMillis() - startTime : timeTaken;
-    }
+	public long getTimeTaken()
+	{
+		return status == Status.RUNNING ? System.currentTimeMillis() - startTime : timeTaken;
+	}
 
-    public void start(boolean async) {
-        status = Status.RUNNING;
-        if (async) {
-            thread = new Thread(this, kind + " runner for [" + testItem.getName() + "]");
-            thread.start();
-        } else {
-            run();
-        }
-    }
+	public void start(boolean async)
+	{
+		status = Status.RUNNING;
+		if (async)
+		{
+			thread = new Thread(this, kind + " runner for [" + testItem.getName() + "]");
+			thread.start();
+		}
+		else
+		{
+			run();
+		}
+	}
 
-    public void waitUntilFinished() throws InterruptedException {
-        if (thread != null) {
-            thread.join();
-        }
-    }
+	public void waitUntilFinished() throws InterruptedException
+	{
+		if (thread != null)
+		{
+			thread.join();
+		}
+	}
 
-    public void cancel(String reason) {
-        if (status == Status.RUNNING || status == Status.INITIALIZED) {
-            this.reason = reason;
-            status = Status.CANCELED;
-            cancelCurrent(reason);
-        }
-    }
+	public void cancel(String reason)
+	{
+		if (status == Status.RUNNING || status == Status.INITIALIZED)
+		{
+			this.reason = reason;
+			status = Status.CANCELED;
+			cancelCurrent(reason);
+		}
+	}
 
-    public void run() {
-        status = Status.RUNNING;
-        startTime = System.currentTimeMillis();
-        ApplicationEnvironment.getTestMonitor().addRunningTest(testItem);
-        EventBus.getEventBus().post(new TestModelItemStartedMessage(testItem.getId()));
-        try {
-            runParts();
-        } finally {
-            if (status == Status.RUNNING) {
-                status = Status.FINISHED;
-            }
-            timeTaken = System.currentTimeMillis() - startTime;
-            afterRun();
-            ApplicationEnvironment.getTestMonitor().removeRunningTest(testItem);
-            EventBus.getEventBus().post(new TestModelItemStoppedMessage(testItem.getId()));
-        }
-    }
+	public void run()
+	{
+		status = Status.RUNNING;
+		startTime = System.currentTimeMillis();
+		ApplicationEnvironment.getTestMonitor().addRunningTest(testItem);
+		EventBus.getEventBus().post(new TestModelItemStartedMessage(testItem.getId()));
+		try
+		{
+			runParts();
+		}
+		finally
+		{
+			if (status == Status.RUNNING)
+			{
+				status = Status.FINISHED;
+			}
+			timeTaken = System.currentTimeMillis() - startTime;
+			afterRun();
+			ApplicationEnvironment.getTestMonitor().removeRunningTest(testItem);
+			EventBus.getEventBus().post(new TestModelItemStoppedMessage(testItem.getId()));
+		}
+	}
 
-    /**
-     * Cancels the part running now (a canceled run stops before its next part anyway).
-     */
-    protected abstract void cancelCurrent(String reason);
+	protected abstract void cancelCurrent(String reason);
 
-    /**
-     * Tells the listeners the run begins and runs the parts until done, failed or canceled.
-     */
-    protected abstract void runParts();
+	protected abstract void runParts();
 
-    /**
-     * Tells the listeners the run ended; status and time are final by then.
-     */
-    protected abstract void afterRun();
+	protected abstract void afterRun();
 }

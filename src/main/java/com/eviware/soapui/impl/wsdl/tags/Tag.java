@@ -2,30 +2,33 @@ package com.eviware.soapui.impl.wsdl.tags;
 
 import com.eviware.soapui.config.TagConfig;
 
-/**
- * A tag of the project; test cases refer to it by id.
- */
-public class Tag {
-    private final TagConfig config;
+public class Tag
+{
+	private final TagConfig config;
 
-    public Tag(TagConfig config) {
-        this.config = config;
-    }
+	public Tag( TagConfig config )
+	{
+		this.config = config;
+	}
 
-    public String getId() {
-        return config.getId();
-    }
+	public String getId()
+	{
+		return config.getId();
+	}
 
-    public String getName() {
-        return config.getName();
-    }
+	public String getName()
+	{
+		return config.getName();
+	}
 
-    public TagConfig getConfig() {
-        return config;
-    }
+	public TagConfig getConfig()
+	{
+		return config;
+	}
 
-    @Override
-    public String toString() {
-        return getName();
-    }
+	@Override
+	public String toString()
+	{
+		return getName();
+	}
 }

@@ -23,180 +23,205 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * A test case of a test suite: its steps, security tests and tags (ids of project tags), kept in a
- * {@code testCase} element.
- */
-public class WsdlTestCase extends AbstractWsdlModelItem<TestCaseConfig> implements TestCase {
-    private final WsdlTestSuite testSuite;
-    private final List<WsdlTestStep> testSteps = new ArrayList<>();
-    private final List<SecurityTest> securityTests = new ArrayList<>();
-    private final List<TestRunListener> testRunListeners = new CopyOnWriteArrayList<>();
-    private volatile WsdlTestCaseRunner lastRunner;
+public class WsdlTestCase extends AbstractWsdlModelItem<TestCaseConfig> implements TestCase
+{
+	private final WsdlTestSuite testSuite;
+	private final List<WsdlTestStep> testSteps = new ArrayList<>();
+	private final List<SecurityTest> securityTests = new ArrayList<>();
+	private final List<TestRunListener> testRunListeners = new CopyOnWriteArrayList<>();
+	private volatile WsdlTestCaseRunner lastRunner;
 
-    public WsdlTestCase(WsdlTestSuite testSuite, TestCaseConfig config) {
-        super(config, testSuite, "/test_case.png");
-        this.testSuite = testSuite;
-        for (TestStepConfig stepConfig : config.getTestStepList()) {
-            testSteps.add(WsdlTestStepRegistry.getInstance().createTestStep(this, stepConfig));
-        }
-        for (SecurityTestConfig securityTestConfig : config.getSecurityTestList()) {
-            securityTests.add(new SecurityTest(this, securityTestConfig));
-        }
-    }
+	public WsdlTestCase(WsdlTestSuite testSuite, TestCaseConfig config)
+	{
+		super(config, testSuite, "/test_case.png");
+		this.testSuite = testSuite;
+		for (TestStepConfig stepConfig : config.getTestStepList())
+		{
+			testSteps.add(WsdlTestStepRegistry.getInstance().createTestStep(this, stepConfig));
+		}
+		for (SecurityTestConfig securityTestConfig : config.getSecurityTestList())
+		{
+			securityTests.add(new SecurityTest(this, securityTestConfig));
+		}
+	}
 
-    public WsdlTestSuite getTestSuite() {
-        return testSuite;
-    }
+	public WsdlTestSuite getTestSuite()
+	{
+		return testSuite;
+	}
 
-    public WsdlProject getProject() {
-        return testSuite.getProject();
-    }
+	public WsdlProject getProject()
+	{
+		return testSuite.getProject();
+	}
 
-    public String getLabel() {
-        return getName();
-    }
+	public String getLabel()
+	{
+		return getName();
+	}
 
-    public boolean getFailOnError() {
-        return !getConfig().isSetFailOnError() || getConfig().getFailOnError();
-    }
+	public boolean getFailOnError()
+	{
+		return !getConfig().isSetFailOnError() || getConfig().getFailOnError();
+	}
 
-    public void setFailOnError(boolean failOnError) {
-        getConfig().setFailOnError(failOnError);
-    }
+	public void setFailOnError(boolean failOnError)
+	{
+		getConfig().setFailOnError(failOnError);
+	}
 
-    @Override
-    public List<? extends ModelItem> getChildren() {
-        return getTestStepList();
-    }
+	@Override
+	public List<? extends ModelItem> getChildren()
+	{
+		return getTestStepList();
+	}
 
-    public int getTestStepCount() {
-        return testSteps.size();
-    }
+	public int getTestStepCount()
+	{
+		return testSteps.size();
+	}
 
-    public WsdlTestStep getTestStepAt(int index) {
-        return testSteps.get(index);
-    }
+	public WsdlTestStep getTestStepAt(int index)
+	{
+		return testSteps.get(index);
+	}
 
-    public List<WsdlTestStep> getTestStepList() {
-        return Collections.unmodifiableList(new ArrayList<>(testSteps));
-    }
+	public List<WsdlTestStep> getTestStepList()
+	{
+		return Collections.unmodifiableList(new ArrayList<>(testSteps));
+	}
 
-    /**
-     * Adds a step of the factory's kind with the given name at the end; null if the factory made no config.
-     */
-    public WsdlTestStep addTestStep(WsdlTestStepFactory factory, String name) {
-        TestStepConfig config = factory.createNewTestStep(this, name);
-        return config == null ? null : insertTestStep(config, -1);
-    }
+	public WsdlTestStep addTestStep(WsdlTestStepFactory factory, String name)
+	{
+		TestStepConfig config = factory.createNewTestStep(this, name);
+		return config == null ? null : insertTestStep(config, -1);
+	}
 
-    /**
-     * Inserts a step built from a copy of the config at the index (-1 or past the end: at the end).
-     */
-    public WsdlTestStep insertTestStep(TestStepConfig config, int index) {
-        if (index < 0 || index > testSteps.size()) {
-            index = testSteps.size();
-        }
-        TestStepConfig newConfig = (TestStepConfig) getConfig().insertNewTestStep(index).set(config);
-        WsdlTestStep step;
-        try {
-            step = WsdlTestStepRegistry.getInstance().createTestStep(this, newConfig);
-        } catch (RuntimeException e) {
-            getConfig().removeTestStep(index);
-            throw e;
-        }
-        testSteps.add(index, step);
-        testSuite.fireTestStepAdded(step, index);
-        return step;
-    }
+	public WsdlTestStep insertTestStep(TestStepConfig config, int index)
+	{
+		if (index < 0 || index > testSteps.size())
+		{
+			index = testSteps.size();
+		}
+		TestStepConfig newConfig = (TestStepConfig) getConfig().insertNewTestStep(index).set(config);
+		WsdlTestStep step;
+		try
+		{
+			step = WsdlTestStepRegistry.getInstance().createTestStep(this, newConfig);
+		}
+		catch (RuntimeException e)
+		{
+			getConfig().removeTestStep(index);
+			throw e;
+		}
+		testSteps.add(index, step);
+		testSuite.fireTestStepAdded(step, index);
+		return step;
+	}
 
-    public void removeTestStep(WsdlTestStep step) {
-        int index = testSteps.indexOf(step);
-        if (index >= 0) {
-            testSteps.remove(index);
-            testSuite.fireTestStepRemoved(step, index);
-            step.release();
-            getConfig().removeTestStep(index);
-        }
-    }
+	public void removeTestStep(WsdlTestStep step)
+	{
+		int index = testSteps.indexOf(step);
+		if (index >= 0)
+		{
+			testSteps.remove(index);
+			testSuite.fireTestStepRemoved(step, index);
+			step.release();
+			getConfig().removeTestStep(index);
+		}
+	}
 
-    public List<SecurityTest> getSecurityTestList() {
-        return Collections.unmodifiableList(new ArrayList<>(securityTests));
-    }
+	public List<SecurityTest> getSecurityTestList()
+	{
+		return Collections.unmodifiableList(new ArrayList<>(securityTests));
+	}
 
-    public int getSecurityTestCount() {
-        return securityTests.size();
-    }
+	public int getSecurityTestCount()
+	{
+		return securityTests.size();
+	}
 
-    public SecurityTest addNewSecurityTest(String name) {
-        SecurityTestConfig config = getConfig().addNewSecurityTest();
-        config.setName(name);
-        SecurityTest securityTest = new SecurityTest(this, config);
-        securityTests.add(securityTest);
-        testSuite.fireSecurityTestAdded(securityTest);
-        return securityTest;
-    }
+	public SecurityTest addNewSecurityTest(String name)
+	{
+		SecurityTestConfig config = getConfig().addNewSecurityTest();
+		config.setName(name);
+		SecurityTest securityTest = new SecurityTest(this, config);
+		securityTests.add(securityTest);
+		testSuite.fireSecurityTestAdded(securityTest);
+		return securityTest;
+	}
 
-    public void removeSecurityTest(SecurityTest securityTest) {
-        int index = securityTests.indexOf(securityTest);
-        if (index >= 0) {
-            securityTests.remove(index);
-            testSuite.fireSecurityTestRemoved(securityTest);
-            securityTest.release();
-            getConfig().removeSecurityTest(index);
-        }
-    }
+	public void removeSecurityTest(SecurityTest securityTest)
+	{
+		int index = securityTests.indexOf(securityTest);
+		if (index >= 0)
+		{
+			securityTests.remove(index);
+			testSuite.fireSecurityTestRemoved(securityTest);
+			securityTest.release();
+			getConfig().removeSecurityTest(index);
+		}
+	}
 
-    public Set<String> getTagIds() {
-        return new LinkedHashSet<>(getConfig().getTagIdList());
-    }
+	public Set<String> getTagIds()
+	{
+		return new LinkedHashSet<>(getConfig().getTagIdList());
+	}
 
-    public void addTagId(String tagId) {
-        if (!getConfig().getTagIdList().contains(tagId)) {
-            getConfig().addTagId(tagId);
-        }
-    }
+	public void addTagId(String tagId)
+	{
+		if (!getConfig().getTagIdList().contains(tagId))
+		{
+			getConfig().addTagId(tagId);
+		}
+	}
 
-    public void removeTagId(String tagId) {
-        getConfig().getTagIdList().remove(tagId);
-    }
+	public void removeTagId(String tagId)
+	{
+		getConfig().getTagIdList().remove(tagId);
+	}
 
-    public void addTestRunListener(TestRunListener listener) {
-        testRunListeners.add(listener);
-    }
+	public void addTestRunListener(TestRunListener listener)
+	{
+		testRunListeners.add(listener);
+	}
 
-    public void removeTestRunListener(TestRunListener listener) {
-        testRunListeners.remove(listener);
-    }
+	public void removeTestRunListener(TestRunListener listener)
+	{
+		testRunListeners.remove(listener);
+	}
 
-    public List<TestRunListener> getTestRunListeners() {
-        return testRunListeners;
-    }
+	public List<TestRunListener> getTestRunListeners()
+	{
+		return testRunListeners;
+	}
 
-    public WsdlTestCaseRunner run(boolean async) {
-        AllureRunReporter.attachTo(this);
-        WsdlTestCaseRunner runner = new WsdlTestCaseRunner(this);
-        lastRunner = runner;
-        runner.start(async);
-        return runner;
-    }
+	public WsdlTestCaseRunner run(boolean async)
+	{
+		AllureRunReporter.attachTo(this);
+		WsdlTestCaseRunner runner = new WsdlTestCaseRunner(this);
+		lastRunner = runner;
+		runner.start(async);
+		return runner;
+	}
 
-    /**
-     * Whether the last run of this test case is still going.
-     */
-    public boolean isRunning() {
-        WsdlTestCaseRunner runner = lastRunner;
-        return runner != null && runner.getStatus() == TestRunner.Status.RUNNING;
-    }
+	public boolean isRunning()
+	{
+		WsdlTestCaseRunner runner = lastRunner;
+		return runner != null && runner.getStatus() == TestRunner.Status.RUNNING;
+	}
 
-    @Override
-    public void release() {
-        for (WsdlTestStep step : testSteps) {
-            step.release();
-        }
-        for (SecurityTest securityTest : securityTests) {
-            securityTest.release();
-        }
-        super.release();
-    }
+	@Override
+	public void release()
+	{
+		for (WsdlTestStep step : testSteps)
+		{
+			step.release();
+		}
+		for (SecurityTest securityTest : securityTests)
+		{
+			securityTest.release();
+		}
+		super.release();
+	}
 }

@@ -8,61 +8,72 @@ import com.eviware.soapui.model.testsuite.TestStep;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The context of a test case run: the current step and the values the steps share (scripts see it as
- * {@code context}, with {@code context.name} access).
- */
-public class WsdlTestRunContext implements TestCaseRunContext {
-    private final WsdlTestCaseRunner testRunner;
-    private final Map<String, Object> properties = new ConcurrentHashMap<>();
-    private int currentStepIndex = -1;
+public class WsdlTestRunContext implements TestCaseRunContext
+{
+	private final WsdlTestCaseRunner testRunner;
+	private final Map<String, Object> properties = new ConcurrentHashMap<>();
+	private int currentStepIndex = -1;
 
-    public WsdlTestRunContext(WsdlTestCaseRunner testRunner) {
-        this.testRunner = testRunner;
-    }
+	public WsdlTestRunContext(WsdlTestCaseRunner testRunner)
+	{
+		this.testRunner = testRunner;
+	}
 
-    public TestCase getTestCase() {
-        return testRunner.getTestCase();
-    }
+	public TestCase getTestCase()
+	{
+		return testRunner.getTestCase();
+	}
 
-    public TestCaseRunner getTestRunner() {
-        return testRunner;
-    }
+	public TestCaseRunner getTestRunner()
+	{
+		return testRunner;
+	}
 
-    public int getCurrentStepIndex() {
-        return currentStepIndex;
-    }
+	public int getCurrentStepIndex()
+	{
+		return currentStepIndex;
+	}
 
-    void setCurrentStepIndex(int currentStepIndex) {
-        this.currentStepIndex = currentStepIndex;
-    }
+	void setCurrentStepIndex(int currentStepIndex)
+	{
+		this.currentStepIndex = currentStepIndex;
+	}
 
-    public TestStep getCurrentStep() {
-        return currentStepIndex < 0 || currentStepIndex >= getTestCase().getTestStepCount() ? null
-                : getTestCase().getTestStepAt(currentStepIndex);
-    }
+	public TestStep getCurrentStep()
+	{
+		return currentStepIndex < 0 || currentStepIndex >= getTestCase().getTestStepCount() ? null
+				: getTestCase().getTestStepAt(currentStepIndex);
+	}
 
-    public Object getProperty(String name) {
-        return properties.get(name);
-    }
+	public Object getProperty(String name)
+	{
+		return properties.get(name);
+	}
 
-    public void setProperty(String name, Object value) {
-        if (value == null) {
-            properties.remove(name);
-        } else {
-            properties.put(name, value);
-        }
-    }
+	public void setProperty(String name, Object value)
+	{
+		if (value == null)
+		{
+			properties.remove(name);
+		}
+		else
+		{
+			properties.put(name, value);
+		}
+	}
 
-    public boolean hasProperty(String name) {
-        return properties.containsKey(name);
-    }
+	public boolean hasProperty(String name)
+	{
+		return properties.containsKey(name);
+	}
 
-    public Object get(String name) {
-        return getProperty(name);
-    }
+	public Object get(String name)
+	{
+		return getProperty(name);
+	}
 
-    public void set(String name, Object value) {
-        setProperty(name, value);
-    }
+	public void set(String name, Object value)
+	{
+		setProperty(name, value);
+	}
 }

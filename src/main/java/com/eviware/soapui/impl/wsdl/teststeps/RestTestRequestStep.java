@@ -12,62 +12,68 @@ import com.eviware.soapui.model.testsuite.TestCaseRunContext;
 import com.eviware.soapui.model.testsuite.TestCaseRunner;
 import com.eviware.soapui.model.testsuite.TestStepResult.TestStepStatus;
 
-/**
- * A test step that sends a copy of a REST request to the method it was made from (found by service name,
- * resource path and method name) and checks the response with its assertions.
- */
-public class RestTestRequestStep extends WsdlAssertableTestStep {
-    private RestRequestStepConfig stepConfig;
-    private RestRequest testRequest;
+public class RestTestRequestStep extends WsdlAssertableTestStep
+{
+	private RestRequestStepConfig stepConfig;
+	private RestRequest testRequest;
 
-    public RestTestRequestStep(WsdlTestCase testCase, TestStepConfig config) {
-        super(testCase, config, "/rest_request_step.png");
-        stepConfig = (RestRequestStepConfig) config.getConfig().changeType(RestRequestStepConfig.type);
-    }
+	public RestTestRequestStep(WsdlTestCase testCase, TestStepConfig config)
+	{
+		super(testCase, config, "/rest_request_step.png");
+		stepConfig = (RestRequestStepConfig) config.getConfig().changeType(RestRequestStepConfig.type);
+	}
 
-    /**
-     * The method the step calls; null when the project no longer has it.
-     */
-    public RestMethod getRestMethod() {
-        if (!(getProject().getInterfaceByName(stepConfig.getService()) instanceof AbstractRestService)) {
-            return null;
-        }
-        AbstractRestService service = (AbstractRestService) getProject().getInterfaceByName(stepConfig.getService());
-        for (RestResource resource : service.getAllResources()) {
-            if (resource.getFullPath(false).equals(stepConfig.getResourcePath())) {
-                RestMethod method = resource.getRestMethodByName(stepConfig.getMethodName());
-                if (method != null) {
-                    return method;
-                }
-            }
-        }
-        return null;
-    }
+	public RestMethod getRestMethod()
+	{
+		if (!(getProject().getInterfaceByName(stepConfig.getService()) instanceof AbstractRestService))
+		{
+			return null;
+		}
+		AbstractRestService service = (AbstractRestService) getProject().getInterfaceByName(stepConfig.getService());
+		for (RestResource resource : service.getAllResources())
+		{
+			if (resource.getFullPath(false).equals(stepConfig.getResourcePath()))
+			{
+				RestMethod method = resource.getRestMethodByName(stepConfig.getMethodName());
+				if (method != null)
+				{
+					return method;
+				}
+			}
+		}
+		return null;
+	}
 
-    public RestRequest getTestRequest() {
-        if (testRequest == null && getRestMethod() != null) {
-            testRequest = new RestRequest(getRestMethod(), stepConfig.getRestRequest(), false);
-        }
-        return testRequest;
-    }
+	public RestRequest getTestRequest()
+	{
+		if (testRequest == null && getRestMethod() != null)
+		{
+			testRequest = new RestRequest(getRestMethod(), stepConfig.getRestRequest(), false);
+		}
+		return testRequest;
+	}
 
-    @Override
-    protected void doRun(WsdlTestStepResult result, TestCaseRunner testRunner, TestCaseRunContext runContext) {
-        RestRequest request = getTestRequest();
-        if (request == null) {
-            result.addMessage("Missing REST method [" + stepConfig.getMethodName() + "] of [" + stepConfig.getService()
-                    + stepConfig.getResourcePath() + "]");
-            result.setStatus(TestStepStatus.FAILED);
-            return;
-        }
-        submit(result, () -> request.submit(new WsdlSubmitContext(this), false));
-    }
+	@Override
+	protected void doRun(WsdlTestStepResult result, TestCaseRunner testRunner, TestCaseRunContext runContext)
+	{
+		RestRequest request = getTestRequest();
+		if (request == null)
+		{
+			result.addMessage("Missing REST method [" + stepConfig.getMethodName() + "] of [" + stepConfig.getService()
+					+ stepConfig.getResourcePath() + "]");
+			result.setStatus(TestStepStatus.FAILED);
+			return;
+		}
+		submit(result, () -> request.submit(new WsdlSubmitContext(this), false));
+	}
 
-    @Override
-    public void release() {
-        if (testRequest != null) {
-            testRequest.release();
-        }
-        super.release();
-    }
+	@Override
+	public void release()
+	{
+		if (testRequest != null)
+		{
+			testRequest.release();
+		}
+		super.release();
+	}
 }

@@ -15,79 +15,90 @@ import org.apache.xmlbeans.XmlObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * Runs a Groovy script with the variables {@code context} (the run context), {@code testRunner}, {@code testStep}
- * and {@code log}. The value the script returns is kept in the step's {@code result} property; an exception or a
- * failed {@code assert} fails the step.
- */
-public class WsdlGroovyScriptTestStep extends WsdlAssertableTestStep {
-    public static final String SCRIPT_PROPERTY = WsdlGroovyScriptTestStep.class.getName() + "@script";
-    public static final String RESULT_PROPERTY = "result";
+public class WsdlGroovyScriptTestStep extends WsdlAssertableTestStep
+{
+	public static final String SCRIPT_PROPERTY = WsdlGroovyScriptTestStep.class.getName() + "@script";
+	public static final String RESULT_PROPERTY = "result";
 
-    private static final Logger log = LoggerFactory.getLogger(WsdlGroovyScriptTestStep.class);
+	private static final Logger log = LoggerFactory.getLogger(WsdlGroovyScriptTestStep.class);
 
-    public WsdlGroovyScriptTestStep(WsdlTestCase testCase, TestStepConfig config) {
-        super(testCase, config, "/groovy_script.png");
-    }
+	public WsdlGroovyScriptTestStep(WsdlTestCase testCase, TestStepConfig config)
+	{
+		super(testCase, config, "/groovy_script.png");
+	}
 
-    public String getScript() {
-        XmlObject config = getConfig().getConfig();
-        if (config == null) {
-            return "";
-        }
-        XmlCursor cursor = config.newCursor();
-        try {
-            return cursor.getTextValue();
-        } finally {
-            cursor.close();
-        }
-    }
+	public String getScript()
+	{
+		XmlObject config = getConfig().getConfig();
+		if (config == null)
+		{
+			return "";
+		}
+		XmlCursor cursor = config.newCursor();
+		try
+		{
+			return cursor.getTextValue();
+		}
+		finally
+		{
+			cursor.close();
+		}
+	}
 
-    public void setScript(String script) {
-        String old = getScript();
-        XmlObject config = getConfig().getConfig();
-        if (config == null) {
-            config = getConfig().addNewConfig();
-        }
-        XmlCursor cursor = config.newCursor();
-        try {
-            cursor.setTextValue(script);
-        } finally {
-            cursor.close();
-        }
-        notifyPropertyChanged(SCRIPT_PROPERTY, old, script);
-    }
+	public void setScript(String script)
+	{
+		String old = getScript();
+		XmlObject config = getConfig().getConfig();
+		if (config == null)
+		{
+			config = getConfig().addNewConfig();
+		}
+		XmlCursor cursor = config.newCursor();
+		try
+		{
+			cursor.setTextValue(script);
+		}
+		finally
+		{
+			cursor.close();
+		}
+		notifyPropertyChanged(SCRIPT_PROPERTY, old, script);
+	}
 
-    /**
-     * The name of the class the script is compiled to (the script debugger waits for it).
-     */
-    public String getScriptClassName() {
-        return "Script" + Math.abs(getId().hashCode());
-    }
+	public String getScriptClassName()
+	{
+		return "Script" + Math.abs(getId().hashCode());
+	}
 
-    protected Binding createBinding(TestCaseRunner testRunner, TestCaseRunContext runContext) {
-        Binding binding = new Binding();
-        binding.setVariable("context", runContext);
-        binding.setVariable("testRunner", testRunner);
-        binding.setVariable("testStep", this);
-        binding.setVariable("log", log);
-        return binding;
-    }
+	protected Binding createBinding(TestCaseRunner testRunner, TestCaseRunContext runContext)
+	{
+		Binding binding = new Binding();
+		binding.setVariable("context", runContext);
+		binding.setVariable("testRunner", testRunner);
+		binding.setVariable("testStep", this);
+		binding.setVariable("log", log);
+		return binding;
+	}
 
-    @Override
-    protected void doRun(WsdlTestStepResult result, TestCaseRunner testRunner, TestCaseRunContext runContext) {
-        String script = getScript();
-        try {
-            Object value = new GroovyShell(getClass().getClassLoader(), createBinding(testRunner, runContext))
-                    .evaluate(script, getScriptClassName() + ".groovy");
-            setPropertyValue(RESULT_PROPERTY, value == null ? null : String.valueOf(value));
-            if (value != null) {
-                result.addMessage("Script-result: " + value);
-            }
-        } catch (Throwable e) {
-            result.setError(new ScriptException(getName(), script, e));
-            result.addMessage(String.valueOf(e.getMessage()));
-            result.setStatus(TestStepStatus.FAILED);
-        }
-    }
+	@Override
+	protected void doRun(WsdlTestStepResult result, TestCaseRunner testRunner, TestCaseRunContext runContext)
+	{
+		String script = getScript();
+		try
+		{
+			Object value = new GroovyShell(getClass().getClassLoader(), createBinding(testRunner, runContext))
+					.evaluate(script, getScriptClassName() + ".groovy");
+			setPropertyValue(RESULT_PROPERTY, value == null ? null : String.valueOf(value));
+			if (value != null)
+			{
+				result.addMessage("Script-result: " + value);
+			}
+		}
+		catch (Throwable e)
+		{
+			result.setError(new ScriptException(getName(), script, e));
+			result.addMessage(String.valueOf(e.getMessage()));
+			result.setStatus(TestStepStatus.FAILED);
+		}
+	}
 }

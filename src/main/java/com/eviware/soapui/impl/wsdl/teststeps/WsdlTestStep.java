@@ -7,58 +7,57 @@ import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.model.testsuite.TestStep;
 
-/**
- * A step of a test case, kept in a {@code testStep} element of the project file; its {@code type} attribute names
- * the factory in the {@link com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry} that builds it.
- */
-public abstract class WsdlTestStep extends AbstractWsdlModelItem<TestStepConfig> implements TestStep {
-    public static final String DISABLED_PROPERTY = WsdlTestStep.class.getName() + "@disabled";
+public abstract class WsdlTestStep extends AbstractWsdlModelItem<TestStepConfig> implements TestStep
+{
+	public static final String DISABLED_PROPERTY = WsdlTestStep.class.getName() + "@disabled";
 
-    private final WsdlTestCase testCase;
+	private final WsdlTestCase testCase;
 
-    protected WsdlTestStep(WsdlTestCase testCase, TestStepConfig config, String icon) {
-        super(config, testCase, icon);
-        this.testCase = testCase;
-    }
+	protected WsdlTestStep(WsdlTestCase testCase, TestStepConfig config, String icon)
+	{
+		super(config, testCase, icon);
+		this.testCase = testCase;
+	}
 
-    public WsdlTestCase getTestCase() {
-        return testCase;
-    }
+	public WsdlTestCase getTestCase()
+	{
+		return testCase;
+	}
 
-    public WsdlProject getProject() {
-        return testCase.getTestSuite().getProject();
-    }
+	public WsdlProject getProject()
+	{
+		return testCase.getTestSuite().getProject();
+	}
 
-    public String getType() {
-        return getConfig().getType();
-    }
+	public String getType()
+	{
+		return getConfig().getType();
+	}
 
-    public boolean isDisabled() {
-        return getConfig().getDisabled();
-    }
+	public boolean isDisabled()
+	{
+		return getConfig().getDisabled();
+	}
 
-    public void setDisabled(boolean disabled) {
-        boolean old = isDisabled();
-        getConfig().setDisabled(disabled);
-        notifyPropertyChanged(DISABLED_PROPERTY, old, disabled);
-    }
+	public void setDisabled(boolean disabled)
+	{
+		boolean old = isDisabled();
+		getConfig().setDisabled(disabled);
+		notifyPropertyChanged(DISABLED_PROPERTY, old, disabled);
+	}
 
-    /**
-     * Whether this step uses the model item (the interface, operation or request it sends); steps that send no
-     * request use none.
-     */
-    public boolean dependsOn(ModelItem modelItem) {
-        return false;
-    }
+	public boolean dependsOn(ModelItem modelItem)
+	{
+		return false;
+	}
 
-    public boolean cancel() {
-        return false;
-    }
+	public boolean cancel()
+	{
+		return false;
+	}
 
-    /**
-     * Called when the step's config element was replaced (for example after the project was reloaded).
-     */
-    public void resetConfigOnMove(TestStepConfig config) {
-        setConfig(config);
-    }
+	public void resetConfigOnMove(TestStepConfig config)
+	{
+		setConfig(config);
+	}
 }

@@ -12,53 +12,60 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * A test step with named string properties (saved in the step's {@code properties} element); listeners hear of
- * added properties and changed values.
- */
-public abstract class WsdlTestStepWithProperties extends WsdlTestStep implements TestPropertyHolder {
-    private final List<TestPropertyListener> propertyListeners = new CopyOnWriteArrayList<>();
+public abstract class WsdlTestStepWithProperties extends WsdlTestStep implements TestPropertyHolder
+{
+	private final List<TestPropertyListener> propertyListeners = new CopyOnWriteArrayList<>();
 
-    protected WsdlTestStepWithProperties(WsdlTestCase testCase, TestStepConfig config, String icon) {
-        super(testCase, config, icon);
-    }
+	protected WsdlTestStepWithProperties(WsdlTestCase testCase, TestStepConfig config, String icon)
+	{
+		super(testCase, config, icon);
+	}
 
-    public void addTestPropertyListener(TestPropertyListener listener) {
-        propertyListeners.add(listener);
-    }
+	public void addTestPropertyListener(TestPropertyListener listener)
+	{
+		propertyListeners.add(listener);
+	}
 
-    private PropertyConfig findProperty(String name) {
-        return ModelSupport.findProperty(getConfig().getProperties(), name);
-    }
+	private PropertyConfig findProperty(String name)
+	{
+		return ModelSupport.findProperty(getConfig().getProperties(), name);
+	}
 
-    public String getPropertyValue(String name) {
-        PropertyConfig property = findProperty(name);
-        return property == null ? null : property.getValue();
-    }
+	public String getPropertyValue(String name)
+	{
+		PropertyConfig property = findProperty(name);
+		return property == null ? null : property.getValue();
+	}
 
-    public void setPropertyValue(String name, String value) {
-        PropertyConfig property = findProperty(name);
-        boolean added = property == null;
-        if (added) {
-            PropertiesTypeConfig properties = getConfig().getProperties();
-            property = (properties == null ? getConfig().addNewProperties() : properties).addNewProperty();
-            property.setName(name);
-        }
-        String old = property.getValue();
-        property.setValue(value);
-        for (TestPropertyListener listener : propertyListeners) {
-            if (added) {
-                listener.propertyAdded(name);
-            }
-            listener.propertyValueChanged(name, old, value);
-        }
-    }
+	public void setPropertyValue(String name, String value)
+	{
+		PropertyConfig property = findProperty(name);
+		boolean added = property == null;
+		if (added)
+		{
+			PropertiesTypeConfig properties = getConfig().getProperties();
+			property = (properties == null ? getConfig().addNewProperties() : properties).addNewProperty();
+			property.setName(name);
+		}
+		String old = property.getValue();
+		property.setValue(value);
+		for (TestPropertyListener listener : propertyListeners)
+		{
+			if (added)
+			{
+				listener.propertyAdded(name);
+			}
+			listener.propertyValueChanged(name, old, value);
+		}
+	}
 
-    public boolean hasProperty(String name) {
-        return findProperty(name) != null;
-    }
+	public boolean hasProperty(String name)
+	{
+		return findProperty(name) != null;
+	}
 
-    public Map<String, String> getProperties() {
-        return ModelSupport.getProperties(getConfig().getProperties());
-    }
+	public Map<String, String> getProperties()
+	{
+		return ModelSupport.getProperties(getConfig().getProperties());
+	}
 }

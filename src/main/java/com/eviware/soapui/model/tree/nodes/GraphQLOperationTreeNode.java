@@ -7,30 +7,26 @@ import com.eviware.soapui.model.tree.SoapUITreeModel;
 
 import java.beans.PropertyChangeEvent;
 
-/**
- * A GraphQL query or mutation with its requests, which come and go with the operation's "childGraphQLRequest"
- * changes.
- */
 public class GraphQLOperationTreeNode extends ListTreeNode<GraphQLOperation> {
-	public GraphQLOperationTreeNode(GraphQLOperation operation, SoapUITreeModel treeModel) {
-		super(operation, operation.getOperationGroup(), treeModel);
-		treeModel.mapModelItem(this);
-		for (Request request : operation.getRequestList()) {
-			addChild(new RequestTreeNode(request, treeModel), -1, false);
-		}
-	}
+    public GraphQLOperationTreeNode(GraphQLOperation operation, SoapUITreeModel treeModel) {
+        super(operation, operation.getOperationGroup(), treeModel);
+        treeModel.mapModelItem(this);
+        for (Request request : operation.getRequestList()) {
+            addChild(new RequestTreeNode(request, treeModel), -1, false);
+        }
+    }
 
-	@Override
-	public void propertyChange(PropertyChangeEvent evt) {
-		super.propertyChange(evt);
-		if (GraphQLOperation.CHILD_GRAPHQL_REQUEST_PROPERTY.equals(evt.getPropertyName())) {
-			if (evt.getNewValue() != null) {
-				GraphQLRequest request = (GraphQLRequest) evt.getNewValue();
-				addChild(new RequestTreeNode(request, getTreeModel()), getModelItem().getRequestList().indexOf(request),
-						true);
-			} else {
-				removeChild((GraphQLRequest) evt.getOldValue());
-			}
-		}
-	}
+    @Override
+    public void propertyChange(PropertyChangeEvent evt) {
+        super.propertyChange(evt);
+        if (GraphQLOperation.CHILD_GRAPHQL_REQUEST_PROPERTY.equals(evt.getPropertyName())) {
+            if (evt.getNewValue() != null) {
+                GraphQLRequest request = (GraphQLRequest) evt.getNewValue();
+                addChild(new RequestTreeNode(request, getTreeModel()), getModelItem().getRequestList().indexOf(request),
+                        true);
+            } else {
+                removeChild((GraphQLRequest) evt.getOldValue());
+            }
+        }
+    }
 }

@@ -9,72 +9,69 @@ import com.eviware.soapui.model.support.InterfaceListenerAdapter;
 import com.eviware.soapui.model.tree.SoapUITreeModel;
 import com.eviware.soapui.model.tree.SoapUITreeNode;
 
-/**
- * An API with its operations (and their requests).
- */
 public class InterfaceTreeNode extends ListTreeNode<Interface> {
-	private final InterfacesTreeNode interfacesTreeNode;
-	private final InternalInterfaceListener interfaceListener = new InternalInterfaceListener();
+    private final InterfacesTreeNode interfacesTreeNode;
+    private final InternalInterfaceListener interfaceListener = new InternalInterfaceListener();
 
-	public InterfaceTreeNode(Interface iface, InterfacesTreeNode interfacesTreeNode, SoapUITreeModel treeModel) {
-		super(iface, iface.getProject(), treeModel);
-		this.interfacesTreeNode = interfacesTreeNode;
-		for (Object operation : iface.getOperationList()) {
-			addChild(createOperationNode((Operation) operation, treeModel), -1, false);
-		}
-		iface.addInterfaceListener(interfaceListener);
-	}
+    public InterfaceTreeNode(Interface iface, InterfacesTreeNode interfacesTreeNode, SoapUITreeModel treeModel) {
+        super(iface, iface.getProject(), treeModel);
+        this.interfacesTreeNode = interfacesTreeNode;
+        for (Object operation : iface.getOperationList()) {
+            addChild(createOperationNode((Operation) operation, treeModel), -1, false);
+        }
+        iface.addInterfaceListener(interfaceListener);
+    }
 
-	private static SoapUITreeNode createOperationNode(Operation operation, SoapUITreeModel treeModel) {
-		if (operation instanceof GraphQLOperationGroup) {
-			return new GraphQLOperationGroupTreeNode((GraphQLOperationGroup) operation, treeModel);
-		}
-		return operation instanceof RestResource ? new RestResourceTreeNode((RestResource) operation, treeModel)
-				: new OperationTreeNode(operation, treeModel);
-	}
+    private static SoapUITreeNode createOperationNode(Operation operation, SoapUITreeModel treeModel) {
+        if (operation instanceof GraphQLOperationGroup) {
+            return new GraphQLOperationGroupTreeNode((GraphQLOperationGroup) operation, treeModel);
+        }
+        return operation instanceof RestResource ? new RestResourceTreeNode((RestResource) operation, treeModel)
+                : new OperationTreeNode(operation, treeModel);
+    }
 
-	@Override
-	public SoapUITreeNode getParentTreeNode() {
-		return interfacesTreeNode;
-	}
+    @Override
+    public SoapUITreeNode getParentTreeNode() {
+        return interfacesTreeNode;
+    }
 
-	@Override
-	public void release() {
-		getModelItem().removeInterfaceListener(interfaceListener);
-		super.release();
-	}
+    @Override
+    public void release() {
+        getModelItem().removeInterfaceListener(interfaceListener);
+        super.release();
+    }
 
-	private class InternalInterfaceListener extends InterfaceListenerAdapter {
-		@Override
-		public void operationAdded(Operation operation) {
-			addChild(createOperationNode(operation, getTreeModel()), getModelItem().getOperationList().indexOf(operation), true);
-		}
+    private class InternalInterfaceListener extends InterfaceListenerAdapter {
+        @Override
+        public void operationAdded(Operation operation) {
+            addChild(createOperationNode(operation, getTreeModel()), getModelItem().getOperationList().indexOf(operation), true);
+        }
 
-		@Override
-		public void operationMoved(Operation operation, int fromIndex, int offset) {
-			removeChild(operation);
-			operationAdded(operation);
-		}
+        @Override
+        public void operationMoved(Operation operation, int fromIndex, int offset) {
+            removeChild(operation);
+            operationAdded(operation);
+        }
 
-		@Override
-		public void operationRemoved(Operation operation) {
-			removeChild(operation);
-		}
+        @Override
+        public void operationRemoved(Operation operation) {
+            removeChild(operation);
+        }
 
-		@Override
-		public void requestAdded(Request request) {
-			SoapUITreeNode operationNode = getTreeModel().getTreeNode(request.getOperation());
-			if (operationNode instanceof OperationTreeNode) {
-				((OperationTreeNode) operationNode).requestAdded(request);
-			}
-		}
+        @Override
+        public void requestAdded(Request request) {
+            SoapUITreeNode operationNode = getTreeModel().getTreeNode(request.getOperation());
+            if (operationNode instanceof OperationTreeNode) {
+                ((OperationTreeNode) operationNode).requestAdded(request);
+            }
+        }
 
-		@Override
-		public void requestRemoved(Request request) {
-			SoapUITreeNode operationNode = getTreeModel().getTreeNode(request.getOperation());
-			if (operationNode instanceof OperationTreeNode) {
-				((OperationTreeNode) operationNode).removeChild(request);
-			}
-		}
-	}
+        @Override
+        public void requestRemoved(Request request) {
+            SoapUITreeNode operationNode = getTreeModel().getTreeNode(request.getOperation());
+            if (operationNode instanceof OperationTreeNode) {
+                ((OperationTreeNode) operationNode).removeChild(request);
+            }
+        }
+    }
 }

@@ -4,15 +4,12 @@ import com.eviware.soapui.model.load.LoadTestScenarioModelItem;
 import com.eviware.soapui.model.tree.AbstractModelItemTreeNode;
 import com.eviware.soapui.model.tree.SoapUITreeModel;
 
-/**
- * A scenario (leaf) of a load test.
- */
 public class LoadUITestScenarioTreeNode extends AbstractModelItemTreeNode<LoadTestScenarioModelItem> {
-	public LoadUITestScenarioTreeNode(LoadTestScenarioModelItem scenario, SoapUITreeModel treeModel) {
-		super(scenario, scenario.getParent(), treeModel);
-	}
+    public LoadUITestScenarioTreeNode(LoadTestScenarioModelItem scenario, SoapUITreeModel treeModel) {
+        super(scenario, scenario.getParent(), treeModel);
+    }
 
-	public String getId() {
-		return getModelItem().getId();
-	}
+    public String getId() {
+        return getModelItem().getId();
+    }
 }

@@ -4,11 +4,8 @@ import com.eviware.soapui.model.mock.GenericMockService;
 import com.eviware.soapui.model.tree.AbstractModelItemTreeNode;
 import com.eviware.soapui.model.tree.SoapUITreeModel;
 
-/**
- * A virtual service (leaf) under the project's Virtual services group.
- */
 public class MockServiceTreeNode extends AbstractModelItemTreeNode<GenericMockService> {
-	public MockServiceTreeNode(GenericMockService mockService, SoapUITreeModel treeModel) {
-		super(mockService, mockService.getProject().getMockServicesModelItem(), treeModel);
-	}
+    public MockServiceTreeNode(GenericMockService mockService, SoapUITreeModel treeModel) {
+        super(mockService, mockService.getProject().getMockServicesModelItem(), treeModel);
+    }
 }

@@ -4,18 +4,15 @@ import com.eviware.soapui.model.iface.Operation;
 import com.eviware.soapui.model.iface.Request;
 import com.eviware.soapui.model.tree.SoapUITreeModel;
 
-/**
- * An operation (or REST resource) with its requests.
- */
 public class OperationTreeNode extends ListTreeNode<Operation> {
-	public OperationTreeNode(Operation operation, SoapUITreeModel treeModel) {
-		super(operation, operation.getInterface(), treeModel);
-		for (Request request : operation.getRequestList()) {
-			addChild(new RequestTreeNode(request, treeModel), -1, false);
-		}
-	}
+    public OperationTreeNode(Operation operation, SoapUITreeModel treeModel) {
+        super(operation, operation.getInterface(), treeModel);
+        for (Request request : operation.getRequestList()) {
+            addChild(new RequestTreeNode(request, treeModel), -1, false);
+        }
+    }
 
-	void requestAdded(Request request) {
-		addChild(new RequestTreeNode(request, getTreeModel()), getModelItem().getRequestList().indexOf(request), true);
-	}
+    void requestAdded(Request request) {
+        addChild(new RequestTreeNode(request, getTreeModel()), getModelItem().getRequestList().indexOf(request), true);
+    }
 }

@@ -13,78 +13,74 @@ import java.util.List;
 
 import net.engio.mbassy.listener.Handler;
 
-/**
- * A project with its groups: APIs, Functional tests (with Security tests), Load tests, Virtual services.
- * A closed project has no groups.
- */
 public class ProjectTreeNode extends AbstractModelItemTreeNode<Project> {
-	private final WorkspaceTreeNode workspaceTreeNode;
-	private final List<SoapUITreeNode> groupNodes = new ArrayList<>();
-	private LoadTestsTreeNode loadTestsTreeNode;
+    private final WorkspaceTreeNode workspaceTreeNode;
+    private final List<SoapUITreeNode> groupNodes = new ArrayList<>();
+    private LoadTestsTreeNode loadTestsTreeNode;
 
-	public ProjectTreeNode(Project project, WorkspaceTreeNode workspaceTreeNode) {
-		super(project, workspaceTreeNode.getWorkspace(), workspaceTreeNode.getTreeModel());
-		this.workspaceTreeNode = workspaceTreeNode;
-		buildGroups();
-	}
+    public ProjectTreeNode(Project project, WorkspaceTreeNode workspaceTreeNode) {
+        super(project, workspaceTreeNode.getWorkspace(), workspaceTreeNode.getTreeModel());
+        this.workspaceTreeNode = workspaceTreeNode;
+        buildGroups();
+    }
 
-	public ProjectTreeNode(Project project, SoapUITreeModel treeModel) {
-		super(project, null, treeModel);
-		this.workspaceTreeNode = null;
-		buildGroups();
-	}
+    public ProjectTreeNode(Project project, SoapUITreeModel treeModel) {
+        super(project, null, treeModel);
+        this.workspaceTreeNode = null;
+        buildGroups();
+    }
 
-	private void buildGroups() {
-		if (!getProject().isOpen()) {
-			return;
-		}
-		groupNodes.add(new InterfacesTreeNode(this));
-		groupNodes.add(new FunctionalTreeNode(this));
-		loadTestsTreeNode = new LoadTestsTreeNode(this);
-		groupNodes.add(loadTestsTreeNode);
-		groupNodes.add(new MockServicesTreeNode(this));
-		getTreeModel().mapModelItems(groupNodes);
-		EventBus.getEventBus().register(this);
-	}
+    private void buildGroups() {
+        if (!getProject().isOpen()) {
+            return;
+        }
+        groupNodes.add(new InterfacesTreeNode(this));
+        groupNodes.add(new FunctionalTreeNode(this));
+        loadTestsTreeNode = new LoadTestsTreeNode(this);
+        groupNodes.add(loadTestsTreeNode);
+        groupNodes.add(new MockServicesTreeNode(this));
+        getTreeModel().mapModelItems(groupNodes);
+        EventBus.getEventBus().register(this);
+    }
 
-	@Handler
-	public void onLoadUITestCreated(LoadUITestCreatedNotification notification) {
-		if (notification.getModelItem().getParent() == getProject()) {
-			loadTestsTreeNode.loadTestInserted(notification.getModelItem());
-		}
-	}
+    @Handler
+    public void onLoadUITestCreated(LoadUITestCreatedNotification notification) {
+        if (notification.getModelItem().getParent() == getProject()) {
+            loadTestsTreeNode.loadTestInserted(notification.getModelItem());
+        }
+    }
 
-	public WsdlProject getProject() {
-		return (WsdlProject) getModelItem();
-	}
+    public WsdlProject getProject() {
+        return (WsdlProject) getModelItem();
+    }
 
-	@Override
-	public int getChildCount() {
-		return groupNodes.size();
-	}
+    @Override
+    public int getChildCount() {
+        return groupNodes.size();
+    }
 
-	@Override
-	public SoapUITreeNode getChildNode(int index) {
-		return groupNodes.get(index);
-	}
+    @Override
+    public SoapUITreeNode getChildNode(int index) {
+        return groupNodes.get(index);
+    }
 
-	@Override
-	public int getIndexOfChild(Object child) {
-		return groupNodes.indexOf(child);
-	}
+    @Override
+    public int getIndexOfChild(Object child) {
+        return groupNodes.indexOf(child);
+    }
 
-	@Override
-	public SoapUITreeNode getParentTreeNode() {
-		return workspaceTreeNode;
-	}
+    @Override
+    public SoapUITreeNode getParentTreeNode() {
+        return workspaceTreeNode;
+    }
 
-	@Override
-	public void release() {
-		EventBus.getEventBus().unregister(this);
-		for (SoapUITreeNode groupNode : groupNodes) {
-			groupNode.release();
-		}
-		groupNodes.clear();
-		super.release();
-	}
+    @Override
+    public void release() {
+        EventBus.getEventBus().unregister(this);
+        for (SoapUITreeNode groupNode : groupNodes) {
+            groupNode.release();
+        }
+        groupNodes.clear();
+        super.release();
+    }
 }

@@ -7,30 +7,27 @@ import com.eviware.soapui.support.action.NavigatorActionProvider;
 import com.eviware.soapui.support.tree.nodes.action.QuickAddNavigatorAction;
 import com.welvitro.ready.core.Registries;
 
-/**
- * A list node whose "+" hover button performs the registered navigator flyout action on its item.
- */
 abstract class QuickAddListTreeNode<T extends ModelItem> extends ListTreeNode<T> implements NavigatorActionProvider {
-	private final String flyoutActionId;
+    private final String flyoutActionId;
 
-	protected QuickAddListTreeNode(T modelItem, ModelItem parentItem, SoapUITreeModel treeModel, String flyoutActionId) {
-		super(modelItem, parentItem, treeModel);
-		this.flyoutActionId = flyoutActionId;
-	}
+    protected QuickAddListTreeNode(T modelItem, ModelItem parentItem, SoapUITreeModel treeModel, String flyoutActionId) {
+        super(modelItem, parentItem, treeModel);
+        this.flyoutActionId = flyoutActionId;
+    }
 
-	@Override
-	public int getNodeHoverActionCount() {
-		return 1;
-	}
+    @Override
+    public int getNodeHoverActionCount() {
+        return 1;
+    }
 
-	@Override
-	public NavigatorActionDescription getNodeHoverActionDescription(int actionIdx) {
-		return new QuickAddNavigatorAction();
-	}
+    @Override
+    public NavigatorActionDescription getNodeHoverActionDescription(int actionIdx) {
+        return new QuickAddNavigatorAction();
+    }
 
-	@Override
-	public boolean performHoverAction(int actionIdx, int x, int y) {
-		Registries.getActionRegistry().getAction(flyoutActionId).perform(getModelItem(), null);
-		return true;
-	}
+    @Override
+    public boolean performHoverAction(int actionIdx, int x, int y) {
+        Registries.getActionRegistry().getAction(flyoutActionId).perform(getModelItem(), null);
+        return true;
+    }
 }

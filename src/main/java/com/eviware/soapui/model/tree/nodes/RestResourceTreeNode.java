@@ -9,35 +9,32 @@ import com.eviware.soapui.model.tree.SoapUITreeNode;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 
-/**
- * A REST resource with its child resources and methods.
- */
 public class RestResourceTreeNode extends QuickAddListTreeNode<RestResource> {
 
-	public RestResourceTreeNode(RestResource resource, SoapUITreeModel treeModel) {
-		super(resource, resource.getParent(), treeModel, "NewRestMethodNavigatorFlyoutAction");
-		addChildren(false);
-	}
+    public RestResourceTreeNode(RestResource resource, SoapUITreeModel treeModel) {
+        super(resource, resource.getParent(), treeModel, "NewRestMethodNavigatorFlyoutAction");
+        addChildren(false);
+    }
 
-	private void addChildren(boolean notify) {
-		for (RestResource child : getModelItem().getChildResourceList()) {
-			addChild(new RestResourceTreeNode(child, getTreeModel()), -1, notify);
-		}
-		for (RestMethod method : getModelItem().getRestMethodList()) {
-			addChild(new RestMethodTreeNode(method, getTreeModel()), -1, notify);
-		}
-	}
+    private void addChildren(boolean notify) {
+        for (RestResource child : getModelItem().getChildResourceList()) {
+            addChild(new RestResourceTreeNode(child, getTreeModel()), -1, notify);
+        }
+        for (RestMethod method : getModelItem().getRestMethodList()) {
+            addChild(new RestMethodTreeNode(method, getTreeModel()), -1, notify);
+        }
+    }
 
-	@Override
-	public void propertyChange(PropertyChangeEvent evt) {
-		super.propertyChange(evt);
-		String name = evt.getPropertyName();
-		if (RestResource.CHILD_RESOURCES_PROPERTY.equals(name) || RestResource.CHILD_METHODS_PROPERTY.equals(name)) {
-			for (SoapUITreeNode node : new ArrayList<>(childNodes)) {
-				ModelItem item = node.getModelItem();
-				removeChild(item);
-			}
-			addChildren(true);
-		}
-	}
+    @Override
+    public void propertyChange(PropertyChangeEvent evt) {
+        super.propertyChange(evt);
+        String name = evt.getPropertyName();
+        if (RestResource.CHILD_RESOURCES_PROPERTY.equals(name) || RestResource.CHILD_METHODS_PROPERTY.equals(name)) {
+            for (SoapUITreeNode node : new ArrayList<>(childNodes)) {
+                ModelItem item = node.getModelItem();
+                removeChild(item);
+            }
+            addChildren(true);
+        }
+    }
 }

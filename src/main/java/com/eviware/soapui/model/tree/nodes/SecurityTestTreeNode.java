@@ -5,11 +5,8 @@ import com.eviware.soapui.model.tree.AbstractModelItemTreeNode;
 import com.eviware.soapui.model.tree.SoapUITreeModel;
 import com.eviware.soapui.security.SecurityTest;
 
-/**
- * A security test (leaf) under the project's Security tests group.
- */
 public class SecurityTestTreeNode extends AbstractModelItemTreeNode<SecurityTest> {
-	public SecurityTestTreeNode(SecurityTest securityTest, ModelItem parent, SoapUITreeModel treeModel) {
-		super(securityTest, parent, treeModel);
-	}
+    public SecurityTestTreeNode(SecurityTest securityTest, ModelItem parent, SoapUITreeModel treeModel) {
+        super(securityTest, parent, treeModel);
+    }
 }

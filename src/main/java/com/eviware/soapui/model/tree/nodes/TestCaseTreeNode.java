@@ -4,14 +4,11 @@ import com.eviware.soapui.model.testsuite.TestCase;
 import com.eviware.soapui.model.testsuite.TestStep;
 import com.eviware.soapui.model.tree.SoapUITreeModel;
 
-/**
- * A test case with its test steps.
- */
 public class TestCaseTreeNode extends ListTreeNode<TestCase> {
-	public TestCaseTreeNode(TestCase testCase, SoapUITreeModel treeModel) {
-		super(testCase, testCase.getTestSuite(), treeModel);
-		for (TestStep testStep : testCase.getTestStepList()) {
-			addChild(new TestStepTreeNode(testStep, treeModel), -1, false);
-		}
-	}
+    public TestCaseTreeNode(TestCase testCase, SoapUITreeModel treeModel) {
+        super(testCase, testCase.getTestSuite(), treeModel);
+        for (TestStep testStep : testCase.getTestStepList()) {
+            addChild(new TestStepTreeNode(testStep, treeModel), -1, false);
+        }
+    }
 }

@@ -4,11 +4,8 @@ import com.eviware.soapui.model.testsuite.TestStep;
 import com.eviware.soapui.model.tree.AbstractModelItemTreeNode;
 import com.eviware.soapui.model.tree.SoapUITreeModel;
 
-/**
- * A test step (leaf).
- */
 public class TestStepTreeNode extends AbstractModelItemTreeNode<TestStep> {
-	public TestStepTreeNode(TestStep testStep, SoapUITreeModel treeModel) {
-		super(testStep, testStep.getTestCase(), treeModel);
-	}
+    public TestStepTreeNode(TestStep testStep, SoapUITreeModel treeModel) {
+        super(testStep, testStep.getTestCase(), treeModel);
+    }
 }

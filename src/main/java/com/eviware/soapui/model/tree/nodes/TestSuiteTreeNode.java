@@ -8,51 +8,48 @@ import com.eviware.soapui.model.testsuite.TestSuite;
 import com.eviware.soapui.model.tree.SoapUITreeModel;
 import com.eviware.soapui.model.tree.SoapUITreeNode;
 
-/**
- * A test suite with its test cases and their test steps.
- */
 public class TestSuiteTreeNode extends ListTreeNode<TestSuite> {
-	private final InternalTestSuiteListener testSuiteListener = new InternalTestSuiteListener();
+    private final InternalTestSuiteListener testSuiteListener = new InternalTestSuiteListener();
 
-	public TestSuiteTreeNode(TestSuite testSuite, ModelItem parent, SoapUITreeModel treeModel) {
-		super(testSuite, parent, treeModel);
-		for (TestCase testCase : testSuite.getTestCaseList()) {
-			addChild(new TestCaseTreeNode(testCase, treeModel), -1, false);
-		}
-		testSuite.addTestSuiteListener(testSuiteListener);
-	}
+    public TestSuiteTreeNode(TestSuite testSuite, ModelItem parent, SoapUITreeModel treeModel) {
+        super(testSuite, parent, treeModel);
+        for (TestCase testCase : testSuite.getTestCaseList()) {
+            addChild(new TestCaseTreeNode(testCase, treeModel), -1, false);
+        }
+        testSuite.addTestSuiteListener(testSuiteListener);
+    }
 
-	@Override
-	public void release() {
-		getModelItem().removeTestSuiteListener(testSuiteListener);
-		super.release();
-	}
+    @Override
+    public void release() {
+        getModelItem().removeTestSuiteListener(testSuiteListener);
+        super.release();
+    }
 
-	private class InternalTestSuiteListener extends TestSuiteListenerAdapter {
-		@Override
-		public void testCaseAdded(TestCase testCase) {
-			addChild(new TestCaseTreeNode(testCase, getTreeModel()), getModelItem().getTestCaseList().indexOf(testCase), true);
-		}
+    private class InternalTestSuiteListener extends TestSuiteListenerAdapter {
+        @Override
+        public void testCaseAdded(TestCase testCase) {
+            addChild(new TestCaseTreeNode(testCase, getTreeModel()), getModelItem().getTestCaseList().indexOf(testCase), true);
+        }
 
-		@Override
-		public void testCaseRemoved(TestCase testCase) {
-			removeChild(testCase);
-		}
+        @Override
+        public void testCaseRemoved(TestCase testCase) {
+            removeChild(testCase);
+        }
 
-		@Override
-		public void testStepAdded(TestStep testStep, int index) {
-			SoapUITreeNode testCaseNode = getTreeModel().getTreeNode(testStep.getTestCase());
-			if (testCaseNode instanceof TestCaseTreeNode) {
-				((TestCaseTreeNode) testCaseNode).addChild(new TestStepTreeNode(testStep, getTreeModel()), index, true);
-			}
-		}
+        @Override
+        public void testStepAdded(TestStep testStep, int index) {
+            SoapUITreeNode testCaseNode = getTreeModel().getTreeNode(testStep.getTestCase());
+            if (testCaseNode instanceof TestCaseTreeNode) {
+                ((TestCaseTreeNode) testCaseNode).addChild(new TestStepTreeNode(testStep, getTreeModel()), index, true);
+            }
+        }
 
-		@Override
-		public void testStepRemoved(TestStep testStep, int index) {
-			SoapUITreeNode testCaseNode = getTreeModel().getTreeNode(testStep.getTestCase());
-			if (testCaseNode instanceof TestCaseTreeNode) {
-				((TestCaseTreeNode) testCaseNode).removeChild(testStep);
-			}
-		}
-	}
+        @Override
+        public void testStepRemoved(TestStep testStep, int index) {
+            SoapUITreeNode testCaseNode = getTreeModel().getTreeNode(testStep.getTestCase());
+            if (testCaseNode instanceof TestCaseTreeNode) {
+                ((TestCaseTreeNode) testCaseNode).removeChild(testStep);
+            }
+        }
+    }
 }

@@ -9,60 +9,50 @@ import com.welvitro.ready.core.Registries;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Builds the menus of model items from the registered actions whose @ActionConfiguration targetType
- * accepts the item; the first action is the default one.
- */
 public class ActionListBuilder {
-    private final SoapUIActionRegistry registry;
+	private final SoapUIActionRegistry registry;
 
-    public ActionListBuilder(SoapUIActionRegistry registry) {
-        this.registry = registry;
-    }
+	public ActionListBuilder(SoapUIActionRegistry registry) {
+		this.registry = registry;
+	}
 
-    public ActionList buildActionList(ModelItem modelItem) {
-        return toActionList(modelItem.getName(), registry.getActionsFor(modelItem), true, modelItem);
-    }
+	public ActionList buildActionList(ModelItem modelItem) {
+		return toActionList(modelItem.getName(), registry.getActionsFor(modelItem), true, modelItem);
+	}
 
-    /**
-     * The actions accepting every one of the items, each performed on all of them.
-     */
-    public ActionList buildMultiActionList(ModelItem[] modelItems) {
-        List<SoapUIAction> common = new ArrayList<>();
-        if (modelItems.length > 0) {
-            common.addAll(registry.getActionsFor(modelItems[0]));
-            for (ModelItem modelItem : modelItems) {
-                common.retainAll(registry.getActionsFor(modelItem));
-            }
-        }
-        return toActionList("", common, false, modelItems);
-    }
+	public ActionList buildMultiActionList(ModelItem[] modelItems) {
+		List<SoapUIAction> common = new ArrayList<>();
+		if (modelItems.length > 0) {
+			common.addAll(registry.getActionsFor(modelItems[0]));
+			for (ModelItem modelItem : modelItems) {
+				common.retainAll(registry.getActionsFor(modelItem));
+			}
+		}
+		return toActionList("", common, false, modelItems);
+	}
 
-    /**
-     * The actions of a registered group, performed on the item.
-     */
-    public static ActionList buildActions(String groupId, ModelItem modelItem, boolean firstIsDefault) {
-        List<SoapUIAction> group = Registries.getActionRegistry().getActionGroup(groupId);
-        return toActionList(groupId, group, firstIsDefault, modelItem);
-    }
+	public static ActionList buildActions(String groupId, ModelItem modelItem, boolean firstIsDefault) {
+		List<SoapUIAction> group = Registries.getActionRegistry().getActionGroup(groupId);
+		return toActionList(groupId, group, firstIsDefault, modelItem);
+	}
 
-    private static ActionList toActionList(String label, List<SoapUIAction> actions, boolean firstIsDefault,
-                                           ModelItem... targets) {
-        DefaultActionList list = new DefaultActionList(label);
-        for (SoapUIAction action : actions) {
-            ActionConfiguration config = action.getClass().getAnnotation(ActionConfiguration.class);
-            if (config != null && config.separatorBefore()) {
-                list.addSeparator();
-            }
-            SwingActionDelegate delegate = new SwingActionDelegate(action, null, targets);
-            list.addAction(delegate);
-            if (firstIsDefault && !list.hasDefaultAction()) {
-                list.setDefaultAction(delegate);
-            }
-            if (config != null && config.separatorAfter()) {
-                list.addSeparator();
-            }
-        }
-        return list;
-    }
+	private static ActionList toActionList(String label, List<SoapUIAction> actions, boolean firstIsDefault,
+			ModelItem... targets) {
+		DefaultActionList list = new DefaultActionList(label);
+		for (SoapUIAction action : actions) {
+			ActionConfiguration config = action.getClass().getAnnotation(ActionConfiguration.class);
+			if (config != null && config.separatorBefore()) {
+				list.addSeparator();
+			}
+			SwingActionDelegate delegate = new SwingActionDelegate(action, null, targets);
+			list.addAction(delegate);
+			if (firstIsDefault && !list.hasDefaultAction()) {
+				list.setDefaultAction(delegate);
+			}
+			if (config != null && config.separatorAfter()) {
+				list.addSeparator();
+			}
+		}
+		return list;
+	}
 }

@@ -6,26 +6,23 @@ import javax.swing.JPopupMenu;
 import java.awt.event.ActionEvent;
 
 public class ActionSupport {
-    /**
-     * Placeholder in an ActionList for a menu separator.
-     */
-    public static final Action SEPARATOR_ACTION = new AbstractAction() {
-        @Override
-        public void actionPerformed(ActionEvent e) {
-        }
-    };
+	public static final Action SEPARATOR_ACTION = new AbstractAction() {
+		@Override
+		public void actionPerformed(ActionEvent e) {
+		}
+	};
 
-    private ActionSupport() {
-    }
+	private ActionSupport() {
+	}
 
-    public static void addActions(ActionList actions, JPopupMenu popup) {
-        for (int i = 0; i < actions.getActionCount(); i++) {
-            Action action = actions.getActionAt(i);
-            if (action == SEPARATOR_ACTION) {
-                popup.addSeparator();
-            } else {
-                popup.add(action);
-            }
-        }
-    }
+	public static void addActions(ActionList actions, JPopupMenu popup) {
+		for (int i = 0; i < actions.getActionCount(); i++) {
+			Action action = actions.getActionAt(i);
+			if (action == SEPARATOR_ACTION) {
+				popup.addSeparator();
+			} else {
+				popup.add(action);
+			}
+		}
+	}
 }

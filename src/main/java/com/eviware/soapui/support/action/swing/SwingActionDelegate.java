@@ -10,45 +10,42 @@ import javax.swing.Action;
 import javax.swing.KeyStroke;
 import java.awt.event.ActionEvent;
 
-/**
- * Swing Action performing a SoapUIAction on fixed targets.
- */
 public class SwingActionDelegate extends AbstractAction {
-    private final SoapUIAction action;
-    private final ModelItem[] targets;
-    private final Object param;
+	private final SoapUIAction action;
+	private final ModelItem[] targets;
+	private final Object param;
 
-    @SuppressWarnings("rawtypes")
-    public SwingActionDelegate(SoapUIAction action, Object param, ModelItem... targets) {
-        super(action.getName());
-        this.action = action;
-        this.targets = targets;
-        this.param = param;
-        putValue(Action.SHORT_DESCRIPTION, action.getDescription());
-        ActionConfiguration config = action.getClass().getAnnotation(ActionConfiguration.class);
-        if (config != null && !config.keyStroke().isEmpty()) {
-            putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(config.keyStroke().replace("menu", "ctrl")));
-        }
-        setEnabled(action.isEnabled());
-    }
+	@SuppressWarnings("rawtypes")
+	public SwingActionDelegate(SoapUIAction action, Object param, ModelItem... targets) {
+		super(action.getName());
+		this.action = action;
+		this.targets = targets;
+		this.param = param;
+		putValue(Action.SHORT_DESCRIPTION, action.getDescription());
+		ActionConfiguration config = action.getClass().getAnnotation(ActionConfiguration.class);
+		if (config != null && !config.keyStroke().isEmpty()) {
+			putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(config.keyStroke().replace("menu", "ctrl")));
+		}
+		setEnabled(action.isEnabled());
+	}
 
-    public static SwingActionDelegate createDelegate(String actionId, ModelItem target, Object param) {
-        SoapUIAction action = Registries.getActionRegistry().getAction(actionId);
-        if (action == null) {
-            throw new IllegalArgumentException("No action registered with id " + actionId);
-        }
-        return new SwingActionDelegate(action, param, target);
-    }
+	public static SwingActionDelegate createDelegate(String actionId, ModelItem target, Object param) {
+		SoapUIAction action = Registries.getActionRegistry().getAction(actionId);
+		if (action == null) {
+			throw new IllegalArgumentException("No action registered with id " + actionId);
+		}
+		return new SwingActionDelegate(action, param, target);
+	}
 
-    public SoapUIAction getAction() {
-        return action;
-    }
+	public SoapUIAction getAction() {
+		return action;
+	}
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public void actionPerformed(ActionEvent e) {
-        for (ModelItem target : targets) {
-            action.perform(target, param);
-        }
-    }
+	@Override
+	@SuppressWarnings("unchecked")
+	public void actionPerformed(ActionEvent e) {
+		for (ModelItem target : targets) {
+			action.perform(target, param);
+		}
+	}
 }

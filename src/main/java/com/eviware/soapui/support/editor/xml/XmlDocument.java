@@ -2,19 +2,17 @@ package com.eviware.soapui.support.editor.xml;
 
 import java.beans.PropertyChangeListener;
 
-/**
- * The XML an editor shows (a request's or response's content); fires XML_PROPERTY when it changes.
- */
-public interface XmlDocument {
-    String XML_PROPERTY = XmlDocument.class.getName() + "@xml";
+public interface XmlDocument
+{
+	String XML_PROPERTY = XmlDocument.class.getName() + "@xml";
 
-    String getXml();
+	String getXml();
 
-    void setXml(String xml);
+	void setXml(String xml);
 
-    void addPropertyChangeListener(PropertyChangeListener listener);
+	void addPropertyChangeListener(PropertyChangeListener listener);
 
-    void removePropertyChangeListener(PropertyChangeListener listener);
+	void removePropertyChangeListener(PropertyChangeListener listener);
 
-    void release();
+	void release();
 }

@@ -8,9 +8,6 @@ import com.eviware.soapui.model.ModelItem;
 import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.ui.ApisNavigatorTree;
 
-/**
- * Picks a SOAP operation or request of the project's SOAP APIs.
- */
 public class AddWsdlTestRequestDialog extends AddTestRequestDialog {
     public static final MessageSupport messages = MessageSupport.getMessages(AddWsdlTestRequestDialog.class);
     private static final int LEVEL_OF_WSDL_OPERATION = 1;

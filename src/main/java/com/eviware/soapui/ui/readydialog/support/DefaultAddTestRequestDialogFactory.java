@@ -2,9 +2,6 @@ package com.eviware.soapui.ui.readydialog.support;
 
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 
-/**
- * Makes the dialogs that pick an API item (REST, SOAP or GraphQL) of a project.
- */
 public class DefaultAddTestRequestDialogFactory implements AddTestRequestDialogFactory {
     @Override
     public AddRestTestRequestDialog createRestDialog(WsdlProject project) {

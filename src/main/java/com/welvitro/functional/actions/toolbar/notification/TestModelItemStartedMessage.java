@@ -2,9 +2,6 @@ package com.welvitro.functional.actions.toolbar.notification;
 
 import com.welvitro.ready.core.event.ReadyApiMessage;
 
-/**
- * Posted on the event bus when the test item (test case, suite...) with the id started running.
- */
 public class TestModelItemStartedMessage implements ReadyApiMessage {
     private final String moduleItemId;
 

@@ -8,9 +8,6 @@ import net.engio.mbassy.bus.error.IPublicationErrorHandler;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-/**
- * Application event bus: listeners receive messages through their MBassador @Handler methods.
- */
 public class ReadyApiEventBus {
     private static final Logger log = LogManager.getLogger(ReadyApiEventBus.class);
 

@@ -12,10 +12,6 @@ import javax.swing.Action;
 
 import net.engio.mbassy.listener.Handler;
 
-/**
- * A toolbar button acting on the selected model item (the navigator's selection, or the one item it is bound to);
- * enabled for the items {@link #shouldBeEnabledFor} accepts. {@link #getToolbarAction()} is its Swing side.
- */
 public abstract class AbstractToolBarAction<T extends ModelItem> extends AbstractSoapUIAction<T> {
     protected ModelItem selectedModelItem;
     private final Class<T> targetType;
@@ -38,9 +34,6 @@ public abstract class AbstractToolBarAction<T extends ModelItem> extends Abstrac
         setEnabled(false);
     }
 
-    /**
-     * Binds the action to one item (e.g. in the item's editor): it no longer follows the selection.
-     */
     public void bindTo(ModelItem modelItem) {
         followsSelection = false;
         setSelectedModelItem(modelItem);

@@ -9,9 +9,6 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.event.FocusListener;
 
-/**
- * A tab label painted with a vertical gradient while active; its left, right or no side is rounded.
- */
 public class GradientLabel extends JLabel {
     public enum Rounded {
         NONE, LEFT, RIGHT

@@ -1,8 +1,5 @@
 package com.welvitro.soapui.ui.components.combobox;
 
-/**
- * Size of a styled combo box: its height and font size.
- */
 public enum ComboBoxStyle {
     REGULAR(24, 12), SMALL(20, 11);
 

@@ -6,9 +6,6 @@ import java.awt.Dimension;
 
 import javax.swing.JComboBox;
 
-/**
- * A combo box with the height and font of its {@link ComboBoxStyle}.
- */
 public class StyledComboBox<E> extends JComboBox<E> {
     private final ComboBoxStyle style;
 

@@ -8,28 +8,25 @@ import java.awt.Point;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
-/**
- * A flyout menu shown at a screen position (next to the navigator row that opened it).
- */
 public class PopupMenu extends JPopupMenu {
-	private final int screenX;
-	private final int screenY;
+    private final int screenX;
+    private final int screenY;
 
-	public PopupMenu(String title, int screenX, int screenY) {
-		super(title);
-		this.screenX = screenX;
-		this.screenY = screenY;
-	}
+    public PopupMenu(String title, int screenX, int screenY) {
+        super(title);
+        this.screenX = screenX;
+        this.screenY = screenY;
+    }
 
-	public void showOnScreen() {
-		Component invoker = UISupport.getMainFrame();
-		if (invoker == null || !invoker.isShowing()) {
-			setLocation(screenX, screenY);
-			setVisible(true);
-			return;
-		}
-		Point point = new Point(screenX, screenY);
-		SwingUtilities.convertPointFromScreen(point, invoker);
-		show(invoker, point.x, point.y);
-	}
+    public void showOnScreen() {
+        Component invoker = UISupport.getMainFrame();
+        if (invoker == null || !invoker.isShowing()) {
+            setLocation(screenX, screenY);
+            setVisible(true);
+            return;
+        }
+        Point point = new Point(screenX, screenY);
+        SwingUtilities.convertPointFromScreen(point, invoker);
+        show(invoker, point.x, point.y);
+    }
 }

@@ -9,9 +9,6 @@ import javax.swing.BorderFactory;
 import javax.swing.JTextField;
 import javax.swing.border.Border;
 
-/**
- * A single-line text field in the program's style: rounded border, regular font, greyed when disabled.
- */
 public class TextField extends JTextField {
     private static final Color BORDER_COLOR = Color.decode("#C4CAD3");
     private static final Color DISABLED_BACKGROUND = Color.decode("#F5F6F8");

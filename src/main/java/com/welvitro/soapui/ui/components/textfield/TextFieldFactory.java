@@ -1,8 +1,5 @@
 package com.welvitro.soapui.ui.components.textfield;
 
-/**
- * Makes the program's styled text fields.
- */
 public class TextFieldFactory {
     private TextFieldFactory() {
     }

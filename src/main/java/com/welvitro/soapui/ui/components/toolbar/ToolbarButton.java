@@ -3,32 +3,29 @@ package com.welvitro.soapui.ui.components.toolbar;
 import com.welvitro.soapui.ui.components.Button;
 import com.welvitro.soapui.ui.components.ButtonBuilder;
 
-/**
- * Button of an editor toolbar; unless always labelled, a button with an icon shows its text as tooltip only.
- */
 public class ToolbarButton extends Button {
-	private boolean alwaysLabeled;
+    private boolean alwaysLabeled;
 
-	public ToolbarButton(ButtonBuilder buttonBuilder) {
-		super(buttonBuilder);
-	}
+    public ToolbarButton(ButtonBuilder buttonBuilder) {
+        super(buttonBuilder);
+    }
 
-	public void setAlwaysLabeled(boolean alwaysLabeled) {
-		this.alwaysLabeled = alwaysLabeled;
-		updateLabel();
-	}
+    public void setAlwaysLabeled(boolean alwaysLabeled) {
+        this.alwaysLabeled = alwaysLabeled;
+        updateLabel();
+    }
 
-	@Override
-	public void setIcon(javax.swing.Icon icon) {
-		super.setIcon(icon);
-		updateLabel();
-	}
+    @Override
+    public void setIcon(javax.swing.Icon icon) {
+        super.setIcon(icon);
+        updateLabel();
+    }
 
-	private void updateLabel() {
-		boolean iconOnly = !alwaysLabeled && getIcon() != null;
-		setHideActionText(iconOnly);
-		if (iconOnly && getToolTipText() == null) {
-			setToolTipText(getText());
-		}
-	}
+    private void updateLabel() {
+        boolean iconOnly = !alwaysLabeled && getIcon() != null;
+        setHideActionText(iconOnly);
+        if (iconOnly && getToolTipText() == null) {
+            setToolTipText(getText());
+        }
+    }
 }

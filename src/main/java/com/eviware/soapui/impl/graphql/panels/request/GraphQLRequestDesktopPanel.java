@@ -11,9 +11,6 @@ import org.fife.ui.rsyntaxtextarea.SyntaxConstants;
 import javax.swing.JComponent;
 import javax.swing.JSplitPane;
 
-/**
- * The editor of a GraphQL request: the query above its variables (JSON), beside the response.
- */
 public class GraphQLRequestDesktopPanel extends AbstractHttpRequestDesktopPanel<GraphQLRequest, GraphQLRequest> {
 	private ModelItemXmlEditor<?, ?> variablesEditor;
 

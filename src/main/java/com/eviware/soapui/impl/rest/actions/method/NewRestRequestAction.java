@@ -7,9 +7,6 @@ import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
-/**
- * Adds a request to a REST method under the name the user gives.
- */
 public class NewRestRequestAction extends AbstractSoapUIAction<RestMethod> {
     public static final String SOAPUI_ACTION_ID = "NewRestRequestAction";
     private static final MessageSupport messages = MessageSupport.getMessages(NewRestRequestAction.class);

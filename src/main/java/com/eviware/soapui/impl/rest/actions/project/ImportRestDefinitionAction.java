@@ -27,10 +27,6 @@ import io.swagger.v3.oas.models.servers.Server;
 
 import java.util.Map;
 
-/**
- * Adds a REST API (type "rest_ex") from a Swagger 2 or OpenAPI 3 definition file or URL: the definition is kept in
- * the project and its paths become resources with a method and a request per operation.
- */
 @ActionConfiguration(targetType = WsdlProject.class)
 public class ImportRestDefinitionAction extends AbstractSoapUIAction<WsdlProject> {
     public static final String SOAPUI_ACTION_ID = "ImportRestDefinitionAction";

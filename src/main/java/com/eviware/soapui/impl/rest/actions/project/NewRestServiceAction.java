@@ -20,10 +20,6 @@ import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 import java.net.MalformedURLException;
 import java.util.Map;
 
-/**
- * Adds a REST API from a URI: the endpoint, a resource for the path with the query parameters, a GET method and
- * a request.
- */
 @ActionConfiguration(targetType = WsdlProject.class)
 public class NewRestServiceAction extends AbstractSoapUIAction<WsdlProject> {
     public static final String SOAPUI_ACTION_ID = "NewRestServiceAction";

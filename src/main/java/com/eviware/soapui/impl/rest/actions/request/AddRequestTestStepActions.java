@@ -11,10 +11,6 @@ import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.action.SoapUIActionRegistry;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
-/**
- * Context-menu actions that open the "add request test step" dialogs: the REST one on REST methods, requests
- * and test cases, the SOAP one on SOAP operations, requests and test cases.
- */
 public class AddRequestTestStepActions {
     private static final MessageSupport messages = MessageSupport.getMessages(AddRequestTestStepActions.class);
 

@@ -8,9 +8,6 @@ import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
 import java.util.Collections;
 
-/**
- * Opens the dialog that copies a REST resource to another project, service or resource.
- */
 @ActionConfiguration(targetType = RestResource.class)
 public class CopyRestResourceAction extends AbstractSoapUIAction<RestResource> {
     public static final String SOAPUI_ACTION_ID = "CopyRestResourceAction";

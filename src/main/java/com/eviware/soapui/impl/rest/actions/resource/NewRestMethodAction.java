@@ -12,9 +12,6 @@ import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
-/**
- * Adds a method (with the HTTP method chosen) and its first request to a REST resource.
- */
 @ActionConfiguration(targetType = RestResource.class)
 public class NewRestMethodAction extends AbstractSoapUIAction<RestResource> {
     public static final String SOAPUI_ACTION_ID = "NewRestMethodAction";

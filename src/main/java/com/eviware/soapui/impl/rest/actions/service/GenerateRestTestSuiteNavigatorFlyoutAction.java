@@ -11,10 +11,6 @@ import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.UISupport;
 
-/**
- * Generates a test suite for a REST service (the flyout's "Generate test suite"): a test case per resource with
- * a step per request of its methods (or per method without requests), then shows the suite.
- */
 public class GenerateRestTestSuiteNavigatorFlyoutAction {
     private static final MessageSupport messages = MessageSupport.getMessages(GenerateRestTestSuiteNavigatorFlyoutAction.class);
 

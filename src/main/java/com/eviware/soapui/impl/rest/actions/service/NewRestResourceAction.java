@@ -9,9 +9,6 @@ import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
-/**
- * Adds a resource with the path the user types to a REST service.
- */
 @ActionConfiguration(targetType = AbstractRestService.class)
 public class NewRestResourceAction extends AbstractSoapUIAction<AbstractRestService> {
     public static final String SOAPUI_ACTION_ID = "NewRestResourceAction";

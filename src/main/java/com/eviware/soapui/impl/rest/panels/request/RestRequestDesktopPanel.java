@@ -23,10 +23,6 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 
-/**
- * The editor of a REST request: HTTP method, resource path and its parameters, media type and body (for methods
- * that carry one) beside the response.
- */
 public class RestRequestDesktopPanel extends AbstractHttpRequestDesktopPanel<RestRequest, RestRequest> {
     private static final MessageSupport messages = MessageSupport.getMessages(RestRequestDesktopPanel.class);
 
@@ -83,10 +79,6 @@ public class RestRequestDesktopPanel extends AbstractHttpRequestDesktopPanel<Res
         mediaTypeCombo.setEnabled(hasBody);
     }
 
-    /**
-     * Name, style and (editable) value of the request's parameters (read from the request each time: moving its
-     * resource gives the request new parameters).
-     */
     private static class ParamsTableModel extends AbstractTableModel {
         private final RestRequest request;
 

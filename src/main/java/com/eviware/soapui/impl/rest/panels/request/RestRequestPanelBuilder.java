@@ -4,9 +4,6 @@ import com.eviware.soapui.impl.EmptyPanelBuilder;
 import com.eviware.soapui.impl.rest.RestRequest;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 
-/**
- * Opens a REST request in its request editor.
- */
 public class RestRequestPanelBuilder extends EmptyPanelBuilder<RestRequest> {
     @Override
     public boolean hasDesktopPanel() {

@@ -19,9 +19,6 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-/**
- * The resources of a service (every level, by full path) with New and Delete buttons.
- */
 public class RestResourceListPanel extends JPanel {
     private static final MessageSupport messages = MessageSupport.getMessages(RestResourceListPanel.class);
 

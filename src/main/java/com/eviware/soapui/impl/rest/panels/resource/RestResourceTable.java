@@ -10,9 +10,6 @@ import javax.swing.ListSelectionModel;
 
 import org.jdesktop.swingx.JXTable;
 
-/**
- * The resources table of a service overview: a double click selects the resource in the navigator.
- */
 public class RestResourceTable {
     private final RestServiceEx service;
     private final JXTable table;

@@ -27,9 +27,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-/**
- * The OpenAPI 3 definition of a service: info, servers, paths with their operations, and component schemas.
- */
 public class OpenAPIv3DefinitionContentPanel extends AbstractDefinitionContentPanel<RestServiceEx> {
     private static final MessageSupport messages = MessageSupport.getMessages(OpenAPIv3DefinitionContentPanel.class);
     private static final Logger logger = LogManager.getLogger(OpenAPIv3DefinitionContentPanel.class);

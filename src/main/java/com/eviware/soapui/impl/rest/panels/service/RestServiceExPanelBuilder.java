@@ -4,9 +4,6 @@ import com.eviware.soapui.impl.EmptyPanelBuilder;
 import com.eviware.soapui.impl.rest.RestServiceEx;
 import com.eviware.soapui.ui.desktop.DesktopPanel;
 
-/**
- * Opens a Swagger / OpenAPI service in its service editor.
- */
 public class RestServiceExPanelBuilder extends EmptyPanelBuilder<RestServiceEx> {
     @Override
     public boolean hasDesktopPanel() {

@@ -12,10 +12,6 @@ import java.util.Map;
 
 import javax.xml.namespace.QName;
 
-/**
- * Writes a JSON tree as XML: objects become elements with a child per field (names made valid XML names), array
- * items become repeated item elements, values become text.
- */
 public class JsonXmlSerializableSerializer extends JsonSerializer<JsonNode> {
     private final JsonXmlSerializerProperties properties;
 

@@ -2,19 +2,20 @@ package com.eviware.soapui.impl.support.definition.support;
 
 import com.eviware.soapui.support.UISupport;
 
-/**
- * A definition that could not be read or parsed.
- */
-public class InvalidDefinitionException extends Exception {
-    public InvalidDefinitionException(Throwable cause) {
-        super("Invalid definition: " + (cause.getMessage() == null ? cause.toString() : cause.getMessage()), cause);
-    }
+public class InvalidDefinitionException extends Exception
+{
+	public InvalidDefinitionException( Throwable cause )
+	{
+		super( "Invalid definition: " + ( cause.getMessage() == null ? cause.toString() : cause.getMessage() ), cause );
+	}
 
-    public InvalidDefinitionException(String message) {
-        super(message);
-    }
+	public InvalidDefinitionException( String message )
+	{
+		super( message );
+	}
 
-    public void show() {
-        UISupport.showErrorMessage(getMessage());
-    }
+	public void show()
+	{
+		UISupport.showErrorMessage( getMessage() );
+	}
 }

@@ -8,26 +8,27 @@ import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
-/**
- * Adds a request to a SOAP operation, starting as the operation's sample envelope, and opens it.
- */
 @ActionConfiguration(targetType = WsdlOperation.class)
-public class NewRequestAction extends AbstractSoapUIAction<WsdlOperation> {
-    public static final String SOAPUI_ACTION_ID = "NewRequestAction";
-    private static final MessageSupport messages = MessageSupport.getMessages(NewRequestAction.class);
+public class NewRequestAction extends AbstractSoapUIAction<WsdlOperation>
+{
+	public static final String SOAPUI_ACTION_ID = "NewRequestAction";
+	private static final MessageSupport messages = MessageSupport.getMessages(NewRequestAction.class);
 
-    public NewRequestAction() {
-        super(messages.get("NewRequestAction.Title"), messages.get("NewRequestAction.Description"));
-    }
+	public NewRequestAction()
+	{
+		super(messages.get("NewRequestAction.Title"), messages.get("NewRequestAction.Description"));
+	}
 
-    @Override
-    public void perform(WsdlOperation operation, Object param) {
-        String name = UISupport.prompt(messages.get("NewRequestAction.Prompt"), getName(),
-                "Request " + (operation.getRequestCount() + 1));
-        if (StringUtils.isNullOrEmpty(name)) {
-            return;
-        }
-        WsdlRequest request = operation.addNewRequest(name.trim());
-        UISupport.selectAndShow(request);
-    }
+	@Override
+	public void perform(WsdlOperation operation, Object param)
+	{
+		String name = UISupport.prompt(messages.get("NewRequestAction.Prompt"), getName(),
+				"Request " + (operation.getRequestCount() + 1));
+		if (StringUtils.isNullOrEmpty(name))
+		{
+			return;
+		}
+		WsdlRequest request = operation.addNewRequest(name.trim());
+		UISupport.selectAndShow(request);
+	}
 }

@@ -18,31 +18,35 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-/**
- * Adds a named JMS connection (a plugin connector by label, or JNDI settings) to the project, with a
- * "Test Connection" button that connects through JmsConnectionManager.
- */
 @ActionConfiguration(targetType = WsdlProject.class)
-public class AddJmsConnectionAction extends AbstractSoapUIAction<WsdlProject> {
+public class AddJmsConnectionAction extends AbstractSoapUIAction<WsdlProject>
+{
 	private static final MessageSupport messages = MessageSupport.getMessages(AddJmsConnectionAction.class);
 
-	public AddJmsConnectionAction() {
+	public AddJmsConnectionAction()
+	{
 		super(messages.get("AddJmsConnectionAction.Title"), messages.get("AddJmsConnectionAction.Description"));
 	}
 
 	@Override
-	public void perform(WsdlProject project, Object param) {
+	public void perform(WsdlProject project, Object param)
+	{
 		DefaultActionList actions = new DefaultActionList(null);
 		XFormDialog[] dialog = new XFormDialog[1];
-		actions.addAction(new AbstractAction(messages.get("AddJmsConnectionAction.Test")) {
+		actions.addAction(new AbstractAction(messages.get("AddJmsConnectionAction.Test"))
+		{
 			@Override
-			public void actionPerformed(ActionEvent e) {
+			public void actionPerformed(ActionEvent e)
+			{
 				JmsConnectionConfig connection = fill(dialog[0], JmsConnectionConfig.Factory.newInstance());
-				try {
+				try
+				{
 					JmsConnectionManager.Factory.getInstance().getJmsConnectionManager(project).testConnection(
 							project.getJmsConnectionConfiguration(connection), project.getJmsConnectionProperties(connection));
 					UISupport.showInfoMessage(messages.get("AddJmsConnectionAction.TestPassed"), getName());
-				} catch (Exception ex) {
+				}
+				catch (Exception ex)
+				{
 					UISupport.showErrorMessage(ex);
 				}
 			}
@@ -50,15 +54,18 @@ public class AddJmsConnectionAction extends AbstractSoapUIAction<WsdlProject> {
 		dialog[0] = ADialogBuilder.buildDialog(Form.class, actions, null, null);
 		dialog[0].setValue(Form.NAME, "JMS Connection " + (project.getJmsConnectionList().size() + 1));
 		dialog[0].setValue(Form.CONNECTION_FACTORY, "ConnectionFactory");
-		while (dialog[0].show()) {
-			if (StringUtils.hasContent(dialog[0].getValue(Form.NAME))) {
+		while (dialog[0].show())
+		{
+			if (StringUtils.hasContent(dialog[0].getValue(Form.NAME)))
+			{
 				fill(dialog[0], project.addNewJmsConnection(dialog[0].getValue(Form.NAME).trim()));
 				return;
 			}
 		}
 	}
 
-	private static JmsConnectionConfig fill(XFormDialog dialog, JmsConnectionConfig connection) {
+	private static JmsConnectionConfig fill(XFormDialog dialog, JmsConnectionConfig connection)
+	{
 		connection.setConnectorLabel(dialog.getValue(Form.CONNECTOR_LABEL));
 		connection.setInitialContextFactory(dialog.getValue(Form.INITIAL_CONTEXT_FACTORY));
 		connection.setProviderUrl(dialog.getValue(Form.PROVIDER_URL));
@@ -69,7 +76,8 @@ public class AddJmsConnectionAction extends AbstractSoapUIAction<WsdlProject> {
 	}
 
 	@AForm(name = "AddJmsConnectionAction.Form.Title", description = "AddJmsConnectionAction.Form.Description")
-	public interface Form {
+	public interface Form
+	{
 		@AField(description = "AddJmsConnectionAction.Form.Name")
 		String NAME = "Name";
 

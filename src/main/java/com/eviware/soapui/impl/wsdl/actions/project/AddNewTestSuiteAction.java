@@ -7,22 +7,23 @@ import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
-/**
- * Adds a test suite to the project under a name the user gives (or the String param) and selects it.
- */
 @ActionConfiguration(targetType = WsdlProject.class, actionGroup = "FunctionalModelItemActions")
-public class AddNewTestSuiteAction extends AbstractSoapUIAction<WsdlProject> {
+public class AddNewTestSuiteAction extends AbstractSoapUIAction<WsdlProject>
+{
 	private static final MessageSupport messages = MessageSupport.getMessages(AddNewTestSuiteAction.class);
 
-	public AddNewTestSuiteAction() {
+	public AddNewTestSuiteAction()
+	{
 		super(messages.get("AddNewTestSuiteAction.Title"), messages.get("AddNewTestSuiteAction.Description"));
 	}
 
 	@Override
-	public void perform(WsdlProject project, Object param) {
+	public void perform(WsdlProject project, Object param)
+	{
 		String name = param instanceof String ? (String) param : UISupport.prompt(
 				messages.get("AddNewTestSuiteAction.Prompt"), getName(), "TestSuite " + (project.getTestSuiteCount() + 1));
-		if (name == null || name.trim().isEmpty()) {
+		if (name == null || name.trim().isEmpty())
+		{
 			return;
 		}
 		WsdlTestSuite testSuite = project.addNewTestSuite(name.trim());

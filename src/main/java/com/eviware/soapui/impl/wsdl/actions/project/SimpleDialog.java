@@ -15,11 +15,8 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-/**
- * A dialog with a description on top, the content the subclass builds, and OK / Cancel (and Help when there is
- * a help page) at the bottom. The content is built when the dialog is first shown.
- */
-public abstract class SimpleDialog extends JDialog {
+public abstract class SimpleDialog extends JDialog
+{
 	private static final MessageSupport messages = MessageSupport.getMessages(SimpleDialog.class);
 
 	private final String description;
@@ -27,7 +24,8 @@ public abstract class SimpleDialog extends JDialog {
 	private final JButton okButton = new JButton(messages.get("SimpleDialog.OK"));
 	private boolean built;
 
-	public SimpleDialog(String title, String description, String helpUrl, boolean modal) {
+	public SimpleDialog(String title, String description, String helpUrl, boolean modal)
+	{
 		super(UISupport.getMainFrame(), title, modal);
 		this.description = description;
 		this.helpUrl = helpUrl;
@@ -35,46 +33,48 @@ public abstract class SimpleDialog extends JDialog {
 
 	protected abstract Component buildContent();
 
-	/**
-	 * Called on OK; true closes the dialog.
-	 */
 	protected abstract boolean handleOk();
 
-	/**
-	 * Called on Cancel; true closes the dialog.
-	 */
-	protected boolean handleCancel() {
+	protected boolean handleCancel()
+	{
 		return true;
 	}
 
-	protected void beforeShow() {
+	protected void beforeShow()
+	{
 	}
 
-	public void setOkButtonEnabled(boolean enabled) {
+	public void setOkButtonEnabled(boolean enabled)
+	{
 		okButton.setEnabled(enabled);
 	}
 
-	private void build() {
+	private void build()
+	{
 		JPanel panel = new JPanel(new BorderLayout(0, 8));
 		panel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
-		if (description != null) {
+		if (description != null)
+		{
 			panel.add(new JLabel(description), BorderLayout.NORTH);
 		}
 		panel.add(buildContent(), BorderLayout.CENTER);
 
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		if (helpUrl != null) {
+		if (helpUrl != null)
+		{
 			buttons.add(new JButton(new ShowOnlineHelpAction(helpUrl)));
 		}
 		okButton.addActionListener(e -> {
-			if (handleOk()) {
+			if (handleOk())
+			{
 				setVisible(false);
 			}
 		});
 		buttons.add(okButton);
 		JButton cancelButton = new JButton(messages.get("SimpleDialog.Cancel"));
 		cancelButton.addActionListener(e -> {
-			if (handleCancel()) {
+			if (handleCancel())
+			{
 				setVisible(false);
 			}
 		});
@@ -88,9 +88,12 @@ public abstract class SimpleDialog extends JDialog {
 	}
 
 	@Override
-	public void setVisible(boolean visible) {
-		if (visible) {
-			if (!built) {
+	public void setVisible(boolean visible)
+	{
+		if (visible)
+		{
+			if (!built)
+			{
 				built = true;
 				build();
 			}

@@ -20,65 +20,76 @@ import com.eviware.soapui.ui.readydialog.support.AddTestRequestDialog;
 import com.eviware.soapui.ui.readydialog.support.AddTestRequestDialogFactory;
 import com.eviware.soapui.ui.readydialog.support.DefaultAddTestRequestDialogFactory;
 
-/**
- * Adds a step of a kind (the factory given, by default a Groovy script) to the end of a test case, under a name
- * the user gives, and selects it.
- */
 @ActionConfiguration(targetType = WsdlTestCase.class, actionGroup = "WsdlTestCaseActions")
-public class AddWsdlTestStepAction extends AbstractSoapUIAction<WsdlTestCase> {
+public class AddWsdlTestStepAction extends AbstractSoapUIAction<WsdlTestCase>
+{
 	public static final String SOAPUI_ACTION_ID = "AddWsdlTestStepAction";
 	private static final MessageSupport messages = MessageSupport.getMessages(AddWsdlTestStepAction.class);
 	private final AddTestRequestDialogFactory dialogFactory = new DefaultAddTestRequestDialogFactory();
 
-	public AddWsdlTestStepAction() {
+	public AddWsdlTestStepAction()
+	{
 		super(messages.get("AddWsdlTestStepAction.Title"), messages.get("AddWsdlTestStepAction.Description"));
 	}
 
 	@Override
-	public void perform(WsdlTestCase testCase, Object param) {
+	public void perform(WsdlTestCase testCase, Object param)
+	{
 		WsdlTestStepFactory factory = param instanceof WsdlTestStepFactory ? (WsdlTestStepFactory) param
 				: WsdlTestStepRegistry.getInstance().getFactory(GroovyScriptStepFactory.GROOVY_TYPE);
 		perform(testCase, factory, null);
 	}
 
-	public WsdlTestStep perform(WsdlTestCase testCase, WsdlTestStepFactory factory, Object param) {
+	public WsdlTestStep perform(WsdlTestCase testCase, WsdlTestStepFactory factory, Object param)
+	{
 		String name = param instanceof String ? (String) param : UISupport.prompt(
 				messages.get("AddWsdlTestStepAction.Prompt"), factory.getTestStepName(),
 				factory.getTestStepName() + " " + (testCase.getTestStepCount() + 1));
-		if (name == null || name.trim().isEmpty()) {
+		if (name == null || name.trim().isEmpty())
+		{
 			return null;
 		}
 		WsdlTestStep testStep = factory.canCreate() ? testCase.addTestStep(factory, name.trim())
 				: addRequestTestStep(testCase, factory, name.trim());
-		if (testStep != null) {
+		if (testStep != null)
+		{
 			UISupport.select(testStep);
 		}
 		return testStep;
 	}
 
-	/**
-	 * Request steps are made from an API item of the project: the user picks a REST method/request or a SOAP
-	 * operation/request.
-	 */
-	private WsdlTestStep addRequestTestStep(WsdlTestCase testCase, WsdlTestStepFactory factory, String name) {
+	private WsdlTestStep addRequestTestStep(WsdlTestCase testCase, WsdlTestStepFactory factory, String name)
+	{
 		AddTestRequestDialog dialog;
-		if (factory instanceof RestRequestStepFactory) {
+		if (factory instanceof RestRequestStepFactory)
+		{
 			dialog = dialogFactory.createRestDialog(testCase.getProject());
-		} else if (factory instanceof WsdlTestRequestStepFactory) {
+		}
+		else if (factory instanceof WsdlTestRequestStepFactory)
+		{
 			dialog = dialogFactory.createWsdlDialog(testCase.getProject());
-		} else {
+		}
+		else
+		{
 			return null;
 		}
 		UISupport.showDialog(dialog);
 		Object selection = dialog.getSelection();
 		TestStepConfig config = null;
-		if (selection instanceof RestMethod) {
+		if (selection instanceof RestMethod)
+		{
 			config = RestRequestStepFactory.createConfig((RestMethod) selection, name);
-		} else if (selection instanceof RestRequest) {
+		}
+		else if (selection instanceof RestRequest)
+		{
 			config = RestRequestStepFactory.createConfig((RestRequest) selection, name);
-		} else if (selection instanceof WsdlOperation) {
+		}
+		else if (selection instanceof WsdlOperation)
+		{
 			config = WsdlTestRequestStepFactory.createConfig((WsdlOperation) selection, name);
-		} else if (selection instanceof WsdlRequest) {
+		}
+		else if (selection instanceof WsdlRequest)
+		{
 			config = WsdlTestRequestStepFactory.createConfig((WsdlRequest) selection, name);
 		}
 		return config == null ? null : testCase.insertTestStep(config, -1);

@@ -28,30 +28,32 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
-/**
- * Debugs the script of a Groovy script step: a click on a script line sets or clears its breakpoint; running the
- * test case (here or anywhere while the window is open) stops at a breakpoint and shows the frame's variables.
- */
 @ActionConfiguration(targetType = WsdlGroovyScriptTestStep.class, actionGroup = "WsdlGroovyScriptTestStepActions")
-public class DebugGroovyScriptAction extends AbstractSoapUIAction<WsdlGroovyScriptTestStep> {
+public class DebugGroovyScriptAction extends AbstractSoapUIAction<WsdlGroovyScriptTestStep>
+{
 	public static final String SOAPUI_ACTION_ID = "DebugGroovyScriptAction";
 	private static final MessageSupport messages = MessageSupport.getMessages(DebugGroovyScriptAction.class);
 
-	public DebugGroovyScriptAction() {
+	public DebugGroovyScriptAction()
+	{
 		super(messages.get("DebugGroovyScriptAction.Title"), messages.get("DebugGroovyScriptAction.Description"));
 	}
 
 	@Override
-	public void perform(WsdlGroovyScriptTestStep testStep, Object param) {
-		if (!AbstractScriptDebugger.isLanguageSupported((WsdlProject) ModelSupport.getModelItemProject(testStep))) {
+	public void perform(WsdlGroovyScriptTestStep testStep, Object param)
+	{
+		if (!AbstractScriptDebugger.isLanguageSupported((WsdlProject) ModelSupport.getModelItemProject(testStep)))
+		{
 			UISupport.showErrorMessage(messages.get("DebugGroovyScriptAction.NotGroovy"));
 			return;
 		}
 		JList<String> lines = new JList<>(testStep.getScript().split("\n", -1));
 		GroovyScriptDebugger[] debugger = new GroovyScriptDebugger[1];
-		AbstractStackInfoPanel stackPanel = new AbstractStackInfoPanel() {
+		AbstractStackInfoPanel stackPanel = new AbstractStackInfoPanel()
+		{
 			@Override
-			protected void resume() {
+			protected void resume()
+			{
 				lines.clearSelection();
 				debugger[0].resume();
 			}
@@ -60,22 +62,28 @@ public class DebugGroovyScriptAction extends AbstractSoapUIAction<WsdlGroovyScri
 			stackPanel.showStackFrame(frame);
 			lines.setSelectedIndex(frame.getLineNumber() - 1);
 		}));
-		if (!debugger[0].start()) {
+		if (!debugger[0].start())
+		{
 			return;
 		}
-		lines.setCellRenderer(new DefaultListCellRenderer() {
+		lines.setCellRenderer(new DefaultListCellRenderer()
+		{
 			@Override
-			public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected, boolean focus) {
+			public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected, boolean focus)
+			{
 				String mark = debugger[0].getBreakpointLines().contains(index + 1) ? "\u25cf " : "   ";
 				return super.getListCellRendererComponent(list, mark + (index + 1) + "  " + value, index, selected, focus);
 			}
 		});
 		lines.setFont(UISupport.getTextFieldFont());
-		lines.addMouseListener(new MouseAdapter() {
+		lines.addMouseListener(new MouseAdapter()
+		{
 			@Override
-			public void mouseClicked(MouseEvent e) {
+			public void mouseClicked(MouseEvent e)
+			{
 				int index = lines.locationToIndex(e.getPoint());
-				if (index >= 0) {
+				if (index >= 0)
+				{
 					debugger[0].toggleBreakpoint(index + 1);
 					lines.repaint();
 				}
@@ -95,9 +103,11 @@ public class DebugGroovyScriptAction extends AbstractSoapUIAction<WsdlGroovyScri
 		dialog.getContentPane().add(splitPane, BorderLayout.CENTER);
 		dialog.getContentPane().add(buttons, BorderLayout.SOUTH);
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
-		dialog.addWindowListener(new WindowAdapter() {
+		dialog.addWindowListener(new WindowAdapter()
+		{
 			@Override
-			public void windowClosed(WindowEvent e) {
+			public void windowClosed(WindowEvent e)
+			{
 				debugger[0].stop();
 			}
 		});

@@ -11,21 +11,22 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-/**
- * Edits the script of a Groovy script step in a text area.
- */
 @ActionConfiguration(targetType = WsdlGroovyScriptTestStep.class, actionGroup = "WsdlGroovyScriptTestStepActions")
-public class EditGroovyScriptAction extends AbstractSoapUIAction<WsdlGroovyScriptTestStep> {
+public class EditGroovyScriptAction extends AbstractSoapUIAction<WsdlGroovyScriptTestStep>
+{
 	public static final String SOAPUI_ACTION_ID = "EditGroovyScriptAction";
 	private static final MessageSupport messages = MessageSupport.getMessages(EditGroovyScriptAction.class);
 
-	public EditGroovyScriptAction() {
+	public EditGroovyScriptAction()
+	{
 		super(messages.get("EditGroovyScriptAction.Title"), messages.get("EditGroovyScriptAction.Description"));
 	}
 
 	@Override
-	public void perform(WsdlGroovyScriptTestStep testStep, Object param) {
-		if (param instanceof String) {
+	public void perform(WsdlGroovyScriptTestStep testStep, Object param)
+	{
+		if (param instanceof String)
+		{
 			testStep.setScript((String) param);
 			return;
 		}
@@ -33,7 +34,8 @@ public class EditGroovyScriptAction extends AbstractSoapUIAction<WsdlGroovyScrip
 		JScrollPane scrollPane = new JScrollPane(textArea);
 		scrollPane.setPreferredSize(new Dimension(560, 320));
 		if (JOptionPane.showConfirmDialog(null, scrollPane, testStep.getName(), JOptionPane.OK_CANCEL_OPTION,
-				JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION) {
+				JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION)
+		{
 			testStep.setScript(textArea.getText());
 		}
 	}

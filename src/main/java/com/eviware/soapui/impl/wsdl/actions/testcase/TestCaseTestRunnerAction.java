@@ -12,29 +12,33 @@ import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
 import javax.swing.SwingUtilities;
 
-/**
- * Runs the test case in the background and shows its step results.
- */
 @ActionConfiguration(targetType = WsdlTestCase.class, actionGroup = "WsdlTestCaseActions")
-public class TestCaseTestRunnerAction extends AbstractSoapUIAction<WsdlTestCase> {
+public class TestCaseTestRunnerAction extends AbstractSoapUIAction<WsdlTestCase>
+{
 	public static final String SOAPUI_ACTION_ID = "TestCaseTestRunnerAction";
 	private static final MessageSupport messages = MessageSupport.getMessages(TestCaseTestRunnerAction.class);
 
-	public TestCaseTestRunnerAction() {
+	public TestCaseTestRunnerAction()
+	{
 		super(messages.get("TestCaseTestRunnerAction.Title"), messages.get("TestCaseTestRunnerAction.Description"));
 	}
 
 	@Override
-	public void perform(WsdlTestCase testCase, Object param) {
-		testCase.addTestRunListener(new TestRunListenerAdapter() {
+	public void perform(WsdlTestCase testCase, Object param)
+	{
+		testCase.addTestRunListener(new TestRunListenerAdapter()
+		{
 			@Override
-			public void afterRun(TestCaseRunner testRunner, TestCaseRunContext runContext) {
+			public void afterRun(TestCaseRunner testRunner, TestCaseRunContext runContext)
+			{
 				testCase.removeTestRunListener(this);
 				StringBuilder message = new StringBuilder(messages.get("TestCaseTestRunnerAction.Result",
 						testCase.getName(), testRunner.getStatus(), testRunner.getTimeTaken()));
-				for (TestStepResult result : testRunner.getResults()) {
+				for (TestStepResult result : testRunner.getResults())
+				{
 					message.append('\n').append(result.getTestStep().getName()).append(": ").append(result.getStatus());
-					for (String line : result.getMessages()) {
+					for (String line : result.getMessages())
+					{
 						message.append("\n    ").append(line);
 					}
 				}

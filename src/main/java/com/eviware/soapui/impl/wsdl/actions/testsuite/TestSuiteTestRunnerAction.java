@@ -14,31 +14,36 @@ import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
 
 import javax.swing.SwingUtilities;
 
-/**
- * Runs the test suite in the background and tells the user how it went.
- */
 @ActionConfiguration(targetType = WsdlTestSuite.class, actionGroup = "WsdlTestSuiteActions")
-public class TestSuiteTestRunnerAction extends AbstractSoapUIAction<WsdlTestSuite> {
+public class TestSuiteTestRunnerAction extends AbstractSoapUIAction<WsdlTestSuite>
+{
 	public static final String SOAPUI_ACTION_ID = "TestSuiteTestRunnerAction";
 	private static final MessageSupport messages = MessageSupport.getMessages(TestSuiteTestRunnerAction.class);
 
-	public TestSuiteTestRunnerAction() {
+	public TestSuiteTestRunnerAction()
+	{
 		super(messages.get("TestSuiteTestRunnerAction.Title"), messages.get("TestSuiteTestRunnerAction.Description"));
 	}
 
 	@Override
-	public void perform(WsdlTestSuite testSuite, Object param) {
-		testSuite.addTestSuiteRunListener(new TestSuiteRunListener() {
-			public void beforeRun(TestSuiteRunner testRunner, TestSuiteRunContext runContext) {
+	public void perform(WsdlTestSuite testSuite, Object param)
+	{
+		testSuite.addTestSuiteRunListener(new TestSuiteRunListener()
+		{
+			public void beforeRun(TestSuiteRunner testRunner, TestSuiteRunContext runContext)
+			{
 			}
 
-			public void beforeTestCase(TestSuiteRunner testRunner, TestSuiteRunContext runContext, TestCase testCase) {
+			public void beforeTestCase(TestSuiteRunner testRunner, TestSuiteRunContext runContext, TestCase testCase)
+			{
 			}
 
-			public void afterTestCase(TestSuiteRunner testRunner, TestSuiteRunContext runContext, TestCaseRunner testCaseRunner) {
+			public void afterTestCase(TestSuiteRunner testRunner, TestSuiteRunContext runContext, TestCaseRunner testCaseRunner)
+			{
 			}
 
-			public void afterRun(TestSuiteRunner testRunner, TestSuiteRunContext runContext) {
+			public void afterRun(TestSuiteRunner testRunner, TestSuiteRunContext runContext)
+			{
 				testSuite.removeTestSuiteRunListener(this);
 				String message = messages.get("TestSuiteTestRunnerAction.Result", testSuite.getName(),
 						testRunner.getStatus(), testRunner.getTimeTaken(),

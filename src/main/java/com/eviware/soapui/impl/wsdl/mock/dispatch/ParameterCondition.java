@@ -2,25 +2,22 @@ package com.eviware.soapui.impl.wsdl.mock.dispatch;
 
 import javax.servlet.http.HttpServletRequest;
 
-/**
- * A condition of a dispatch rule on one request parameter.
- */
 public interface ParameterCondition {
-	String getParameterName();
+    String getParameterName();
 
-	void setParameterName(String parameterName);
+    void setParameterName(String parameterName);
 
-	String getParameterValue();
+    String getParameterValue();
 
-	void setParameterValue(String parameterValue);
+    void setParameterValue(String parameterValue);
 
-	ParameterType getParameterType();
+    ParameterType getParameterType();
 
-	void setType(ParameterType type);
+    void setType(ParameterType type);
 
-	ParameterOperation getOperation();
+    ParameterOperation getOperation();
 
-	void setOperation(ParameterOperation operation);
+    void setOperation(ParameterOperation operation);
 
-	boolean evaluateParameterCondition(HttpServletRequest request);
+    boolean evaluateParameterCondition(HttpServletRequest request);
 }

@@ -2,17 +2,14 @@ package com.eviware.soapui.impl.wsdl.mock.dispatch;
 
 import com.eviware.soapui.model.mock.MockOperation;
 
-/**
- * What rule conditions may need besides the request: the virtual operation that dispatches.
- */
 public class ParameterDispatcherContext {
-	private final MockOperation<?, ?> mockOperation;
+    private final MockOperation<?, ?> mockOperation;
 
-	public ParameterDispatcherContext(MockOperation<?, ?> mockOperation) {
-		this.mockOperation = mockOperation;
-	}
+    public ParameterDispatcherContext(MockOperation<?, ?> mockOperation) {
+        this.mockOperation = mockOperation;
+    }
 
-	public MockOperation<?, ?> getMockOperation() {
-		return mockOperation;
-	}
+    public MockOperation<?, ?> getMockOperation() {
+        return mockOperation;
+    }
 }

@@ -8,74 +8,68 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
-/**
- * A dispatch rule kept in the project: its name, conditions and the name of the response it returns.
- */
 public class ParameterDispatcherRule implements ParameterRule {
-	private final ParameterDispatcherRuleConfig config;
-	private final ParameterDispatcherContext dispatcherContext;
-	private final List<ParameterCondition> conditions = new ArrayList<>();
+    private final ParameterDispatcherRuleConfig config;
+    private final ParameterDispatcherContext dispatcherContext;
+    private final List<ParameterCondition> conditions = new ArrayList<>();
 
-	public ParameterDispatcherRule(ParameterDispatcherRuleConfig config, ParameterDispatcherContext dispatcherContext) {
-		this.config = config;
-		this.dispatcherContext = dispatcherContext;
-		for (ParameterDispatcherConditionConfig conditionConfig : config.getParameterDispatcherConditionList()) {
-			conditions.add(new ParameterConditionContainer(conditionConfig, dispatcherContext));
-		}
-	}
+    public ParameterDispatcherRule(ParameterDispatcherRuleConfig config, ParameterDispatcherContext dispatcherContext) {
+        this.config = config;
+        this.dispatcherContext = dispatcherContext;
+        for (ParameterDispatcherConditionConfig conditionConfig : config.getParameterDispatcherConditionList()) {
+            conditions.add(new ParameterConditionContainer(conditionConfig, dispatcherContext));
+        }
+    }
 
-	public ParameterDispatcherRuleConfig getConfig() {
-		return config;
-	}
+    public ParameterDispatcherRuleConfig getConfig() {
+        return config;
+    }
 
-	@Override
-	public List<ParameterCondition> getConditionList() {
-		return conditions;
-	}
+    @Override
+    public List<ParameterCondition> getConditionList() {
+        return conditions;
+    }
 
-	public ParameterCondition addCondition(ParameterType type, String name, String value, ParameterOperation operation) {
-		ParameterDispatcherConditionConfig conditionConfig = config.addNewParameterDispatcherCondition();
-		conditionConfig.setParameterName(name);
-		conditionConfig.setParameterValue(value == null ? "" : value);
-		ParameterConditionContainer condition = new ParameterConditionContainer(conditionConfig, dispatcherContext);
-		condition.setType(type);
-		condition.setOperation(operation);
-		conditions.add(condition);
-		return condition;
-	}
+    public ParameterCondition addCondition(ParameterType type, String name, String value, ParameterOperation operation) {
+        ParameterDispatcherConditionConfig conditionConfig = config.addNewParameterDispatcherCondition();
+        conditionConfig.setParameterName(name);
+        conditionConfig.setParameterValue(value == null ? "" : value);
+        ParameterConditionContainer condition = new ParameterConditionContainer(conditionConfig, dispatcherContext);
+        condition.setType(type);
+        condition.setOperation(operation);
+        conditions.add(condition);
+        return condition;
+    }
 
-	@Override
-	public String getRuleName() {
-		return config.getRuleName();
-	}
+    @Override
+    public String getRuleName() {
+        return config.getRuleName();
+    }
 
-	@Override
-	public String getReturnResponseName() {
-		return config.getResponseName();
-	}
+    @Override
+    public String getReturnResponseName() {
+        return config.getResponseName();
+    }
 
-	public void setReturnResponseName(String responseName) {
-		config.setResponseName(responseName);
-	}
+    public void setReturnResponseName(String responseName) {
+        config.setResponseName(responseName);
+    }
 
-	/**
-	 * True when every condition holds for the request (a rule without conditions matches none).
-	 */
-	@Override
-	public boolean isMatching(HttpServletRequest request) {
-		if (conditions.isEmpty()) {
-			return false;
-		}
-		for (ParameterCondition condition : conditions) {
-			if (!condition.evaluateParameterCondition(request)) {
-				return false;
-			}
-		}
-		return true;
-	}
+    @Override
+    public boolean isMatching(HttpServletRequest request) {
+        if (conditions.isEmpty()) {
+            return false;
+        }
+        for (ParameterCondition condition : conditions) {
+            if (!condition.evaluateParameterCondition(request)) {
+                return false;
+            }
+        }
+        return true;
+    }
 
-	@Override
-	public String toString() {
-		return getRuleName();
-	}
+    @Override
+    public String toString() {
+        return getRuleName();
+    }
 }

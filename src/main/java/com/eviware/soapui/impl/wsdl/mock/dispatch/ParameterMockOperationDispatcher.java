@@ -5,49 +5,43 @@ import com.eviware.soapui.impl.rest.mock.RestMockAction;
 import com.eviware.soapui.impl.rest.mock.RestMockRequest;
 import com.eviware.soapui.impl.rest.mock.RestMockResponse;
 
-/**
- * Picks the response of a REST virtual operation by its parameter rules, kept in the operation's config.
- */
 public class ParameterMockOperationDispatcher implements DynamicMockOperationDispatcher {
-	private final RestMockAction mockAction;
-	private final ParameterRuleEngine ruleEngine;
+    private final RestMockAction mockAction;
+    private final ParameterRuleEngine ruleEngine;
 
-	public ParameterMockOperationDispatcher(RestMockAction mockAction) {
-		this.mockAction = mockAction;
-		ParameterDispatcherRuleContainerConfig config = mockAction.getConfig().getDispatchRules();
-		if (config == null) {
-			config = mockAction.getConfig().addNewDispatchRules();
-		}
-		ruleEngine = new DefaultParameterRuleEngine(config, new ParameterDispatcherContext(mockAction));
-	}
+    public ParameterMockOperationDispatcher(RestMockAction mockAction) {
+        this.mockAction = mockAction;
+        ParameterDispatcherRuleContainerConfig config = mockAction.getConfig().getDispatchRules();
+        if (config == null) {
+            config = mockAction.getConfig().addNewDispatchRules();
+        }
+        ruleEngine = new DefaultParameterRuleEngine(config, new ParameterDispatcherContext(mockAction));
+    }
 
-	public ParameterRuleEngine getRuleEngine() {
-		return ruleEngine;
-	}
+    public ParameterRuleEngine getRuleEngine() {
+        return ruleEngine;
+    }
 
-	/**
-	 * The response of the first rule matching the request, or null when none matches.
-	 */
-	public RestMockResponse selectResponse(RestMockRequest mockRequest) {
-		for (ParameterRule rule : ruleEngine.getRuleList()) {
-			if (rule.isMatching(mockRequest.getRequest())) {
-				RestMockResponse response = mockAction.getMockResponseByName(rule.getReturnResponseName());
-				if (response != null) {
-					return response;
-				}
-			}
-		}
-		return null;
-	}
+    public RestMockResponse selectResponse(RestMockRequest mockRequest) {
+        for (ParameterRule rule : ruleEngine.getRuleList()) {
+            if (rule.isMatching(mockRequest.getRequest())) {
+                RestMockResponse response = mockAction.getMockResponseByName(rule.getReturnResponseName());
+                if (response != null) {
+                    return response;
+                }
+            }
+        }
+        return null;
+    }
 
-	@Override
-	public void updateWith(RestMockRequest mockRequest, RestMockResponse mockResponse) {
-		ruleEngine.createRuleFor(mockRequest, mockResponse);
-	}
+    @Override
+    public void updateWith(RestMockRequest mockRequest, RestMockResponse mockResponse) {
+        ruleEngine.createRuleFor(mockRequest, mockResponse);
+    }
 
-	@Override
-	public boolean shouldAddRuleFor(RestMockRequest mockRequest) {
-		return mockRequest.getRequest().getQueryString() != null
-				&& !ruleEngine.hasRuleFor(mockRequest.getRequest().getParameterMap());
-	}
+    @Override
+    public boolean shouldAddRuleFor(RestMockRequest mockRequest) {
+        return mockRequest.getRequest().getQueryString() != null
+                && !ruleEngine.hasRuleFor(mockRequest.getRequest().getParameterMap());
+    }
 }

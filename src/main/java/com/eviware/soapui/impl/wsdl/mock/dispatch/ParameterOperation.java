@@ -1,21 +1,18 @@
 package com.eviware.soapui.impl.wsdl.mock.dispatch;
 
-/**
- * How a condition compares the request's value with its own (names = ParameterOperationTypeConfig values).
- */
 public enum ParameterOperation {
-	EQUALS {
-		@Override
-		public boolean evaluate(String requestValue, String configuredValue) {
-			return requestValue.equals(configuredValue == null ? "" : configuredValue);
-		}
-	},
-	EXISTS {
-		@Override
-		public boolean evaluate(String requestValue, String configuredValue) {
-			return requestValue != null;
-		}
-	};
+    EQUALS {
+        @Override
+        public boolean evaluate(String requestValue, String configuredValue) {
+            return requestValue.equals(configuredValue == null ? "" : configuredValue);
+        }
+    },
+    EXISTS {
+        @Override
+        public boolean evaluate(String requestValue, String configuredValue) {
+            return requestValue != null;
+        }
+    };
 
-	public abstract boolean evaluate(String requestValue, String configuredValue);
+    public abstract boolean evaluate(String requestValue, String configuredValue);
 }

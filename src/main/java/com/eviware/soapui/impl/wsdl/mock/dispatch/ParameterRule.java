@@ -4,15 +4,12 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
-/**
- * A dispatch rule: when all its conditions hold for a request, the named response is returned.
- */
 public interface ParameterRule {
-	List<ParameterCondition> getConditionList();
+    List<ParameterCondition> getConditionList();
 
-	String getRuleName();
+    String getRuleName();
 
-	String getReturnResponseName();
+    String getReturnResponseName();
 
-	boolean isMatching(HttpServletRequest request);
+    boolean isMatching(HttpServletRequest request);
 }

@@ -5,10 +5,6 @@ import com.eviware.soapui.model.testsuite.TestRunner;
 
 import org.apache.logging.log4j.Logger;
 
-/**
- * A runner that runs nothing itself: it stands for a run of its item in panels and listeners, is running from
- * its creation until cancelled, and logs its cancellation.
- */
 public abstract class AbstractMockTestRunner<T extends ModelItem> implements TestRunner {
     private final T testRunnable;
     private final Logger log;

@@ -25,14 +25,6 @@ import javax.swing.table.AbstractTableModel;
 
 import net.miginfocom.swing.MigLayout;
 
-/**
- * Editor of a runnable test item (test case, test suite): a table of its parts (steps, test cases) with the result
- * of each in the last run, the run status below it, and a toolbar with the Run / Cancel button. Its texts are the
- * message keys {@code <keyPrefix>.NotRun}, {@code .Running}, {@code .Result}, {@code .Canceled} and the column names.
- *
- * @param <P> a part of the item
- * @param <R> the result of a part
- */
 public abstract class AbstractTestItemDesktopPanel<T extends ModelItem, P extends ModelItem, R>
         extends ModelItemHeaderDesktopPanel<T> implements RunnableDesktopPanel {
     private static final MessageSupport messages = MessageSupport.getMessages(AbstractTestItemDesktopPanel.class);
@@ -63,9 +55,6 @@ public abstract class AbstractTestItemDesktopPanel<T extends ModelItem, P extend
 
     protected abstract P getPartAt(int index);
 
-    /**
-     * The status, time taken (ms) and messages of a part's result.
-     */
     protected abstract Object[] describe(R result);
 
     protected abstract AbstractTestItemRunner<T> startRun();

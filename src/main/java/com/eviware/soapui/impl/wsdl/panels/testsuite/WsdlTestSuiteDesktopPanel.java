@@ -12,73 +12,83 @@ import com.eviware.soapui.model.testsuite.TestSuiteRunContext;
 import com.eviware.soapui.model.testsuite.TestSuiteRunner;
 import com.welvitro.functional.actions.toolbar.RunTestSuiteToolBarAction;
 
-/**
- * Editor of a test suite: its test cases with the result of their last run in the suite, the run status, and a
- * toolbar to run or cancel the suite.
- */
-public class WsdlTestSuiteDesktopPanel extends AbstractTestItemDesktopPanel<WsdlTestSuite, TestCase, TestCaseRunner> {
-    private final AnyTestRunListenerAdapter runListener = new AnyTestRunListenerAdapter() {
-        @Override
-        public void beforeRun(TestSuiteRunner testRunner, TestSuiteRunContext runContext) {
-            runStarted();
-        }
+public class WsdlTestSuiteDesktopPanel extends AbstractTestItemDesktopPanel<WsdlTestSuite, TestCase, TestCaseRunner>
+{
+	private final AnyTestRunListenerAdapter runListener = new AnyTestRunListenerAdapter()
+	{
+		@Override
+		public void beforeRun(TestSuiteRunner testRunner, TestSuiteRunContext runContext)
+		{
+			runStarted();
+		}
 
-        @Override
-        public void afterTestCase(TestSuiteRunner testRunner, TestSuiteRunContext runContext, TestCaseRunner testCaseRunner) {
-            partFinished(testCaseRunner.getTestCase(), testCaseRunner);
-        }
+		@Override
+		public void afterTestCase(TestSuiteRunner testRunner, TestSuiteRunContext runContext, TestCaseRunner testCaseRunner)
+		{
+			partFinished(testCaseRunner.getTestCase(), testCaseRunner);
+		}
 
-        @Override
-        public void afterRun(TestSuiteRunner testRunner, TestSuiteRunContext runContext) {
-            runFinished(testRunner);
-        }
-    };
+		@Override
+		public void afterRun(TestSuiteRunner testRunner, TestSuiteRunContext runContext)
+		{
+			runFinished(testRunner);
+		}
+	};
 
-    private final TestSuiteListener casesListener = new TestSuiteListenerAdapter() {
-        @Override
-        public void testCaseAdded(TestCase testCase) {
-            updateView(null);
-        }
+	private final TestSuiteListener casesListener = new TestSuiteListenerAdapter()
+	{
+		@Override
+		public void testCaseAdded(TestCase testCase)
+		{
+			updateView(null);
+		}
 
-        @Override
-        public void testCaseRemoved(TestCase testCase) {
-            partRemoved(testCase);
-        }
-    };
+		@Override
+		public void testCaseRemoved(TestCase testCase)
+		{
+			partRemoved(testCase);
+		}
+	};
 
-    public WsdlTestSuiteDesktopPanel(WsdlTestSuite testSuite) {
-        super(testSuite, new RunTestSuiteToolBarAction(), "WsdlTestSuiteDesktopPanel", "TestCase", "Status", "Time",
-                "Reason");
-        testSuite.addTestSuiteRunListener(runListener);
-        testSuite.addTestSuiteListener(casesListener);
-        buildDesktopPanelUI();
-    }
+	public WsdlTestSuiteDesktopPanel(WsdlTestSuite testSuite)
+	{
+		super(testSuite, new RunTestSuiteToolBarAction(), "WsdlTestSuiteDesktopPanel", "TestCase", "Status", "Time",
+				"Reason");
+		testSuite.addTestSuiteRunListener(runListener);
+		testSuite.addTestSuiteListener(casesListener);
+		buildDesktopPanelUI();
+	}
 
-    @Override
-    protected int getPartCount() {
-        return getModelItem().getTestCaseCount();
-    }
+	@Override
+	protected int getPartCount()
+	{
+		return getModelItem().getTestCaseCount();
+	}
 
-    @Override
-    protected TestCase getPartAt(int index) {
-        return getModelItem().getTestCaseAt(index);
-    }
+	@Override
+	protected TestCase getPartAt(int index)
+	{
+		return getModelItem().getTestCaseAt(index);
+	}
 
-    @Override
-    protected Object[] describe(TestCaseRunner result) {
-        return new Object[] {result.getStatus(), result.getTimeTaken(),
-                result.getReason() == null ? "" : result.getReason()};
-    }
+	@Override
+	protected Object[] describe(TestCaseRunner result)
+	{
+		return new Object[]{result.getStatus(), result.getTimeTaken(),
+				result.getReason() == null ? "" : result.getReason()};
+	}
 
-    @Override
-    protected WsdlTestSuiteRunner startRun() {
-        return getModelItem().run(true);
-    }
+	@Override
+	protected WsdlTestSuiteRunner startRun()
+	{
+		return getModelItem().run(true);
+	}
 
-    @Override
-    protected boolean release() {
-        getModelItem().removeTestSuiteRunListener(runListener);
-        getModelItem().removeTestSuiteListener(casesListener);
-        return super.release();
-    }
+	@Override
+	protected boolean release()
+	{
+		getModelItem().removeTestSuiteRunListener(runListener);
+		getModelItem().removeTestSuiteListener(casesListener);
+		return super.release();
+	}
 }

@@ -2,56 +2,60 @@ package com.eviware.soapui.impl.wsdl.support.soap;
 
 import javax.xml.namespace.QName;
 
-/**
- * The SOAP versions: envelope namespace, content type and the QNames of the envelope's elements.
- */
-public enum SoapVersion {
-    Soap11("1.1", "http://schemas.xmlsoap.org/soap/envelope/", "text/xml"),
-    Soap12("1.2", "http://www.w3.org/2003/05/soap-envelope", "application/soap+xml");
+public enum SoapVersion
+{
+	Soap11("1.1", "http://schemas.xmlsoap.org/soap/envelope/", "text/xml"),
+	Soap12("1.2", "http://www.w3.org/2003/05/soap-envelope", "application/soap+xml");
 
-    private final String name;
-    private final String envelopeNamespace;
-    private final String contentType;
+	private final String name;
+	private final String envelopeNamespace;
+	private final String contentType;
 
-    SoapVersion(String name, String envelopeNamespace, String contentType) {
-        this.name = name;
-        this.envelopeNamespace = envelopeNamespace;
-        this.contentType = contentType;
-    }
+	SoapVersion(String name, String envelopeNamespace, String contentType)
+	{
+		this.name = name;
+		this.envelopeNamespace = envelopeNamespace;
+		this.contentType = contentType;
+	}
 
-    /**
-     * The version of the name kept in the config ("1.1", "1.2"); SOAP 1.1 for none.
-     */
-    public static SoapVersion fromName(String name) {
-        return Soap12.name.equals(name) ? Soap12 : Soap11;
-    }
+	public static SoapVersion fromName(String name)
+	{
+		return Soap12.name.equals(name) ? Soap12 : Soap11;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName()
+	{
+		return name;
+	}
 
-    public String getEnvelopeNamespace() {
-        return envelopeNamespace;
-    }
+	public String getEnvelopeNamespace()
+	{
+		return envelopeNamespace;
+	}
 
-    public String getContentType() {
-        return contentType;
-    }
+	public String getContentType()
+	{
+		return contentType;
+	}
 
-    public QName getEnvelopeQName() {
-        return new QName(envelopeNamespace, "Envelope");
-    }
+	public QName getEnvelopeQName()
+	{
+		return new QName(envelopeNamespace, "Envelope");
+	}
 
-    public QName getHeaderQName() {
-        return new QName(envelopeNamespace, "Header");
-    }
+	public QName getHeaderQName()
+	{
+		return new QName(envelopeNamespace, "Header");
+	}
 
-    public QName getBodyQName() {
-        return new QName(envelopeNamespace, "Body");
-    }
+	public QName getBodyQName()
+	{
+		return new QName(envelopeNamespace, "Body");
+	}
 
-    @Override
-    public String toString() {
-        return "SOAP " + name;
-    }
+	@Override
+	public String toString()
+	{
+		return "SOAP " + name;
+	}
 }

@@ -8,30 +8,29 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
-/**
- * Reads a definition that is a single file (such as a GraphQL schema) from a URL or a local file path.
- */
-public class UrlClientLoader extends UrlWsdlLoader {
-    public UrlClientLoader(String url, ModelItem modelItem) {
-        super(url, modelItem);
-    }
+public class UrlClientLoader extends UrlWsdlLoader
+{
+	public UrlClientLoader(String url, ModelItem modelItem)
+	{
+		super(url, modelItem);
+	}
 
-    public UrlClientLoader(String url) {
-        this(url, null);
-    }
+	public UrlClientLoader(String url)
+	{
+		this(url, null);
+	}
 
-    /**
-     * POSTs the data (an XML message) to the URL and gives the body of the answer.
-     */
-    public InputStream load(byte[] data) throws Exception {
-        HttpClient client = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NORMAL).build();
-        HttpRequest request = HttpRequest.newBuilder(URI.create(getBaseURI())).header("Content-Type", "text/xml")
-                .POST(HttpRequest.BodyPublishers.ofByteArray(data)).build();
-        HttpResponse<InputStream> response = client.send(request, HttpResponse.BodyHandlers.ofInputStream());
-        if (response.statusCode() >= 400) {
-            response.body().close();
-            throw new Exception("Failed to call [" + getBaseURI() + "]: HTTP " + response.statusCode());
-        }
-        return response.body();
-    }
+	public InputStream load(byte[] data) throws Exception
+	{
+		HttpClient client = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NORMAL).build();
+		HttpRequest request = HttpRequest.newBuilder(URI.create(getBaseURI())).header("Content-Type", "text/xml")
+				.POST(HttpRequest.BodyPublishers.ofByteArray(data)).build();
+		HttpResponse<InputStream> response = client.send(request, HttpResponse.BodyHandlers.ofInputStream());
+		if (response.statusCode() >= 400)
+		{
+			response.body().close();
+			throw new Exception("Failed to call [" + getBaseURI() + "]: HTTP " + response.statusCode());
+		}
+		return response.body();
+	}
 }

@@ -8,31 +8,28 @@ import javax.xml.namespace.QName;
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlObject;
 
-/**
- * Schema type helpers.
- */
-public class SchemaUtils {
-    private static final Set<QName> EXCLUDED_TYPES = Collections.singleton(XmlObject.type.getName());
+public class SchemaUtils
+{
+	private static final Set<QName> EXCLUDED_TYPES = Collections.singleton(XmlObject.type.getName());
 
-    /**
-     * The types whose content is not edited field by field (any content).
-     */
-    public static Set<QName> getExcludedTypes() {
-        return EXCLUDED_TYPES;
-    }
+	public static Set<QName> getExcludedTypes()
+	{
+		return EXCLUDED_TYPES;
+	}
 
-    /**
-     * Whether the type is the base type or derived from it.
-     */
-    public static boolean isInstanceOf(SchemaType type, SchemaType baseType) {
-        for (SchemaType t = type; t != null; t = t.getBaseType()) {
-            if (t.equals(baseType)) {
-                return true;
-            }
-            if (t.isBuiltinType() && t.getBuiltinTypeCode() == SchemaType.BTC_ANY_TYPE) {
-                break;
-            }
-        }
-        return false;
-    }
+	public static boolean isInstanceOf(SchemaType type, SchemaType baseType)
+	{
+		for (SchemaType t = type; t != null; t = t.getBaseType())
+		{
+			if (t.equals(baseType))
+			{
+				return true;
+			}
+			if (t.isBuiltinType() && t.getBuiltinTypeCode() == SchemaType.BTC_ANY_TYPE)
+			{
+				break;
+			}
+		}
+		return false;
+	}
 }

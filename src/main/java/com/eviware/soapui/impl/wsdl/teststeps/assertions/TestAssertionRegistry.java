@@ -10,37 +10,41 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BiFunction;
 
-/**
- * The assertion kinds, by type id (the id is also the default name of a new assertion).
- */
-public class TestAssertionRegistry {
-    private static final TestAssertionRegistry instance = new TestAssertionRegistry();
+public class TestAssertionRegistry
+{
+	private static final TestAssertionRegistry instance = new TestAssertionRegistry();
 
-    private final Map<String, BiFunction<TestAssertionConfig, WsdlTestStep, WsdlMessageAssertion>> factories =
-            new LinkedHashMap<>();
+	private final Map<String, BiFunction<TestAssertionConfig, WsdlTestStep, WsdlMessageAssertion>> factories =
+			new LinkedHashMap<>();
 
-    private TestAssertionRegistry() {
-        addAssertion(ValidHttpStatusCodesAssertion.ID, ValidHttpStatusCodesAssertion::new);
-        addAssertion(ResponseSLAAssertion.ID, ResponseSLAAssertion::new);
-    }
+	private TestAssertionRegistry()
+	{
+		addAssertion(ValidHttpStatusCodesAssertion.ID, ValidHttpStatusCodesAssertion::new);
+		addAssertion(ResponseSLAAssertion.ID, ResponseSLAAssertion::new);
+	}
 
-    public static TestAssertionRegistry getInstance() {
-        return instance;
-    }
+	public static TestAssertionRegistry getInstance()
+	{
+		return instance;
+	}
 
-    public void addAssertion(String type, BiFunction<TestAssertionConfig, WsdlTestStep, WsdlMessageAssertion> factory) {
-        factories.put(type, factory);
-    }
+	public void addAssertion(String type, BiFunction<TestAssertionConfig, WsdlTestStep, WsdlMessageAssertion> factory)
+	{
+		factories.put(type, factory);
+	}
 
-    public Set<String> getAssertionTypes() {
-        return factories.keySet();
-    }
+	public Set<String> getAssertionTypes()
+	{
+		return factories.keySet();
+	}
 
-    public WsdlMessageAssertion buildAssertion(TestAssertionConfig config, WsdlTestStep testStep) {
-        BiFunction<TestAssertionConfig, WsdlTestStep, WsdlMessageAssertion> factory = factories.get(config.getType());
-        if (factory == null) {
-            throw new IllegalArgumentException("Unknown assertion type [" + config.getType() + "]");
-        }
-        return factory.apply(config, testStep);
-    }
+	public WsdlMessageAssertion buildAssertion(TestAssertionConfig config, WsdlTestStep testStep)
+	{
+		BiFunction<TestAssertionConfig, WsdlTestStep, WsdlMessageAssertion> factory = factories.get(config.getType());
+		if (factory == null)
+		{
+			throw new IllegalArgumentException("Unknown assertion type [" + config.getType() + "]");
+		}
+		return factory.apply(config, testStep);
+	}
 }

@@ -11,78 +11,90 @@ import com.eviware.soapui.model.testsuite.TestAssertion;
 import org.apache.xmlbeans.XmlCursor;
 import org.apache.xmlbeans.XmlObject;
 
-/**
- * An assertion of a test step: checks a step result and keeps the status and errors of the last check. Its own
- * settings are kept as text in the {@code configuration} element.
- */
-public abstract class WsdlMessageAssertion extends AbstractWsdlModelItem<TestAssertionConfig> implements TestAssertion {
-    private final WsdlTestStep testStep;
-    private AssertionStatus status = AssertionStatus.UNKNOWN;
-    private AssertionError[] errors;
+public abstract class WsdlMessageAssertion extends AbstractWsdlModelItem<TestAssertionConfig> implements TestAssertion
+{
+	private final WsdlTestStep testStep;
+	private AssertionStatus status = AssertionStatus.UNKNOWN;
+	private AssertionError[] errors;
 
-    protected WsdlMessageAssertion(TestAssertionConfig config, WsdlTestStep testStep) {
-        super(config, testStep, null);
-        this.testStep = testStep;
-    }
+	protected WsdlMessageAssertion(TestAssertionConfig config, WsdlTestStep testStep)
+	{
+		super(config, testStep, null);
+		this.testStep = testStep;
+	}
 
-    public WsdlTestStep getTestStep() {
-        return testStep;
-    }
+	public WsdlTestStep getTestStep()
+	{
+		return testStep;
+	}
 
-    public String getType() {
-        return getConfig().getType();
-    }
+	public String getType()
+	{
+		return getConfig().getType();
+	}
 
-    public String getLabel() {
-        return getName();
-    }
+	public String getLabel()
+	{
+		return getName();
+	}
 
-    public AssertionStatus getStatus() {
-        return status;
-    }
+	public AssertionStatus getStatus()
+	{
+		return status;
+	}
 
-    public AssertionError[] getErrors() {
-        return errors;
-    }
+	public AssertionError[] getErrors()
+	{
+		return errors;
+	}
 
-    public boolean isDisabled() {
-        return getConfig().getDisabled();
-    }
+	public boolean isDisabled()
+	{
+		return getConfig().getDisabled();
+	}
 
-    /**
-     * Checks the result; returns the failures found (none when it holds).
-     */
-    protected abstract AssertionError[] check(WsdlTestStepResult result);
+	protected abstract AssertionError[] check(WsdlTestStepResult result);
 
-    public AssertionStatus assertResult(WsdlTestStepResult result) {
-        errors = check(result);
-        status = errors.length == 0 ? AssertionStatus.VALID : AssertionStatus.FAILED;
-        return status;
-    }
+	public AssertionStatus assertResult(WsdlTestStepResult result)
+	{
+		errors = check(result);
+		status = errors.length == 0 ? AssertionStatus.VALID : AssertionStatus.FAILED;
+		return status;
+	}
 
-    protected String getConfigurationText() {
-        XmlObject configuration = getConfig().getConfiguration();
-        if (configuration == null) {
-            return null;
-        }
-        XmlCursor cursor = configuration.newCursor();
-        try {
-            return cursor.getTextValue();
-        } finally {
-            cursor.close();
-        }
-    }
+	protected String getConfigurationText()
+	{
+		XmlObject configuration = getConfig().getConfiguration();
+		if (configuration == null)
+		{
+			return null;
+		}
+		XmlCursor cursor = configuration.newCursor();
+		try
+		{
+			return cursor.getTextValue();
+		}
+		finally
+		{
+			cursor.close();
+		}
+	}
 
-    protected void setConfigurationText(String text) {
-        XmlObject configuration = getConfig().getConfiguration();
-        if (configuration == null) {
-            configuration = getConfig().addNewConfiguration();
-        }
-        XmlCursor cursor = configuration.newCursor();
-        try {
-            cursor.setTextValue(text);
-        } finally {
-            cursor.close();
-        }
-    }
+	protected void setConfigurationText(String text)
+	{
+		XmlObject configuration = getConfig().getConfiguration();
+		if (configuration == null)
+		{
+			configuration = getConfig().addNewConfiguration();
+		}
+		XmlCursor cursor = configuration.newCursor();
+		try
+		{
+			cursor.setTextValue(text);
+		}
+		finally
+		{
+			cursor.close();
+		}
+	}
 }

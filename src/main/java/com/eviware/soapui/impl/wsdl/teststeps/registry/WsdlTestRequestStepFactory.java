@@ -11,57 +11,59 @@ import com.eviware.soapui.impl.wsdl.teststeps.WsdlTestStep;
 
 import java.util.UUID;
 
-/**
- * SOAP request test steps ("request"): made from a SOAP operation (a sample request) or a copy of a SOAP request.
- */
-public class WsdlTestRequestStepFactory extends WsdlTestStepFactory {
-    public static final String REQUEST_TYPE = "request";
+public class WsdlTestRequestStepFactory extends WsdlTestStepFactory
+{
+	public static final String REQUEST_TYPE = "request";
 
-    public WsdlTestRequestStepFactory() {
-        super(REQUEST_TYPE, "SOAP Request", "Sends a SOAP request and checks its response", "/soap_request_step.png");
-    }
+	public WsdlTestRequestStepFactory()
+	{
+		super(REQUEST_TYPE, "SOAP Request", "Sends a SOAP request and checks its response", "/soap_request_step.png");
+	}
 
-    @Override
-    public WsdlTestStep buildTestStep(WsdlTestCase testCase, TestStepConfig config) {
-        return new WsdlTestRequestStep(testCase, config);
-    }
+	@Override
+	public WsdlTestStep buildTestStep(WsdlTestCase testCase, TestStepConfig config)
+	{
+		return new WsdlTestRequestStep(testCase, config);
+	}
 
-    /**
-     * SOAP steps are made from an operation or request (the add-step dialog), not from a name alone.
-     */
-    @Override
-    public boolean canCreate() {
-        return false;
-    }
+	@Override
+	public boolean canCreate()
+	{
+		return false;
+	}
 
-    public static TestStepConfig createConfig(WsdlOperation operation, String name) {
-        TestStepConfig config = newConfig(operation, name);
-        WsdlRequestConfig requestConfig = ((RequestStepConfig) config.getConfig()).addNewRequest();
-        requestConfig.setName(name);
-        requestConfig.setEncoding("UTF-8");
-        requestConfig.setRequest(operation.createRequest(true));
-        if (operation.getInterface().getEndpoints().length > 0) {
-            requestConfig.setEndpoint(operation.getInterface().getEndpoints()[0]);
-        }
-        return config;
-    }
+	public static TestStepConfig createConfig(WsdlOperation operation, String name)
+	{
+		TestStepConfig config = newConfig(operation, name);
+		WsdlRequestConfig requestConfig = ((RequestStepConfig) config.getConfig()).addNewRequest();
+		requestConfig.setName(name);
+		requestConfig.setEncoding("UTF-8");
+		requestConfig.setRequest(operation.createRequest(true));
+		if (operation.getInterface().getEndpoints().length > 0)
+		{
+			requestConfig.setEndpoint(operation.getInterface().getEndpoints()[0]);
+		}
+		return config;
+	}
 
-    public static TestStepConfig createConfig(WsdlRequest request, String name) {
-        TestStepConfig config = newConfig(request.getOperation(), name);
-        WsdlRequestConfig requestConfig = ((RequestStepConfig) config.getConfig()).addNewRequest();
-        requestConfig.set(request.getConfig());
-        requestConfig.setName(name);
-        requestConfig.setId(UUID.randomUUID().toString());
-        return config;
-    }
+	public static TestStepConfig createConfig(WsdlRequest request, String name)
+	{
+		TestStepConfig config = newConfig(request.getOperation(), name);
+		WsdlRequestConfig requestConfig = ((RequestStepConfig) config.getConfig()).addNewRequest();
+		requestConfig.set(request.getConfig());
+		requestConfig.setName(name);
+		requestConfig.setId(UUID.randomUUID().toString());
+		return config;
+	}
 
-    private static TestStepConfig newConfig(WsdlOperation operation, String name) {
-        TestStepConfig config = TestStepConfig.Factory.newInstance();
-        config.setType(REQUEST_TYPE);
-        config.setName(name);
-        RequestStepConfig stepConfig = (RequestStepConfig) config.addNewConfig().changeType(RequestStepConfig.type);
-        stepConfig.setService(operation.getInterface().getName());
-        stepConfig.setOperationName(operation.getName());
-        return config;
-    }
+	private static TestStepConfig newConfig(WsdlOperation operation, String name)
+	{
+		TestStepConfig config = TestStepConfig.Factory.newInstance();
+		config.setType(REQUEST_TYPE);
+		config.setName(name);
+		RequestStepConfig stepConfig = (RequestStepConfig) config.addNewConfig().changeType(RequestStepConfig.type);
+		stepConfig.setService(operation.getInterface().getName());
+		stepConfig.setOperationName(operation.getName());
+		return config;
+	}
 }

@@ -9,47 +9,53 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * The test step kinds by type id: Groovy script, REST, SOAP and XML-RPC request steps.
- */
-public class WsdlTestStepRegistry {
-    private static final WsdlTestStepRegistry instance = new WsdlTestStepRegistry();
+public class WsdlTestStepRegistry
+{
+	private static final WsdlTestStepRegistry instance = new WsdlTestStepRegistry();
 
-    private final List<WsdlTestStepFactory> factories = new ArrayList<>();
-    private final Map<String, WsdlTestStepFactory> factoriesByType = new ConcurrentHashMap<>();
+	private final List<WsdlTestStepFactory> factories = new ArrayList<>();
+	private final Map<String, WsdlTestStepFactory> factoriesByType = new ConcurrentHashMap<>();
 
-    private WsdlTestStepRegistry() {
-        addFactory(new GroovyScriptStepFactory());
-        addFactory(new RestRequestStepFactory());
-        addFactory(new WsdlTestRequestStepFactory());
-        addFactory(new XmlRpcTestStepFactory());
-    }
+	private WsdlTestStepRegistry()
+	{
+		addFactory(new GroovyScriptStepFactory());
+		addFactory(new RestRequestStepFactory());
+		addFactory(new WsdlTestRequestStepFactory());
+		addFactory(new XmlRpcTestStepFactory());
+	}
 
-    public static WsdlTestStepRegistry getInstance() {
-        return instance;
-    }
+	public static WsdlTestStepRegistry getInstance()
+	{
+		return instance;
+	}
 
-    public synchronized void addFactory(WsdlTestStepFactory factory) {
-        WsdlTestStepFactory old = factoriesByType.put(factory.getType(), factory);
-        if (old != null) {
-            factories.remove(old);
-        }
-        factories.add(factory);
-    }
+	public synchronized void addFactory(WsdlTestStepFactory factory)
+	{
+		WsdlTestStepFactory old = factoriesByType.put(factory.getType(), factory);
+		if (old != null)
+		{
+			factories.remove(old);
+		}
+		factories.add(factory);
+	}
 
-    public synchronized List<WsdlTestStepFactory> getFactories() {
-        return new ArrayList<>(factories);
-    }
+	public synchronized List<WsdlTestStepFactory> getFactories()
+	{
+		return new ArrayList<>(factories);
+	}
 
-    public WsdlTestStepFactory getFactory(String type) {
-        return type == null ? null : factoriesByType.get(type);
-    }
+	public WsdlTestStepFactory getFactory(String type)
+	{
+		return type == null ? null : factoriesByType.get(type);
+	}
 
-    public WsdlTestStep createTestStep(WsdlTestCase testCase, TestStepConfig config) {
-        WsdlTestStepFactory factory = getFactory(config.getType());
-        if (factory == null) {
-            throw new IllegalArgumentException("Unknown test step type [" + config.getType() + "]");
-        }
-        return factory.buildTestStep(testCase, config);
-    }
+	public WsdlTestStep createTestStep(WsdlTestCase testCase, TestStepConfig config)
+	{
+		WsdlTestStepFactory factory = getFactory(config.getType());
+		if (factory == null)
+		{
+			throw new IllegalArgumentException("Unknown test step type [" + config.getType() + "]");
+		}
+		return factory.buildTestStep(testCase, config);
+	}
 }

@@ -18,77 +18,84 @@ import java.util.UUID;
 
 import javax.swing.JOptionPane;
 
-/**
- * XML-RPC request test steps ("XmlRpcTestStep"): made from an XML-RPC method of the project (a new request) or a
- * copy of an XML-RPC request.
- */
-public class XmlRpcTestStepFactory extends WsdlTestStepFactory {
-    public static final String XMLRPC_TYPE = "XmlRpcTestStep";
+public class XmlRpcTestStepFactory extends WsdlTestStepFactory
+{
+	public static final String XMLRPC_TYPE = "XmlRpcTestStep";
 
-    public XmlRpcTestStepFactory() {
-        super(XMLRPC_TYPE, "XML-RPC Request", "Sends an XML-RPC request and checks its response", "/XmlRpcRequest.png");
-    }
+	public XmlRpcTestStepFactory()
+	{
+		super(XMLRPC_TYPE, "XML-RPC Request", "Sends an XML-RPC request and checks its response", "/XmlRpcRequest.png");
+	}
 
-    @Override
-    public WsdlTestStep buildTestStep(WsdlTestCase testCase, TestStepConfig config) {
-        return new XmlRpcTestStepRequest(testCase, config);
-    }
+	@Override
+	public WsdlTestStep buildTestStep(WsdlTestCase testCase, TestStepConfig config)
+	{
+		return new XmlRpcTestStepRequest(testCase, config);
+	}
 
-    /**
-     * Asks which XML-RPC method of the project the new step calls; null when there is none or the user cancels.
-     */
-    @Override
-    public TestStepConfig createNewTestStep(WsdlTestCase testCase, String name) {
-        List<XmlRpcMethod> methods = new ArrayList<>();
-        for (Interface iface : testCase.getProject().getInterfaceList()) {
-            if (iface instanceof XmlRpcService) {
-                methods.addAll(((XmlRpcService) iface).getOperationList());
-            }
-        }
-        if (methods.isEmpty() || UISupport.isHeadless()) {
-            return null;
-        }
-        String[] names = new String[methods.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = methods.get(i).getInterface().getName() + " - " + methods.get(i).getName();
-        }
-        Object choice = JOptionPane.showInputDialog(UISupport.getMainFrame(), "XML-RPC method", getTestStepName(),
-                JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
-        for (int i = 0; i < names.length; i++) {
-            if (names[i].equals(choice)) {
-                return createConfig(methods.get(i), name);
-            }
-        }
-        return null;
-    }
+	@Override
+	public TestStepConfig createNewTestStep(WsdlTestCase testCase, String name)
+	{
+		List<XmlRpcMethod> methods = new ArrayList<>();
+		for (Interface iface : testCase.getProject().getInterfaceList())
+		{
+			if (iface instanceof XmlRpcService)
+			{
+				methods.addAll(((XmlRpcService) iface).getOperationList());
+			}
+		}
+		if (methods.isEmpty() || UISupport.isHeadless())
+		{
+			return null;
+		}
+		String[] names = new String[methods.size()];
+		for (int i = 0; i < names.length; i++)
+		{
+			names[i] = methods.get(i).getInterface().getName() + " - " + methods.get(i).getName();
+		}
+		Object choice = JOptionPane.showInputDialog(UISupport.getMainFrame(), "XML-RPC method", getTestStepName(),
+				JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
+		for (int i = 0; i < names.length; i++)
+		{
+			if (names[i].equals(choice))
+			{
+				return createConfig(methods.get(i), name);
+			}
+		}
+		return null;
+	}
 
-    public static TestStepConfig createConfig(XmlRpcMethod method, String name) {
-        TestStepConfig config = newConfig(method, name);
-        XmlRpcRequestConfig requestConfig = ((XmlRpcRequestStepConfig) config.getConfig()).addNewRequest();
-        requestConfig.setName(name);
-        requestConfig.setRequest(method.createRequest(true));
-        if (method.getInterface().getEndpoints().length > 0) {
-            requestConfig.setEndpoint(method.getInterface().getEndpoints()[0]);
-        }
-        return config;
-    }
+	public static TestStepConfig createConfig(XmlRpcMethod method, String name)
+	{
+		TestStepConfig config = newConfig(method, name);
+		XmlRpcRequestConfig requestConfig = ((XmlRpcRequestStepConfig) config.getConfig()).addNewRequest();
+		requestConfig.setName(name);
+		requestConfig.setRequest(method.createRequest(true));
+		if (method.getInterface().getEndpoints().length > 0)
+		{
+			requestConfig.setEndpoint(method.getInterface().getEndpoints()[0]);
+		}
+		return config;
+	}
 
-    public static TestStepConfig createConfig(XmlRpcRequest request, String name) {
-        TestStepConfig config = newConfig((XmlRpcMethod) request.getOperation(), name);
-        XmlRpcRequestConfig requestConfig = ((XmlRpcRequestStepConfig) config.getConfig()).addNewRequest();
-        requestConfig.set(request.getConfig());
-        requestConfig.setName(name);
-        requestConfig.setId(UUID.randomUUID().toString());
-        return config;
-    }
+	public static TestStepConfig createConfig(XmlRpcRequest request, String name)
+	{
+		TestStepConfig config = newConfig((XmlRpcMethod) request.getOperation(), name);
+		XmlRpcRequestConfig requestConfig = ((XmlRpcRequestStepConfig) config.getConfig()).addNewRequest();
+		requestConfig.set(request.getConfig());
+		requestConfig.setName(name);
+		requestConfig.setId(UUID.randomUUID().toString());
+		return config;
+	}
 
-    private static TestStepConfig newConfig(XmlRpcMethod method, String name) {
-        TestStepConfig config = TestStepConfig.Factory.newInstance();
-        config.setType(XMLRPC_TYPE);
-        config.setName(name);
-        XmlRpcRequestStepConfig stepConfig = (XmlRpcRequestStepConfig) config.addNewConfig().changeType(XmlRpcRequestStepConfig.type);
-        stepConfig.setService(method.getInterface().getName());
-        stepConfig.setMethodName(method.getName());
-        return config;
-    }
+	private static TestStepConfig newConfig(XmlRpcMethod method, String name)
+	{
+		TestStepConfig config = TestStepConfig.Factory.newInstance();
+		config.setType(XMLRPC_TYPE);
+		config.setName(name);
+		XmlRpcRequestStepConfig stepConfig = (XmlRpcRequestStepConfig) config.addNewConfig().changeType(XmlRpcRequestStepConfig.type);
+		stepConfig.setService(method.getInterface().getName());
+		stepConfig.setMethodName(method.getName());
+		return config;
+	}
 }

@@ -7,9 +7,6 @@ import com.eviware.soapui.model.support.AbstractModelItem;
 
 import javax.swing.ImageIcon;
 
-/**
- * A model item that only has a label and an icon, used for grouping nodes in the navigator.
- */
 public class EmptyModelItem extends AbstractModelItem {
 	private final String label;
 	private final ImageIcon icon;

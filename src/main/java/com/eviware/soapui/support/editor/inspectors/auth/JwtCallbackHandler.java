@@ -8,7 +8,6 @@ import javax.security.auth.callback.UnsupportedCallbackException;
 
 import org.apache.ws.security.WSPasswordCallback;
 
-/* Gives the keystore the password of the JWT signing key. */
 public class JwtCallbackHandler implements CallbackHandler
 {
 	private final JwtConfigurationConfig config;

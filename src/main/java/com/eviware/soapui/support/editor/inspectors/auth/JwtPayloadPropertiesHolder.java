@@ -1,6 +1,5 @@
 package com.eviware.soapui.support.editor.inspectors.auth;
 
-/* Default values of the time claims of a JWT payload, in seconds since the epoch. */
 public class JwtPayloadPropertiesHolder
 {
 	private static final long DEFAULT_LIFETIME_SECONDS = 3600;

@@ -5,9 +5,6 @@ import com.eviware.soapui.support.action.NavigatorActionDescription;
 
 import javax.swing.Icon;
 
-/**
- * The "+" hover button of a navigator group node: adds a new item to the group.
- */
 public class QuickAddNavigatorAction implements NavigatorActionDescription {
 	@Override
 	public Icon getIcon() {

@@ -13,32 +13,38 @@ import javax.swing.tree.TreeNode;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-class GraphQLSchemaContentPanelTest {
+class GraphQLSchemaContentPanelTest
+{
 
 	@Test
-	void schemaTreeListsTheKindsAndTypesOfTheSdl() throws Exception {
-		String url = getClass().getResource("/graphql/library.graphql").toString();
-		GraphQLService service = new GraphQLImporter(new WsdlProject(null, null)).importGraphQL(url, "");
+	void schemaTreeListsTheKindsAndTypesOfTheSdl() throws Exception
+	{
+		String url = getClass().getResource( "/graphql/library.graphql" ).toString();
+		GraphQLService service = new GraphQLImporter( new WsdlProject( null, null ) ).importGraphQL( url, "" );
 
-		DefaultMutableTreeNode root = new GraphQLSchemaContentPanel(service) {
-			DefaultMutableTreeNode root() {
+		DefaultMutableTreeNode root = new GraphQLSchemaContentPanel( service )
+		{
+			DefaultMutableTreeNode root()
+			{
 				return rootNode;
 			}
 		}.root();
 
-		assertEquals(List.of("Schema", "Queries", "Mutations", "Types", "Scalars", "Interfaces", "Union", "Enumeration",
-				"Input", "Directives"), names(root));
-		assertEquals(List.of("book", "search"), names(root.getChildAt(1)));
-		assertEquals(List.of("Book", "Query", "Mutation"), names(root.getChildAt(3)));
-		assertEquals(List.of("Date"), names(root.getChildAt(4)));
-		assertEquals(List.of("Genre"), names(root.getChildAt(7)));
-		assertEquals(List.of("auth"), names(root.getChildAt(9)));
+		assertEquals( List.of( "Schema", "Queries", "Mutations", "Types", "Scalars", "Interfaces", "Union", "Enumeration",
+				"Input", "Directives" ), names( root ) );
+		assertEquals( List.of( "book", "search" ), names( root.getChildAt( 1 ) ) );
+		assertEquals( List.of( "Book", "Query", "Mutation" ), names( root.getChildAt( 3 ) ) );
+		assertEquals( List.of( "Date" ), names( root.getChildAt( 4 ) ) );
+		assertEquals( List.of( "Genre" ), names( root.getChildAt( 7 ) ) );
+		assertEquals( List.of( "auth" ), names( root.getChildAt( 9 ) ) );
 	}
 
-	private static List<String> names(TreeNode node) {
+	private static List<String> names( TreeNode node )
+	{
 		List<String> names = new ArrayList<>();
-		for (int i = 0; i < node.getChildCount(); i++) {
-			names.add(node.getChildAt(i).toString());
+		for( int i = 0; i < node.getChildCount(); i++ )
+		{
+			names.add( node.getChildAt( i ).toString() );
 		}
 		return names;
 	}

@@ -8,32 +8,34 @@ import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
-/**
- * Settings of copying/moving REST items: whether to copy only the items themselves (no deep copy).
- */
-public class MultiCopyMoveRestInterfaceSettingsPanel {
-    private static final MessageSupport messages = MessageSupport.getMessages(MultiCopyMoveRestInterfaceSettingsPanel.class);
+public class MultiCopyMoveRestInterfaceSettingsPanel
+{
+	private static final MessageSupport messages = MessageSupport.getMessages( MultiCopyMoveRestInterfaceSettingsPanel.class );
 
-    private final boolean showDeepCopyOption;
-    private JCheckBox doNotUseDeepCopy;
-    private JPanel settingsPanel;
+	private final boolean showDeepCopyOption;
+	private JCheckBox doNotUseDeepCopy;
+	private JPanel settingsPanel;
 
-    public MultiCopyMoveRestInterfaceSettingsPanel(boolean showDeepCopyOption) {
-        this.showDeepCopyOption = showDeepCopyOption;
-    }
+	public MultiCopyMoveRestInterfaceSettingsPanel( boolean showDeepCopyOption )
+	{
+		this.showDeepCopyOption = showDeepCopyOption;
+	}
 
-    public JPanel getSettingsPanel() {
-        if (settingsPanel == null) {
-            settingsPanel = new JPanel(new BorderLayout());
-            settingsPanel.setBorder(BorderFactory.createTitledBorder(messages.get("MultiCopyMoveRestInterfaceSettingsPanel.Title")));
-            doNotUseDeepCopy = new JCheckBox(messages.get("MultiCopyMoveRestInterfaceSettingsPanel.DoNotUseDeepCopy"));
-            doNotUseDeepCopy.setVisible(showDeepCopyOption);
-            settingsPanel.add(doNotUseDeepCopy, BorderLayout.NORTH);
-        }
-        return settingsPanel;
-    }
+	public JPanel getSettingsPanel()
+	{
+		if( settingsPanel == null )
+		{
+			settingsPanel = new JPanel( new BorderLayout() );
+			settingsPanel.setBorder( BorderFactory.createTitledBorder( messages.get( "MultiCopyMoveRestInterfaceSettingsPanel.Title" ) ) );
+			doNotUseDeepCopy = new JCheckBox( messages.get( "MultiCopyMoveRestInterfaceSettingsPanel.DoNotUseDeepCopy" ) );
+			doNotUseDeepCopy.setVisible( showDeepCopyOption );
+			settingsPanel.add( doNotUseDeepCopy, BorderLayout.NORTH );
+		}
+		return settingsPanel;
+	}
 
-    public boolean isDoNotUseDeepCopyValue() {
-        return doNotUseDeepCopy != null && doNotUseDeepCopy.isSelected();
-    }
+	public boolean isDoNotUseDeepCopyValue()
+	{
+		return doNotUseDeepCopy != null && doNotUseDeepCopy.isSelected();
+	}
 }

@@ -20,118 +20,133 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
-/**
- * Sends HTTP requests with java.net.http: the expanded endpoint plus the request's path and parameters, its
- * method, headers and body.
- */
-public class HttpClientRequestTransport implements RequestTransport {
-    private static final String FUTURE_PROPERTY = HttpClientRequestTransport.class.getName() + "@future";
+public class HttpClientRequestTransport implements RequestTransport
+{
+	private static final String FUTURE_PROPERTY = HttpClientRequestTransport.class.getName() + "@future";
 
-    private final HttpClient client = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NORMAL)
-            .connectTimeout(Duration.ofSeconds(30)).build();
+	private final HttpClient client = HttpClient.newBuilder().followRedirects(HttpClient.Redirect.NORMAL)
+			.connectTimeout(Duration.ofSeconds(30)).build();
 
-    @Override
-    public Response sendRequest(SubmitContext context, Request request) throws Exception {
-        HttpRequestInterface<?> httpRequest = (HttpRequestInterface<?>) request;
-        Map<String, String> headers = new LinkedHashMap<>();
-        URI uri = URI.create(buildUrl(context, httpRequest, headers));
-        for (Map.Entry<String, String> header : httpRequest.getRequestHeaders().entrySet()) {
-            headers.put(header.getKey(), context.expand(header.getValue()));
-        }
+	@Override
+	public Response sendRequest(SubmitContext context, Request request) throws Exception
+	{
+		HttpRequestInterface<?> httpRequest = (HttpRequestInterface<?>) request;
+		Map<String, String> headers = new LinkedHashMap<>();
+		URI uri = URI.create(buildUrl(context, httpRequest, headers));
+		for (Map.Entry<String, String> header : httpRequest.getRequestHeaders().entrySet())
+		{
+			headers.put(header.getKey(), context.expand(header.getValue()));
+		}
 
-        String method = httpRequest.getMethod() == null ? "GET" : httpRequest.getMethod().name();
-        String content = context.expand(request.getRequestContent());
-        HttpRequest.BodyPublisher body = HttpRequest.BodyPublishers.noBody();
-        if (StringUtils.hasContent(content) && !method.equals("GET") && !method.equals("HEAD")) {
-            body = HttpRequest.BodyPublishers.ofString(content, charset(httpRequest.getEncoding()));
-            if (StringUtils.hasContent(httpRequest.getMediaType()) && !containsIgnoreCase(headers, "Content-Type")) {
-                headers.put("Content-Type", httpRequest.getMediaType());
-            }
-        }
+		String method = httpRequest.getMethod() == null ? "GET" : httpRequest.getMethod().name();
+		String content = context.expand(request.getRequestContent());
+		HttpRequest.BodyPublisher body = HttpRequest.BodyPublishers.noBody();
+		if (StringUtils.hasContent(content) && !method.equals("GET") && !method.equals("HEAD"))
+		{
+			body = HttpRequest.BodyPublishers.ofString(content, charset(httpRequest.getEncoding()));
+			if (StringUtils.hasContent(httpRequest.getMediaType()) && !containsIgnoreCase(headers, "Content-Type"))
+			{
+				headers.put("Content-Type", httpRequest.getMediaType());
+			}
+		}
 
-        HttpRequest.Builder builder = HttpRequest.newBuilder(uri).method(method, body);
-        for (Map.Entry<String, String> header : headers.entrySet()) {
-            builder.header(header.getKey(), header.getValue());
-        }
+		HttpRequest.Builder builder = HttpRequest.newBuilder(uri).method(method, body);
+		for (Map.Entry<String, String> header : headers.entrySet())
+		{
+			builder.header(header.getKey(), header.getValue());
+		}
 
-        long start = System.nanoTime();
-        CompletableFuture<java.net.http.HttpResponse<byte[]>> future = client.sendAsync(builder.build(),
-                java.net.http.HttpResponse.BodyHandlers.ofByteArray());
-        context.setProperty(FUTURE_PROPERTY, future);
-        java.net.http.HttpResponse<byte[]> response = future.get();
-        long timeTaken = (System.nanoTime() - start) / 1_000_000;
-        return new HttpResponse(request, uri.toURL(), response.statusCode(), response.headers().map(), response.body(),
-                timeTaken);
-    }
+		long start = System.nanoTime();
+		CompletableFuture<java.net.http.HttpResponse<byte[]>> future = client.sendAsync(builder.build(),
+				java.net.http.HttpResponse.BodyHandlers.ofByteArray());
+		context.setProperty(FUTURE_PROPERTY, future);
+		java.net.http.HttpResponse<byte[]> response = future.get();
+		long timeTaken = (System.nanoTime() - start) / 1_000_000;
+		return new HttpResponse(request, uri.toURL(), response.statusCode(), response.headers().map(), response.body(),
+				timeTaken);
+	}
 
-    @Override
-    public void abortRequest(SubmitContext context) {
-        Object future = context.getProperty(FUTURE_PROPERTY);
-        if (future instanceof CompletableFuture) {
-            ((CompletableFuture<?>) future).cancel(true);
-        }
-    }
+	@Override
+	public void abortRequest(SubmitContext context)
+	{
+		Object future = context.getProperty(FUTURE_PROPERTY);
+		if (future instanceof CompletableFuture)
+		{
+			((CompletableFuture<?>) future).cancel(true);
+		}
+	}
 
-    /**
-     * The URL to call: endpoint + path, template parameters put into the path, query parameters appended; header
-     * parameters go to {@code headers}.
-     */
-    static String buildUrl(SubmitContext context, HttpRequestInterface<?> request, Map<String, String> headers) {
-        String endpoint = StringUtils.hasContent(request.getEndpoint()) ? context.expand(request.getEndpoint()) : "";
-        String path = request.getPath() == null ? "" : context.expand(request.getPath());
-        StringBuilder query = new StringBuilder();
-        RestParamsPropertyHolder params = request.getParams();
-        if (params != null) {
-            for (RestParamProperty param : params.getPropertyList()) {
-                String value = context.expand(param.getValue());
-                switch (param.getStyle()) {
-                    case TEMPLATE:
-                        path = path.replace("{" + param.getName() + "}", value == null ? "" : encode(value).replace("+", "%20"));
-                        break;
-                    case HEADER:
-                        if (StringUtils.hasContent(value)) {
-                            headers.put(param.getName(), value);
-                        }
-                        break;
-                    case MATRIX:
-                        if (value != null) {
-                            path += ";" + param.getName() + (value.isEmpty() ? "" : "=" + encode(value));
-                        }
-                        break;
-                    case QUERY:
-                        if (StringUtils.hasContent(value)) {
-                            query.append(query.length() == 0 ? "" : "&").append(encode(param.getName())).append('=')
-                                    .append(encode(value));
-                        }
-                        break;
-                    default:
-                        break;
-                }
-            }
-        }
-        String url = endpoint;
-        if (StringUtils.hasContent(path)) {
-            url = (url.endsWith("/") ? url.substring(0, url.length() - 1) : url) + (path.startsWith("/") ? path : "/" + path);
-        }
-        if (query.length() > 0) {
-            url += (url.contains("?") ? "&" : "?") + query;
-        }
-        return url;
-    }
+	static String buildUrl(SubmitContext context, HttpRequestInterface<?> request, Map<String, String> headers)
+	{
+		String endpoint = StringUtils.hasContent(request.getEndpoint()) ? context.expand(request.getEndpoint()) : "";
+		String path = request.getPath() == null ? "" : context.expand(request.getPath());
+		StringBuilder query = new StringBuilder();
+		RestParamsPropertyHolder params = request.getParams();
+		if (params != null)
+		{
+			for (RestParamProperty param : params.getPropertyList())
+			{
+				String value = context.expand(param.getValue());
+				switch (param.getStyle())
+				{
+					case TEMPLATE :
+						path = path.replace("{" + param.getName() + "}", value == null ? "" : encode(value).replace("+", "%20"));
+						break;
+					case HEADER :
+						if (StringUtils.hasContent(value))
+						{
+							headers.put(param.getName(), value);
+						}
+						break;
+					case MATRIX :
+						if (value != null)
+						{
+							path += ";" + param.getName() + (value.isEmpty() ? "" : "=" + encode(value));
+						}
+						break;
+					case QUERY :
+						if (StringUtils.hasContent(value))
+						{
+							query.append(query.length() == 0 ? "" : "&").append(encode(param.getName())).append('=')
+									.append(encode(value));
+						}
+						break;
+					default :
+						break;
+				}
+			}
+		}
+		String url = endpoint;
+		if (StringUtils.hasContent(path))
+		{
+			url = (url.endsWith("/") ? url.substring(0, url.length() - 1) : url) + (path.startsWith("/") ? path : "/" + path);
+		}
+		if (query.length() > 0)
+		{
+			url += (url.contains("?") ? "&" : "?") + query;
+		}
+		return url;
+	}
 
-    private static String encode(String value) {
-        return URLEncoder.encode(value, StandardCharsets.UTF_8);
-    }
+	private static String encode(String value)
+	{
+		return URLEncoder.encode(value, StandardCharsets.UTF_8);
+	}
 
-    private static Charset charset(String encoding) {
-        try {
-            return StringUtils.hasContent(encoding) ? Charset.forName(encoding) : StandardCharsets.UTF_8;
-        } catch (RuntimeException e) {
-            return StandardCharsets.UTF_8;
-        }
-    }
+	private static Charset charset(String encoding)
+	{
+		try
+		{
+			return StringUtils.hasContent(encoding) ? Charset.forName(encoding) : StandardCharsets.UTF_8;
+		}
+		catch (RuntimeException e)
+		{
+			return StandardCharsets.UTF_8;
+		}
+	}
 
-    private static boolean containsIgnoreCase(Map<String, String> headers, String name) {
-        return headers.keySet().stream().anyMatch(name::equalsIgnoreCase);
-    }
+	private static boolean containsIgnoreCase(Map<String, String> headers, String name)
+	{
+		return headers.keySet().stream().anyMatch(name::equalsIgnoreCase);
+	}
 }

@@ -3,23 +3,24 @@ package com.eviware.soapui.impl.wsdl.support.jms.property;
 import com.eviware.soapui.config.JMSPropertyConfConfig;
 import com.eviware.soapui.model.ModelItem;
 
-/**
- * The JMS properties of a request sent to a JMS endpoint, kept in the request's config.
- */
-public class JMSPropertiesConfig {
-    private JMSPropertyConfConfig config;
-    private final ModelItem parent;
+public class JMSPropertiesConfig
+{
+	private JMSPropertyConfConfig config;
+	private final ModelItem parent;
 
-    public JMSPropertiesConfig(JMSPropertyConfConfig config, ModelItem parent) {
-        this.config = config;
-        this.parent = parent;
-    }
+	public JMSPropertiesConfig( JMSPropertyConfConfig config, ModelItem parent )
+	{
+		this.config = config;
+		this.parent = parent;
+	}
 
-    public void setJmsPropertyConfConfig(JMSPropertyConfConfig config) {
-        this.config = config;
-    }
+	public void setJmsPropertyConfConfig( JMSPropertyConfConfig config )
+	{
+		this.config = config;
+	}
 
-    public ModelItem getParent() {
-        return parent;
-    }
+	public ModelItem getParent()
+	{
+		return parent;
+	}
 }

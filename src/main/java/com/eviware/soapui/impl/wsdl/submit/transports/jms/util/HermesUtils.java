@@ -18,55 +18,66 @@ import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 
-/**
- * Access to the HermesJMS sessions of a project's Hermes configuration ({@link WsdlProject#getHermesConfig()}).
- */
-public class HermesUtils {
-    private static final Map<String, Context> contextsByConfigPath = new ConcurrentHashMap<>();
+public class HermesUtils
+{
+	private static final Map<String, Context> contextsByConfigPath = new ConcurrentHashMap<>();
 
-    private HermesUtils() {
-    }
+	private HermesUtils()
+	{
+	}
 
-    public static Context hermesContext(WsdlProject project, String configPath) throws NamingException, IOException {
-        String path = PropertyExpander.expandProperties(project, configPath);
-        Context context = contextsByConfigPath.get(path);
-        if (context == null) {
-            context = Hermes.openContext(path);
-            contextsByConfigPath.put(path, context);
-        }
-        return context;
-    }
+	public static Context hermesContext(WsdlProject project, String configPath) throws NamingException, IOException
+	{
+		String path = PropertyExpander.expandProperties(project, configPath);
+		Context context = contextsByConfigPath.get(path);
+		if (context == null)
+		{
+			context = Hermes.openContext(path);
+			contextsByConfigPath.put(path, context);
+		}
+		return context;
+	}
 
-    public static Hermes getHermes(WsdlProject project, String sessionName) throws NamingException {
-        try {
-            return (Hermes) hermesContext(project, project.getHermesConfig()).lookup(sessionName);
-        } catch (IOException e) {
-            NamingException namingException = new NamingException("Cannot read the HermesJMS configuration: " + e.getMessage());
-            namingException.setRootCause(e);
-            throw namingException;
-        }
-    }
+	public static Hermes getHermes(WsdlProject project, String sessionName) throws NamingException
+	{
+		try
+		{
+			return (Hermes) hermesContext(project, project.getHermesConfig()).lookup(sessionName);
+		}
+		catch (IOException e)
+		{
+			NamingException namingException = new NamingException("Cannot read the HermesJMS configuration: " + e.getMessage());
+			namingException.setRootCause(e);
+			throw namingException;
+		}
+	}
 
-    public static String[] getSessionOptions(Context context) throws NamingException {
-        List<String> names = new ArrayList<>();
-        NamingEnumeration<NameClassPair> sessions = context.list("");
-        while (sessions.hasMore()) {
-            names.add(sessions.next().getName());
-        }
-        return names.toArray(new String[0]);
-    }
+	public static String[] getSessionOptions(Context context) throws NamingException
+	{
+		List<String> names = new ArrayList<>();
+		NamingEnumeration<NameClassPair> sessions = context.list("");
+		while (sessions.hasMore())
+		{
+			names.add(sessions.next().getName());
+		}
+		return names.toArray(new String[0]);
+	}
 
-    public static void extractDestinations(Hermes hermes, List<Destination> destinations) {
-        for (String destination : hermes.getDestinations()) {
-            destinations.add(new Destination(JMSEndpoint.nameOf(destination), JMSEndpoint.typeOf(destination)));
-        }
-    }
+	public static void extractDestinations(Hermes hermes, List<Destination> destinations)
+	{
+		for (String destination : hermes.getDestinations())
+		{
+			destinations.add(new Destination(JMSEndpoint.nameOf(destination), JMSEndpoint.typeOf(destination)));
+		}
+	}
 
-    public static void flushHermesCache() {
-        contextsByConfigPath.clear();
-    }
+	public static void flushHermesCache()
+	{
+		contextsByConfigPath.clear();
+	}
 
-    public static void showHermesConfigurationError() {
-        UISupport.showErrorMessage("Please check the HermesJMS configuration of the project (Hermes config path and session name)");
-    }
+	public static void showHermesConfigurationError()
+	{
+		UISupport.showErrorMessage("Please check the HermesJMS configuration of the project (Hermes config path and session name)");
+	}
 }

@@ -1,23 +1,20 @@
 package com.eviware.soapui.support.editor.views.xml.form2.model;
 
-/**
- * A value of a particle that does not fit its schema type.
- */
 public class ParticleValidationError {
-    private final FormEditorParticle particle;
-    private final String message;
+	private final FormEditorParticle particle;
+	private final String message;
 
-    public ParticleValidationError(FormEditorParticle particle, String message) {
-        this.particle = particle;
-        this.message = message;
-    }
+	public ParticleValidationError( FormEditorParticle particle, String message ) {
+		this.particle = particle;
+		this.message = message;
+	}
 
-    public String getMessage() {
-        return message;
-    }
+	public String getMessage() {
+		return message;
+	}
 
-    @Override
-    public String toString() {
-        return particle.getName() + ": " + message;
-    }
+	@Override
+	public String toString() {
+		return particle.getName() + ": " + message;
+	}
 }

@@ -12,14 +12,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.Action;
 
-/**
- * A form editor model of the message of a model item: settings and attachments come from the item.
- */
 public abstract class ModelItemFormEditorModel<T extends ModelItem> implements FormEditorModel {
     private final T modelItem;
     private final List<FormEditorModelListener> listeners = new CopyOnWriteArrayList<>();
 
-    protected ModelItemFormEditorModel(T modelItem) {
+    protected ModelItemFormEditorModel( T modelItem ) {
         this.modelItem = modelItem;
     }
 
@@ -45,16 +42,16 @@ public abstract class ModelItemFormEditorModel<T extends ModelItem> implements F
 
     @Override
     public AttachmentContainer getAttachmentContainer() {
-        return modelItem instanceof AttachmentContainer ? (AttachmentContainer) modelItem : null;
+        return modelItem instanceof AttachmentContainer ? ( AttachmentContainer )modelItem : null;
     }
 
     @Override
-    public void addFormEditorModelListener(FormEditorModelListener listener) {
-        listeners.add(listener);
+    public void addFormEditorModelListener( FormEditorModelListener listener ) {
+        listeners.add( listener );
     }
 
     @Override
-    public void removeFormEditorModelListener(FormEditorModelListener listener) {
-        listeners.remove(listener);
+    public void removeFormEditorModelListener( FormEditorModelListener listener ) {
+        listeners.remove( listener );
     }
 }

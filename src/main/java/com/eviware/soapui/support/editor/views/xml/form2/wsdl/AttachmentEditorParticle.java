@@ -5,29 +5,26 @@ import com.eviware.soapui.impl.wsdl.HttpAttachmentPart;
 import com.eviware.soapui.support.editor.views.xml.form2.model.FormEditorParticle;
 import com.eviware.soapui.support.editor.views.xml.form2.support.AbstractFormEditorParticle;
 
-/**
- * A message part sent as an attachment, shown in the form with the container holding the attachments.
- */
 public class AttachmentEditorParticle extends AbstractFormEditorParticle {
-    private final HttpAttachmentPart part;
-    private final AttachmentContainer container;
+	private final HttpAttachmentPart part;
+	private final AttachmentContainer container;
 
-    public AttachmentEditorParticle(HttpAttachmentPart part, FormEditorParticle parent, AttachmentContainer container) {
-        super(part.getName(), part.getDescription(), parent, Type.CUSTOM);
-        this.part = part;
-        this.container = container;
-    }
+	public AttachmentEditorParticle( HttpAttachmentPart part, FormEditorParticle parent, AttachmentContainer container ) {
+		super( part.getName(), part.getDescription(), parent, Type.CUSTOM );
+		this.part = part;
+		this.container = container;
+	}
 
-    public HttpAttachmentPart getPart() {
-        return part;
-    }
+	public HttpAttachmentPart getPart() {
+		return part;
+	}
 
-    public AttachmentContainer getAttachmentContainer() {
-        return container;
-    }
+	public AttachmentContainer getAttachmentContainer() {
+		return container;
+	}
 
-    @Override
-    public boolean isRequired() {
-        return false;
-    }
+	@Override
+	public boolean isRequired() {
+		return false;
+	}
 }

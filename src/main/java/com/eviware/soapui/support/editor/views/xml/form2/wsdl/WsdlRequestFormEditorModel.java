@@ -4,21 +4,18 @@ import com.eviware.soapui.impl.wsdl.WsdlOperation;
 import com.eviware.soapui.impl.wsdl.WsdlRequest;
 import com.eviware.soapui.model.iface.MessagePart;
 
-/**
- * The form editor model of a SOAP request: the header and body parts of its operation's input.
- */
 public class WsdlRequestFormEditorModel extends AbstractWsdlFormEditorModel<WsdlRequest> {
-    public WsdlRequestFormEditorModel(WsdlRequest request) {
-        super(request, true);
-    }
+	public WsdlRequestFormEditorModel( WsdlRequest request ) {
+		super( request, true );
+	}
 
-    @Override
-    protected WsdlOperation getOperation() {
-        return getModelItem().getOperation();
-    }
+	@Override
+	protected WsdlOperation getOperation() {
+		return getModelItem().getOperation();
+	}
 
-    @Override
-    protected MessagePart[] getMessageParts() {
-        return getOperation().getDefaultRequestParts();
-    }
+	@Override
+	protected MessagePart[] getMessageParts() {
+		return getOperation().getDefaultRequestParts();
+	}
 }

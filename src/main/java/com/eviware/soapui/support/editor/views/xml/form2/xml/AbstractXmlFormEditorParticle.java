@@ -14,217 +14,252 @@ import org.apache.xmlbeans.SchemaType;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/**
- * A particle bound to an element of the message: the element is created (in schema order among its siblings) when
- * a value is first set.
- */
-public abstract class AbstractXmlFormEditorParticle extends AbstractFormEditorParticle implements XmlFormEditorParticle {
+public abstract class AbstractXmlFormEditorParticle extends AbstractFormEditorParticle implements XmlFormEditorParticle
+{
     private final SchemaItem schemaItem;
     private final XmlFormEditorParticle parent;
     private Node node;
 
-    protected AbstractXmlFormEditorParticle(SchemaItem schemaItem, Node node, XmlFormEditorParticle parent, Type type) {
-        super(schemaItem.getName().getLocalPart(), describe(schemaItem), parent, type);
+    protected AbstractXmlFormEditorParticle( SchemaItem schemaItem, Node node, XmlFormEditorParticle parent, Type type )
+    {
+        super( schemaItem.getName().getLocalPart(), describe( schemaItem ), parent, type );
         this.schemaItem = schemaItem;
         this.node = node;
         this.parent = parent;
     }
 
-    private static String describe(SchemaItem item) {
+    private static String describe( SchemaItem item )
+    {
         SchemaType type = item.getSchemaType();
         return type == null || type.getName() == null ? item.getName().getLocalPart() : type.getName().getLocalPart();
     }
 
     @Override
-    public XmlFormEditorParticle getParent() {
+    public XmlFormEditorParticle getParent()
+    {
         return parent;
     }
 
     @Override
-    public SchemaItem getSchemaItem() {
+    public SchemaItem getSchemaItem()
+    {
         return schemaItem;
     }
 
     @Override
-    public String getTypeName() {
+    public String getTypeName()
+    {
         return getDescription();
     }
 
     @Override
-    public boolean isRequired() {
+    public boolean isRequired()
+    {
         return schemaItem.getMinOccurs() > 0;
     }
 
     @Override
-    public Node getDomNode(boolean create) {
-        if (node == null && create && parent != null) {
-            node = parent.createChildNode(this);
+    public Node getDomNode( boolean create )
+    {
+        if( node == null && create && parent != null )
+        {
+            node = parent.createChildNode( this );
         }
         return node;
     }
 
-    /**
-     * Creates the element of a child, before the element of the first later sibling that has one.
-     */
     @Override
-    public Node createChildNode(XmlFormEditorParticle child) {
-        Node element = getDomNode(true);
-        if (element == null) {
+    public Node createChildNode( XmlFormEditorParticle child )
+    {
+        Node element = getDomNode( true );
+        if( element == null )
+        {
             return null;
         }
         Node ref = null;
         boolean after = false;
-        for (FormEditorParticle particle : getParticles()) {
-            if (particle == child) {
+        for( FormEditorParticle particle : getParticles() )
+        {
+            if( particle == child )
+            {
                 after = true;
-            } else if (after && particle instanceof XmlFormEditorParticle) {
-                Node candidate = ((XmlFormEditorParticle) particle).getRefNodeForInsert();
-                if (candidate != null && candidate.getParentNode() == element) {
+            }
+            else if( after && particle instanceof XmlFormEditorParticle )
+            {
+                Node candidate = ( ( XmlFormEditorParticle )particle ).getRefNodeForInsert();
+                if( candidate != null && candidate.getParentNode() == element )
+                {
                     ref = candidate;
                     break;
                 }
             }
         }
-        return element.insertBefore(createElement(element, child.getSchemaItem().getName()), ref);
+        return element.insertBefore( createElement( element, child.getSchemaItem().getName() ), ref );
     }
 
     @Override
-    public Node getRefNodeForInsert() {
-        return getDomNode(false);
+    public Node getRefNodeForInsert()
+    {
+        return getDomNode( false );
     }
 
     @Override
-    public void removeDomNode() {
-        if (node != null && node.getParentNode() != null) {
-            node.getParentNode().removeChild(node);
+    public void removeDomNode()
+    {
+        if( node != null && node.getParentNode() != null )
+        {
+            node.getParentNode().removeChild( node );
         }
         node = null;
     }
 
     @Override
-    public void beforeSave() {
-        for (FormEditorParticle particle : getParticles()) {
-            if (particle instanceof XmlFormEditorParticle) {
-                ((XmlFormEditorParticle) particle).beforeSave();
+    public void beforeSave()
+    {
+        for( FormEditorParticle particle : getParticles() )
+        {
+            if( particle instanceof XmlFormEditorParticle )
+            {
+                ( ( XmlFormEditorParticle )particle ).beforeSave();
             }
         }
     }
 
     @Override
-    public void release() {
-        for (FormEditorParticle particle : getParticles()) {
+    public void release()
+    {
+        for( FormEditorParticle particle : getParticles() )
+        {
             particle.release();
         }
     }
 
-    /**
-     * An element of the name, using the prefix its namespace already has in the parent.
-     */
-    static Element createElement(Node parent, QName name) {
+    static Element createElement( Node parent, QName name )
+    {
         String namespace = name.getNamespaceURI();
-        if (namespace == null || namespace.isEmpty()) {
-            return parent.getOwnerDocument().createElementNS(null, name.getLocalPart());
+        if( namespace == null || namespace.isEmpty() )
+        {
+            return parent.getOwnerDocument().createElementNS( null, name.getLocalPart() );
         }
-        String prefix = lookupPrefix(parent, namespace);
-        return parent.getOwnerDocument().createElementNS(namespace,
-                prefix == null || prefix.isEmpty() ? name.getLocalPart() : prefix + ":" + name.getLocalPart());
+        String prefix = lookupPrefix( parent, namespace );
+        return parent.getOwnerDocument().createElementNS( namespace,
+                prefix == null || prefix.isEmpty() ? name.getLocalPart() : prefix + ":" + name.getLocalPart() );
     }
 
-    /**
-     * The prefix declared for the namespace on the node or an ancestor (the XmlBeans DOM has no DOM level 3).
-     */
-    static String lookupPrefix(Node node, String namespace) {
-        for (Node n = node; n instanceof Element; n = n.getParentNode()) {
-            for (int i = 0; i < n.getAttributes().getLength(); i++) {
-                Node attr = n.getAttributes().item(i);
-                if (attr.getNodeName().startsWith("xmlns:") && namespace.equals(attr.getNodeValue())) {
-                    return attr.getNodeName().substring(6);
+    static String lookupPrefix( Node node, String namespace )
+    {
+        for( Node n = node; n instanceof Element; n = n.getParentNode() )
+        {
+            for( int i = 0; i < n.getAttributes().getLength(); i++ )
+            {
+                Node attr = n.getAttributes().item( i );
+                if( attr.getNodeName().startsWith( "xmlns:" ) && namespace.equals( attr.getNodeValue() ) )
+                {
+                    return attr.getNodeName().substring( 6 );
                 }
             }
         }
         return null;
     }
 
-    static String lookupNamespace(Node node, String prefix) {
+    static String lookupNamespace( Node node, String prefix )
+    {
         String attribute = prefix == null ? "xmlns" : "xmlns:" + prefix;
-        for (Node n = node; n instanceof Element; n = n.getParentNode()) {
-            if (((Element) n).hasAttribute(attribute)) {
-                return ((Element) n).getAttribute(attribute);
+        for( Node n = node; n instanceof Element; n = n.getParentNode() )
+        {
+            if( ( ( Element )n ).hasAttribute( attribute ) )
+            {
+                return ( ( Element )n ).getAttribute( attribute );
             }
         }
         return null;
     }
 
-    static String getText(Node node) {
+    static String getText( Node node )
+    {
         StringBuilder text = new StringBuilder();
-        for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
-            if (child.getNodeType() == Node.TEXT_NODE || child.getNodeType() == Node.CDATA_SECTION_NODE) {
-                text.append(child.getNodeValue());
+        for( Node child = node.getFirstChild(); child != null; child = child.getNextSibling() )
+        {
+            if( child.getNodeType() == Node.TEXT_NODE || child.getNodeType() == Node.CDATA_SECTION_NODE )
+            {
+                text.append( child.getNodeValue() );
             }
         }
         return text.toString();
     }
 
-    static void setText(Node node, String text) {
-        while (node.getFirstChild() != null) {
-            node.removeChild(node.getFirstChild());
+    static void setText( Node node, String text )
+    {
+        while( node.getFirstChild() != null )
+        {
+            node.removeChild( node.getFirstChild() );
         }
-        node.appendChild(node.getOwnerDocument().createTextNode(text));
+        node.appendChild( node.getOwnerDocument().createTextNode( text ) );
     }
 
-    static List<Element> childElements(Node parent, QName name) {
+    static List<Element> childElements( Node parent, QName name )
+    {
         List<Element> result = new ArrayList<>();
-        if (parent != null) {
-            for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {
-                if (child instanceof Element && name.getLocalPart().equals(child.getLocalName())
-                        && name.getNamespaceURI().equals(child.getNamespaceURI() == null ? "" : child.getNamespaceURI())) {
-                    result.add((Element) child);
+        if( parent != null )
+        {
+            for( Node child = parent.getFirstChild(); child != null; child = child.getNextSibling() )
+            {
+                if( child instanceof Element && name.getLocalPart().equals( child.getLocalName() )
+                        && name.getNamespaceURI().equals( child.getNamespaceURI() == null ? "" : child.getNamespaceURI() ) )
+                {
+                    result.add( ( Element )child );
                 }
             }
         }
         return result;
     }
 
-    /**
-     * The particles of the attributes and child elements of the type, bound to those in the element.
-     */
-    protected List<FormEditorParticle> buildChildParticles(SchemaType type, Node element, XmlEditorParticleFactory factory) {
+    protected List<FormEditorParticle> buildChildParticles( SchemaType type, Node element, XmlEditorParticleFactory factory )
+    {
         List<FormEditorParticle> result = new ArrayList<>();
-        if (type.getAttributeModel() != null) {
-            for (SchemaLocalAttribute attribute : type.getAttributeModel().getAttributes()) {
-                result.add(new AttributeXmlEditorParticle(attribute, this));
+        if( type.getAttributeModel() != null )
+        {
+            for( SchemaLocalAttribute attribute : type.getAttributeModel().getAttributes() )
+            {
+                result.add( new AttributeXmlEditorParticle( attribute, this ) );
             }
         }
         List<SchemaParticle> elements = new ArrayList<>();
-        collectElements(type.getContentModel(), elements);
-        for (SchemaParticle particle : elements) {
-            SchemaItem item = new SchemaItem.FieldSchemaItem((org.apache.xmlbeans.SchemaField) particle);
-            List<Element> existing = childElements(element, particle.getName());
-            XmlFormEditorParticle child = factory.buildEditorParticle(item, existing.isEmpty() ? null : existing.get(0),
-                    this);
-            if (child != null) {
-                result.add(child);
+        collectElements( type.getContentModel(), elements );
+        for( SchemaParticle particle : elements )
+        {
+            SchemaItem item = new SchemaItem.FieldSchemaItem( ( org.apache.xmlbeans.SchemaField )particle );
+            List<Element> existing = childElements( element, particle.getName() );
+            XmlFormEditorParticle child = factory.buildEditorParticle( item, existing.isEmpty() ? null : existing.get( 0 ),
+                    this );
+            if( child != null )
+            {
+                result.add( child );
             }
         }
         return result;
     }
 
-    private static void collectElements(SchemaParticle particle, List<SchemaParticle> elements) {
-        if (particle == null) {
+    private static void collectElements( SchemaParticle particle, List<SchemaParticle> elements )
+    {
+        if( particle == null )
+        {
             return;
         }
-        switch (particle.getParticleType()) {
-            case SchemaParticle.ELEMENT:
-                elements.add(particle);
+        switch( particle.getParticleType() )
+        {
+            case SchemaParticle.ELEMENT :
+                elements.add( particle );
                 break;
-            case SchemaParticle.SEQUENCE:
-            case SchemaParticle.ALL:
-            case SchemaParticle.CHOICE:
-                for (SchemaParticle child : particle.getParticleChildren()) {
-                    collectElements(child, elements);
+            case SchemaParticle.SEQUENCE :
+            case SchemaParticle.ALL :
+            case SchemaParticle.CHOICE :
+                for( SchemaParticle child : particle.getParticleChildren() )
+                {
+                    collectElements( child, elements );
                 }
                 break;
-            default:
+            default :
                 break;
         }
     }

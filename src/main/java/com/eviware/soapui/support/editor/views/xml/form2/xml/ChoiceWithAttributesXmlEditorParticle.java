@@ -2,12 +2,11 @@ package com.eviware.soapui.support.editor.views.xml.form2.xml;
 
 import org.w3c.dom.Node;
 
-/**
- * A choice element that also has attributes (they come first among its particles).
- */
-public class ChoiceWithAttributesXmlEditorParticle extends ChoiceXmlEditorParticle {
-    public ChoiceWithAttributesXmlEditorParticle(SchemaItem field, Node node, XmlFormEditorParticle parent,
-                                                 XmlEditorParticleFactory factory) {
-        super(field, node, parent, factory);
+public class ChoiceWithAttributesXmlEditorParticle extends ChoiceXmlEditorParticle
+{
+    public ChoiceWithAttributesXmlEditorParticle( SchemaItem field, Node node, XmlFormEditorParticle parent,
+            XmlEditorParticleFactory factory )
+    {
+        super( field, node, parent, factory );
     }
 }

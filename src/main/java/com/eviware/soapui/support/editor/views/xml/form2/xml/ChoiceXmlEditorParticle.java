@@ -4,27 +4,27 @@ import com.eviware.soapui.support.editor.views.xml.form2.model.FormEditorParticl
 
 import org.w3c.dom.Node;
 
-/**
- * An element whose content is one of several child elements; the chosen one is the one present.
- */
-public class ChoiceXmlEditorParticle extends SequenceXmlEditorParticle {
-    public ChoiceXmlEditorParticle(SchemaItem field, Node node, XmlFormEditorParticle parent,
-                                   XmlEditorParticleFactory factory) {
-        super(field, node, parent, factory, Type.CHOICE);
+public class ChoiceXmlEditorParticle extends SequenceXmlEditorParticle
+{
+    public ChoiceXmlEditorParticle( SchemaItem field, Node node, XmlFormEditorParticle parent,
+            XmlEditorParticleFactory factory )
+    {
+        super( field, node, parent, factory, Type.CHOICE );
     }
 
-    /**
-     * Makes the option the chosen one: the elements of the other options are removed.
-     */
-    public void select(FormEditorParticle option) {
-        for (FormEditorParticle particle : getParticles()) {
-            if (particle != option && particle instanceof XmlFormEditorParticle
-                    && !(particle instanceof AttributeXmlEditorParticle)) {
-                ((XmlFormEditorParticle) particle).removeDomNode();
+    public void select( FormEditorParticle option )
+    {
+        for( FormEditorParticle particle : getParticles() )
+        {
+            if( particle != option && particle instanceof XmlFormEditorParticle
+                    && !( particle instanceof AttributeXmlEditorParticle ) )
+            {
+                ( ( XmlFormEditorParticle )particle ).removeDomNode();
             }
         }
-        if (option instanceof XmlFormEditorParticle) {
-            ((XmlFormEditorParticle) option).getDomNode(true);
+        if( option instanceof XmlFormEditorParticle )
+        {
+            ( ( XmlFormEditorParticle )option ).getDomNode( true );
         }
     }
 }

@@ -12,11 +12,8 @@ import org.apache.xmlbeans.SchemaType;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/**
- * An element whose type has derived types: the type in use (its xsi:type, else the declared type) gives the one
- * particle inside; another type can be chosen.
- */
-public class DerivedTypesXmlEditorParticle extends AbstractXmlFormEditorParticle implements SequenceEditorParticle {
+public class DerivedTypesXmlEditorParticle extends AbstractXmlFormEditorParticle implements SequenceEditorParticle
+{
     private static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
     private final SchemaType[] derivedTypes;
@@ -24,22 +21,27 @@ public class DerivedTypesXmlEditorParticle extends AbstractXmlFormEditorParticle
     private SchemaItem selectedItem;
     private XmlFormEditorParticle selected;
 
-    public DerivedTypesXmlEditorParticle(SchemaItem field, SchemaType[] derivedTypes, Node node,
-                                         XmlFormEditorParticle parent, XmlEditorParticleFactory factory) {
-        super(field, node, parent, Type.SEQUENCE);
+    public DerivedTypesXmlEditorParticle( SchemaItem field, SchemaType[] derivedTypes, Node node,
+            XmlFormEditorParticle parent, XmlEditorParticleFactory factory )
+    {
+        super( field, node, parent, Type.SEQUENCE );
         this.derivedTypes = derivedTypes;
         this.factory = factory;
-        select(findType(node));
+        select( findType( node ) );
     }
 
-    private SchemaType findType(Node node) {
-        if (node instanceof Element && ((Element) node).hasAttributeNS(XSI, "type")) {
-            String value = ((Element) node).getAttributeNS(XSI, "type");
-            int colon = value.indexOf(':');
-            String namespace = lookupNamespace(node, colon < 0 ? null : value.substring(0, colon));
-            QName name = new QName(namespace == null ? "" : namespace, value.substring(colon + 1));
-            for (SchemaType type : derivedTypes) {
-                if (name.equals(type.getName())) {
+    private SchemaType findType( Node node )
+    {
+        if( node instanceof Element && ( ( Element )node ).hasAttributeNS( XSI, "type" ) )
+        {
+            String value = ( ( Element )node ).getAttributeNS( XSI, "type" );
+            int colon = value.indexOf( ':' );
+            String namespace = lookupNamespace( node, colon < 0 ? null : value.substring( 0, colon ) );
+            QName name = new QName( namespace == null ? "" : namespace, value.substring( colon + 1 ) );
+            for( SchemaType type : derivedTypes )
+            {
+                if( name.equals( type.getName() ) )
+                {
                     return type;
                 }
             }
@@ -48,65 +50,72 @@ public class DerivedTypesXmlEditorParticle extends AbstractXmlFormEditorParticle
         return declared.isAbstract() && derivedTypes.length > 0 ? derivedTypes[0] : declared;
     }
 
-    public List<SchemaType> getTypes() {
+    public List<SchemaType> getTypes()
+    {
         List<SchemaType> types = new ArrayList<>();
-        if (!getSchemaItem().getSchemaType().isAbstract()) {
-            types.add(getSchemaItem().getSchemaType());
+        if( !getSchemaItem().getSchemaType().isAbstract() )
+        {
+            types.add( getSchemaItem().getSchemaType() );
         }
-        for (SchemaType type : derivedTypes) {
-            types.add(type);
+        for( SchemaType type : derivedTypes )
+        {
+            types.add( type );
         }
         return types;
     }
 
-    /**
-     * Uses the type for the element: xsi:type is set for a derived type and the inner particle rebuilt.
-     */
-    public void select(SchemaType type) {
-        if (selected != null) {
+    public void select( SchemaType type )
+    {
+        if( selected != null )
+        {
             selected.release();
         }
         SchemaItem field = getSchemaItem();
-        selectedItem = new SchemaItem.TypeSchemaItem(type, field.getName(), field.getMinOccurs(), field.getMaxOccurs(),
-                field.isNillable());
-        Node node = getDomNode(false);
-        if (node instanceof Element) {
-            setXsiType((Element) node);
+        selectedItem = new SchemaItem.TypeSchemaItem( type, field.getName(), field.getMinOccurs(), field.getMaxOccurs(),
+                field.isNillable() );
+        Node node = getDomNode( false );
+        if( node instanceof Element )
+        {
+            setXsiType( ( Element )node );
         }
-        selected = factory.buildEditorParticle(selectedItem, node, this);
+        selected = factory.buildEditorParticle( selectedItem, node, this );
     }
 
-    private void setXsiType(Element element) {
+    private void setXsiType( Element element )
+    {
         SchemaType type = selectedItem.getSchemaType();
-        if (type == getSchemaItem().getSchemaType() || type.getName() == null) {
-            element.removeAttributeNS(XSI, "type");
+        if( type == getSchemaItem().getSchemaType() || type.getName() == null )
+        {
+            element.removeAttributeNS( XSI, "type" );
             return;
         }
-        String prefix = lookupPrefix(element, type.getName().getNamespaceURI());
-        if (prefix == null) {
+        String prefix = lookupPrefix( element, type.getName().getNamespaceURI() );
+        if( prefix == null )
+        {
             prefix = "dt";
-            element.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:" + prefix, type.getName().getNamespaceURI());
+            element.setAttributeNS( "http://www.w3.org/2000/xmlns/", "xmlns:" + prefix, type.getName().getNamespaceURI() );
         }
-        element.setAttributeNS(XSI, "xsi:type", prefix + ":" + type.getName().getLocalPart());
+        element.setAttributeNS( XSI, "xsi:type", prefix + ":" + type.getName().getLocalPart() );
     }
 
-    public boolean isDerived(SchemaItem item) {
+    public boolean isDerived( SchemaItem item )
+    {
         return item == selectedItem;
     }
 
     @Override
-    public FormEditorParticle[] getParticles() {
-        return selected == null ? new FormEditorParticle[0] : new FormEditorParticle[] { selected };
+    public FormEditorParticle[] getParticles()
+    {
+        return selected == null ? new FormEditorParticle[0] : new FormEditorParticle[]{selected};
     }
 
-    /**
-     * The inner particle stands for this element itself.
-     */
     @Override
-    public Node createChildNode(XmlFormEditorParticle child) {
-        Node node = getDomNode(true);
-        if (node instanceof Element) {
-            setXsiType((Element) node);
+    public Node createChildNode( XmlFormEditorParticle child )
+    {
+        Node node = getDomNode( true );
+        if( node instanceof Element )
+        {
+            setXsiType( ( Element )node );
         }
         return node;
     }

@@ -8,48 +8,56 @@ import java.util.List;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/**
- * A repeated element of simple content: the values are the texts of its occurrences.
- */
-public class MultipleContentXmlEditorParticle<T> extends AbstractXmlFormEditorParticle {
-    public MultipleContentXmlEditorParticle(SchemaItem field, Node node, XmlFormEditorParticle parent) {
-        super(field, node, parent, Type.CONTENT);
+public class MultipleContentXmlEditorParticle<T> extends AbstractXmlFormEditorParticle
+{
+    public MultipleContentXmlEditorParticle( SchemaItem field, Node node, XmlFormEditorParticle parent )
+    {
+        super( field, node, parent, Type.CONTENT );
     }
 
-    private List<Element> getElements() {
-        return childElements(getParent().getDomNode(false), getSchemaItem().getName());
+    private List<Element> getElements()
+    {
+        return childElements( getParent().getDomNode( false ), getSchemaItem().getName() );
     }
 
     @Override
-    public Node getDomNode(boolean create) {
+    public Node getDomNode( boolean create )
+    {
         List<Element> elements = getElements();
-        return elements.isEmpty() ? super.getDomNode(create) : elements.get(0);
+        return elements.isEmpty() ? super.getDomNode( create ) : elements.get( 0 );
     }
 
-    public List<String> getValues() {
+    public List<String> getValues()
+    {
         List<String> values = new ArrayList<>();
-        for (Element element : getElements()) {
-            values.add(getText(element));
+        for( Element element : getElements() )
+        {
+            values.add( getText( element ) );
         }
         return values;
     }
 
-    public void setValue(int index, T value) {
-        setText(getElements().get(index), value == null ? "" : value.toString());
+    public void setValue( int index, T value )
+    {
+        setText( getElements().get( index ), value == null ? "" : value.toString() );
     }
 
     @Override
-    public boolean validate(List<ParticleValidationError> errors) {
+    public boolean validate( List<ParticleValidationError> errors )
+    {
         List<String> values = getValues();
         boolean valid = true;
-        if (values.size() < getSchemaItem().getMinOccurs()) {
-            errors.add(new ParticleValidationError(this, "At least " + getSchemaItem().getMinOccurs() + " values required"));
+        if( values.size() < getSchemaItem().getMinOccurs() )
+        {
+            errors.add( new ParticleValidationError( this, "At least " + getSchemaItem().getMinOccurs() + " values required" ) );
             valid = false;
         }
-        for (String value : values) {
-            String message = SingleContentXmlEditorParticle.validateValue(getSchemaItem().getSchemaType(), value, false);
-            if (message != null) {
-                errors.add(new ParticleValidationError(this, message));
+        for( String value : values )
+        {
+            String message = SingleContentXmlEditorParticle.validateValue( getSchemaItem().getSchemaType(), value, false );
+            if( message != null )
+            {
+                errors.add( new ParticleValidationError( this, message ) );
                 valid = false;
             }
         }

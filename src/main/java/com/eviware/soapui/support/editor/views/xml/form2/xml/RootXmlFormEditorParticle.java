@@ -9,81 +9,92 @@ import java.util.List;
 
 import org.w3c.dom.Node;
 
-/**
- * The top of the particle tree of a message: one particle per message part.
- */
-public class RootXmlFormEditorParticle extends AbstractFormEditorParticle implements XmlFormEditorParticle {
+public class RootXmlFormEditorParticle extends AbstractFormEditorParticle implements XmlFormEditorParticle
+{
     private final ModelItemFormEditorModel<?> editorModel;
     private final List<FormEditorParticle> particles = new ArrayList<>();
 
-    public RootXmlFormEditorParticle(ModelItemFormEditorModel<?> editorModel) {
-        super(editorModel.getName(), editorModel.getDescription(), null, Type.MESSAGE);
+    public RootXmlFormEditorParticle( ModelItemFormEditorModel<?> editorModel )
+    {
+        super( editorModel.getName(), editorModel.getDescription(), null, Type.MESSAGE );
         this.editorModel = editorModel;
     }
 
-    public void add(FormEditorParticle particle) {
-        particles.add(particle);
+    public void add( FormEditorParticle particle )
+    {
+        particles.add( particle );
     }
 
     @Override
-    public FormEditorParticle[] getParticles() {
-        return particles.toArray(new FormEditorParticle[0]);
+    public FormEditorParticle[] getParticles()
+    {
+        return particles.toArray( new FormEditorParticle[0] );
     }
 
     @Override
-    public ModelItemFormEditorModel<?> getEditorModel() {
+    public ModelItemFormEditorModel<?> getEditorModel()
+    {
         return editorModel;
     }
 
     @Override
-    public XmlFormEditorParticle getParent() {
+    public XmlFormEditorParticle getParent()
+    {
         return null;
     }
 
     @Override
-    public boolean isRequired() {
+    public boolean isRequired()
+    {
         return true;
     }
 
     @Override
-    public Node getDomNode(boolean create) {
+    public Node getDomNode( boolean create )
+    {
         return null;
     }
 
     @Override
-    public SchemaItem getSchemaItem() {
-        return null;
-    }
-
-    /**
-     * The element of each part is in place from the start.
-     */
-    @Override
-    public Node createChildNode(XmlFormEditorParticle child) {
+    public SchemaItem getSchemaItem()
+    {
         return null;
     }
 
     @Override
-    public Node getRefNodeForInsert() {
+    public Node createChildNode( XmlFormEditorParticle child )
+    {
         return null;
     }
 
     @Override
-    public void removeDomNode() {
+    public Node getRefNodeForInsert()
+    {
+        return null;
     }
 
     @Override
-    public void beforeSave() {
-        for (FormEditorParticle particle : particles) {
-            if (particle instanceof XmlFormEditorParticle) {
-                ((XmlFormEditorParticle) particle).beforeSave();
+    public void removeDomNode()
+    {
+    }
+
+    @Override
+    public void beforeSave()
+    {
+        for( FormEditorParticle particle : particles )
+        {
+            if( particle instanceof XmlFormEditorParticle )
+            {
+                ( ( XmlFormEditorParticle )particle ).beforeSave();
             }
         }
     }
 
     @Override
-    public void release() {
-        for (FormEditorParticle particle : particles) {
+    public void release()
+    {
+        for( FormEditorParticle particle : particles )
+        {
             particle.release();
         }
         particles.clear();

@@ -8,58 +8,55 @@ import org.apache.xmlbeans.SchemaField;
 import org.apache.xmlbeans.SchemaGlobalElement;
 import org.apache.xmlbeans.SchemaType;
 
-/**
- * What the schema says of an element in the form: its name, type and occurrences.
- */
-public abstract class SchemaItem {
+public abstract class SchemaItem
+{
     public abstract QName getName();
 
     public abstract SchemaType getSchemaType();
 
     public abstract int getMinOccurs();
 
-    /**
-     * Integer.MAX_VALUE for unbounded.
-     */
     public abstract int getMaxOccurs();
 
     public abstract boolean isNillable();
 
-    /**
-     * An element (or attribute) declared in the schema.
-     */
-    public static class FieldSchemaItem extends SchemaItem {
+    public static class FieldSchemaItem extends SchemaItem
+    {
         private final SchemaField field;
 
-        public FieldSchemaItem(SchemaField field) {
+        public FieldSchemaItem( SchemaField field )
+        {
             this.field = field;
         }
 
-        public SchemaField getField() {
+        public SchemaField getField()
+        {
             return field;
         }
 
         @Override
-        public QName getName() {
+        public QName getName()
+        {
             return field.getName();
         }
 
         @Override
-        public SchemaType getSchemaType() {
+        public SchemaType getSchemaType()
+        {
             return field.getType();
         }
 
-        /**
-         * A global element (the element of a message part) occurs once.
-         */
         @Override
-        public int getMinOccurs() {
+        public int getMinOccurs()
+        {
             return field.getMinOccurs() == null || field instanceof SchemaGlobalElement ? 1 : field.getMinOccurs().intValue();
         }
 
         @Override
-        public int getMaxOccurs() {
-            if (field instanceof SchemaGlobalElement) {
+        public int getMaxOccurs()
+        {
+            if( field instanceof SchemaGlobalElement )
+            {
                 return 1;
             }
             BigInteger max = field.getMaxOccurs();
@@ -67,22 +64,22 @@ public abstract class SchemaItem {
         }
 
         @Override
-        public boolean isNillable() {
+        public boolean isNillable()
+        {
             return field.isNillable();
         }
     }
 
-    /**
-     * An element of a given name and type (a message part given by type, or a derived type of an element).
-     */
-    public static class TypeSchemaItem extends SchemaItem {
+    public static class TypeSchemaItem extends SchemaItem
+    {
         private final SchemaType type;
         private final QName name;
         private final int minOccurs;
         private final int maxOccurs;
         private final boolean nillable;
 
-        public TypeSchemaItem(SchemaType type, QName name, int minOccurs, int maxOccurs, boolean nillable) {
+        public TypeSchemaItem( SchemaType type, QName name, int minOccurs, int maxOccurs, boolean nillable )
+        {
             this.type = type;
             this.name = name;
             this.minOccurs = minOccurs;
@@ -91,27 +88,32 @@ public abstract class SchemaItem {
         }
 
         @Override
-        public QName getName() {
+        public QName getName()
+        {
             return name;
         }
 
         @Override
-        public SchemaType getSchemaType() {
+        public SchemaType getSchemaType()
+        {
             return type;
         }
 
         @Override
-        public int getMinOccurs() {
+        public int getMinOccurs()
+        {
             return minOccurs;
         }
 
         @Override
-        public int getMaxOccurs() {
+        public int getMaxOccurs()
+        {
             return maxOccurs;
         }
 
         @Override
-        public boolean isNillable() {
+        public boolean isNillable()
+        {
             return nillable;
         }
     }

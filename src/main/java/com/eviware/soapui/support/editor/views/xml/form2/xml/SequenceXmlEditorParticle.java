@@ -7,29 +7,31 @@ import java.util.List;
 
 import org.w3c.dom.Node;
 
-/**
- * An element with child elements (and attributes): one particle per child of its type.
- */
-public class SequenceXmlEditorParticle extends AbstractXmlFormEditorParticle implements SequenceEditorParticle {
+public class SequenceXmlEditorParticle extends AbstractXmlFormEditorParticle implements SequenceEditorParticle
+{
     private final List<FormEditorParticle> particles;
 
-    public SequenceXmlEditorParticle(SchemaItem field, Node node, XmlFormEditorParticle parent,
-                                     XmlEditorParticleFactory factory) {
-        this(field, node, parent, factory, Type.SEQUENCE);
+    public SequenceXmlEditorParticle( SchemaItem field, Node node, XmlFormEditorParticle parent,
+            XmlEditorParticleFactory factory )
+    {
+        this( field, node, parent, factory, Type.SEQUENCE );
     }
 
-    protected SequenceXmlEditorParticle(SchemaItem field, Node node, XmlFormEditorParticle parent,
-                                        XmlEditorParticleFactory factory, Type type) {
-        super(field, node, parent, type);
-        particles = buildParticles(field, node, factory);
+    protected SequenceXmlEditorParticle( SchemaItem field, Node node, XmlFormEditorParticle parent,
+            XmlEditorParticleFactory factory, Type type )
+    {
+        super( field, node, parent, type );
+        particles = buildParticles( field, node, factory );
     }
 
-    protected List<FormEditorParticle> buildParticles(SchemaItem field, Node node, XmlEditorParticleFactory factory) {
-        return buildChildParticles(field.getSchemaType(), node, factory);
+    protected List<FormEditorParticle> buildParticles( SchemaItem field, Node node, XmlEditorParticleFactory factory )
+    {
+        return buildChildParticles( field.getSchemaType(), node, factory );
     }
 
     @Override
-    public FormEditorParticle[] getParticles() {
-        return particles.toArray(new FormEditorParticle[0]);
+    public FormEditorParticle[] getParticles()
+    {
+        return particles.toArray( new FormEditorParticle[0] );
     }
 }

@@ -7,53 +7,54 @@ import java.util.List;
 import org.apache.xmlbeans.SchemaType;
 import org.w3c.dom.Node;
 
-/**
- * An element of simple content: its text is the value.
- */
-public class SingleContentXmlEditorParticle<T> extends AbstractXmlFormEditorParticle {
-    public SingleContentXmlEditorParticle(SchemaItem field, Node node, XmlFormEditorParticle parent) {
-        super(field, node, parent, Type.CONTENT);
+public class SingleContentXmlEditorParticle<T> extends AbstractXmlFormEditorParticle
+{
+    public SingleContentXmlEditorParticle( SchemaItem field, Node node, XmlFormEditorParticle parent )
+    {
+        super( field, node, parent, Type.CONTENT );
     }
 
-    /**
-     * The text of the element, null when it is not in the message.
-     */
-    public String getValue() {
-        Node node = getDomNode(false);
-        return node == null ? null : getText(node);
+    public String getValue()
+    {
+        Node node = getDomNode( false );
+        return node == null ? null : getText( node );
     }
 
-    /**
-     * Sets the text, creating the element when missing.
-     */
-    public void setValue(T value) {
-        Node node = getDomNode(true);
-        if (node != null) {
-            setText(node, value == null ? "" : value.toString());
+    public void setValue( T value )
+    {
+        Node node = getDomNode( true );
+        if( node != null )
+        {
+            setText( node, value == null ? "" : value.toString() );
         }
     }
 
     @Override
-    public boolean validate(List<ParticleValidationError> errors) {
-        String message = validateValue(getSchemaItem().getSchemaType(), getValue(), isRequired());
-        if (message != null) {
-            errors.add(new ParticleValidationError(this, message));
+    public boolean validate( List<ParticleValidationError> errors )
+    {
+        String message = validateValue( getSchemaItem().getSchemaType(), getValue(), isRequired() );
+        if( message != null )
+        {
+            errors.add( new ParticleValidationError( this, message ) );
         }
         return message == null;
     }
 
-    /**
-     * Why the value does not fit the simple type; null when it does.
-     */
-    static String validateValue(SchemaType type, String value, boolean required) {
-        if (value == null) {
+    static String validateValue( SchemaType type, String value, boolean required )
+    {
+        if( value == null )
+        {
             return required ? "Missing required value" : null;
         }
-        if (type != null && type.isSimpleType()) {
-            try {
-                type.newValue(value);
-            } catch (RuntimeException e) {
-                return "Invalid value [" + value + "] for type " + (type.getName() == null ? "" : type.getName().getLocalPart());
+        if( type != null && type.isSimpleType() )
+        {
+            try
+            {
+                type.newValue( value );
+            }
+            catch( RuntimeException e )
+            {
+                return "Invalid value [" + value + "] for type " + ( type.getName() == null ? "" : type.getName().getLocalPart() );
             }
         }
         return null;

@@ -89,6 +89,7 @@ class GroovyScriptDebuggerTest
 		}
 		Process child = new ProcessBuilder( ProcessHandle.current().info().command().orElse( "java" ),
 				"-agentlib:jdwp=transport=dt_socket,server=y,suspend=n,address=127.0.0.1:" + port,
+				"-Duser.home=" + System.getProperty( "user.home" ),
 				"-cp", System.getProperty( "java.class.path" ), GroovyScriptDebuggerTest.class.getName() )
 				.redirectErrorStream( true ).start();
 		String output;

@@ -8,9 +8,7 @@ import com.eviware.soapui.impl.wsdl.testcase.WsdlTestCase;
 import com.eviware.soapui.impl.wsdl.teststeps.WsdlGroovyScriptTestStep;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.RestRequestStepFactory;
 import com.eviware.soapui.impl.wsdl.teststeps.registry.WsdlTestStepRegistry;
-import com.eviware.soapui.report.allure.AllureRunReporter;
 import com.sun.net.httpserver.HttpServer;
-import com.welvitro.ready.core.ApplicationEnvironment;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -114,7 +112,6 @@ class SoapUITestCaseRunnerTest
 	@Test
 	void restCaseRunsAndItsAllureResultHoldsEachStepOnce() throws Exception
 	{
-		ApplicationEnvironment.getSettings().setBoolean( AllureRunReporter.ENABLE_ALLURE_REPORTS, true );
 		File results = new File( dir.toFile(), "allure-results" );
 		assertEquals( 0, run( "-c", "Rest", "-a", results.getPath(), projectPath ), out.toString() );
 

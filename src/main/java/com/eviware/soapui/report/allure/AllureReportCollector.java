@@ -111,7 +111,7 @@ public class AllureReportCollector
 		skipCollectData = !ApplicationEnvironment
 				.getSettings()
 				.getBoolean("Enable Allure Reports",
-						false);
+						Boolean.parseBoolean("true"));
 
 		if (!skipCollectData && tempDir != null) {
 

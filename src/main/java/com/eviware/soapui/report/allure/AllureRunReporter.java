@@ -30,7 +30,7 @@ public class AllureRunReporter extends AnyTestRunListenerAdapter {
 	}
 
 	private static boolean isEnabled() {
-		return ApplicationEnvironment.getSettings().getBoolean(ENABLE_ALLURE_REPORTS, false);
+		return ApplicationEnvironment.getSettings().getBoolean(ENABLE_ALLURE_REPORTS, true);
 	}
 
 	public static void attachTo(WsdlTestCase testCase) {

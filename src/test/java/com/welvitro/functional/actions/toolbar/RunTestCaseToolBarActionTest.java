@@ -94,6 +94,9 @@ class RunTestCaseToolBarActionTest {
             action.getToolbarAction().actionPerformed(null);
         });
         assertTrue(finished.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 100 && ApplicationEnvironment.getTestMonitor().hasRunningTestModelItem(testCase.getId()); i++) {
+            Thread.sleep(50); // the runner leaves the monitor after its end-of-run listeners (Allure writes there)
+        }
         SwingUtilities.invokeAndWait(() -> { });
         return panel[0];
     }

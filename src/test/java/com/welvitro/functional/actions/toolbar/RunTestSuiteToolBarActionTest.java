@@ -94,10 +94,9 @@ class RunTestSuiteToolBarActionTest {
     }
 
     @Test
-    void guiRunWritesAnAllureResultWhenTheSettingIsOn() throws Exception {
+    void guiRunWritesAnAllureResultByDefault() throws Exception {
         WsdlTestCase testCase = addCase("Passing", "assert 1 + 1 == 2");
         Path results = dir.resolve("allure");
-        ApplicationEnvironment.getSettings().setBoolean(AllureRunReporter.ENABLE_ALLURE_REPORTS, true);
         ApplicationEnvironment.getSettings().setString(AllureRunReporter.RESULTS_FOLDER, results.toString());
 
         WsdlTestCaseDesktopPanel[] panel = new WsdlTestCaseDesktopPanel[1];

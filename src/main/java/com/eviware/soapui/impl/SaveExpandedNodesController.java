@@ -114,9 +114,6 @@ public class SaveExpandedNodesController
 	public void setItemExpandState( ModelItem modelItem, boolean expanded )
 	{
 		Project project = ModelSupport.getModelItemProject( modelItem );
-		if( project == null )
-			return;
-
 		setNodeExpanded( project, modelItem, expanded );
 	}
 

@@ -108,19 +108,25 @@ public abstract class AbstractHttpRequestDesktopPanel<T extends ModelItem, T2 ex
 	{
 		JPanel toolbar = new JPanel( new BorderLayout( 4, 0 ) );
 		toolbar.add( createButtonsPanel(), BorderLayout.WEST );
-		endpointCombo = new JComboBox<>( request.getOperation().getInterface().getEndpoints() );
-		endpointCombo.setEditable( true );
-		endpointCombo.setSelectedItem( request.getEndpoint() );
-		endpointCombo.addActionListener( e -> {
-			Object endpoint = endpointCombo.getSelectedItem();
-			request.setEndpoint( endpoint == null ? null : endpoint.toString().trim() );
-		} );
+		endpointCombo = createEndpointCombo( request );
 		toolbar.add( endpointCombo, BorderLayout.CENTER );
 		if( getHelpUrl() != null )
 		{
 			toolbar.add( UISupport.createToolbarButton( new ShowOnlineHelpAction( getHelpUrl() ) ), BorderLayout.EAST );
 		}
 		return toolbar;
+	}
+
+	public static JComboBox<String> createEndpointCombo( AbstractHttpRequest<?> request )
+	{
+		JComboBox<String> endpointCombo = new JComboBox<>( request.getOperation().getInterface().getEndpoints() );
+		endpointCombo.setEditable( true );
+		endpointCombo.setSelectedItem( request.getEndpoint() );
+		endpointCombo.addActionListener( e -> {
+			Object endpoint = endpointCombo.getSelectedItem();
+			request.setEndpoint( endpoint == null ? null : endpoint.toString().trim() );
+		} );
+		return endpointCombo;
 	}
 
 	protected JPanel createButtonsPanel()

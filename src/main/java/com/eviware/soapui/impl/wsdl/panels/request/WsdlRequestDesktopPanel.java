@@ -1,6 +1,7 @@
 package com.eviware.soapui.impl.wsdl.panels.request;
 
 import com.eviware.soapui.impl.support.AbstractHttpRequest;
+import com.eviware.soapui.impl.support.panels.AbstractHttpRequestDesktopPanel;
 import com.eviware.soapui.impl.wsdl.WsdlRequest;
 import com.eviware.soapui.impl.wsdl.WsdlSubmitContext;
 import com.eviware.soapui.model.iface.Response;
@@ -35,9 +36,7 @@ public class WsdlRequestDesktopPanel extends ModelItemDesktopPanel<WsdlRequest> 
 	{
 		super(request, request);
 		setLayout(new BorderLayout());
-		endpointCombo = new JComboBox<>(request.getOperation().getInterface().getEndpoints());
-		endpointCombo.setEditable(true);
-		endpointCombo.setSelectedItem(request.getEndpoint());
+		endpointCombo = AbstractHttpRequestDesktopPanel.createEndpointCombo(request);
 		requestArea.setText(request.getRequestContent());
 		sendButton.addActionListener(e -> send());
 
@@ -63,8 +62,6 @@ public class WsdlRequestDesktopPanel extends ModelItemDesktopPanel<WsdlRequest> 
 	{
 		WsdlRequest request = getModelItem();
 		request.setRequestContent(requestArea.getText());
-		Object endpoint = endpointCombo.getSelectedItem();
-		request.setEndpoint(endpoint == null ? null : endpoint.toString().trim());
 		sendButton.setEnabled(false);
 		statusLabel.setText(messages.get("WsdlRequestDesktopPanel.Sending"));
 		try

@@ -1,6 +1,7 @@
 package com.eviware.soapui.ui;
 
 import com.eviware.soapui.model.tree.SoapUITreeNode;
+import com.eviware.soapui.support.swing.TreeUtils;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -20,19 +21,8 @@ class TreeMouseListenerRootNodePopUpClosure implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        expand(new TreePath(node));
+        TreeUtils.expandAll(tree, new TreePath(node), true);
         tree.updateRightClickSelection(null);
         popUp.setVisible(false);
-    }
-
-    private void expand(TreePath path) {
-        Object last = path.getLastPathComponent();
-        if (tree.getModel().isLeaf(last)) {
-            return;
-        }
-        tree.expandPath(path);
-        for (int i = 0; i < tree.getModel().getChildCount(last); i++) {
-            expand(path.pathByAddingChild(tree.getModel().getChild(last, i)));
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.eviware.soapui.ui;
 
 import com.eviware.soapui.model.tree.SoapUITreeNode;
+import com.eviware.soapui.support.swing.TreeUtils;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -22,17 +23,9 @@ class TreeMouseListenerRootNodePopUpClosure2 implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         TreePath root = new TreePath(node);
         for (int i = 0; i < tree.getModel().getChildCount(node); i++) {
-            collapse(root.pathByAddingChild(tree.getModel().getChild(node, i)));
+            TreeUtils.expandAll(tree, root.pathByAddingChild(tree.getModel().getChild(node, i)), false);
         }
         tree.updateRightClickSelection(null);
         popUp.setVisible(false);
-    }
-
-    private void collapse(TreePath path) {
-        Object last = path.getLastPathComponent();
-        for (int i = 0; i < tree.getModel().getChildCount(last); i++) {
-            collapse(path.pathByAddingChild(tree.getModel().getChild(last, i)));
-        }
-        tree.collapsePath(path);
     }
 }

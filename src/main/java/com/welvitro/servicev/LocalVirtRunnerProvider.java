@@ -66,7 +66,7 @@ public class LocalVirtRunnerProvider implements VirtRunnerRegistry.VirtRunnerPro
         try {
             return client.stop(url, virtName, deploymentID);
         } catch (Exception e) {
-            return e.getMessage();
+            return "Failed to stop [" + virtName + "] on " + url + ": " + e;
         }
     }
 

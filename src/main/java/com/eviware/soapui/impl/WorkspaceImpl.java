@@ -36,7 +36,8 @@ import org.apache.xmlbeans.XmlOptions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public class WorkspaceImpl extends AbstractModelItem implements Workspace {
+public class WorkspaceImpl extends AbstractModelItem implements Workspace
+{
 	private static final Logger log = LoggerFactory.getLogger( WorkspaceImpl.class );
 	public static final String ICON_NAME = "/workspace.png";
 
@@ -46,27 +47,39 @@ public class WorkspaceImpl extends AbstractModelItem implements Workspace {
 	private final List<WorkspaceListener> listeners = new CopyOnWriteArrayList<>();
 	private final SaveExpandedNodesController expandedNodesController;
 
-	public WorkspaceImpl( String path, StringToStringMap projectOptions ) throws SoapUIException {
+	public WorkspaceImpl( String path, StringToStringMap projectOptions ) throws SoapUIException
+	{
 		this.path = path;
 		File file = new File( path );
-		if( file.exists() ) {
-			try {
+		if( file.exists() )
+		{
+			try
+			{
 				workspaceDocument = SoapuiWorkspaceDocumentConfig.Factory.parse( file );
-			} catch( XmlException | IOException e ) {
+			}
+			catch( XmlException | IOException e )
+			{
 				throw new SoapUIException( "Failed to read workspace [" + path + "]: " + e.getMessage(), e );
 			}
-			if( workspaceDocument.getSoapuiWorkspace() == null ) {
+			if( workspaceDocument.getSoapuiWorkspace() == null )
+			{
 				throw new SoapUIException( "[" + path + "] is not a workspace file" );
 			}
-		} else {
+		}
+		else
+		{
 			workspaceDocument = SoapuiWorkspaceDocumentConfig.Factory.newInstance();
 			workspaceDocument.addNewSoapuiWorkspace().setName( "Projects" );
 		}
-		for( WorkspaceProjectConfig projectConfig : getConfig().getProjectList() ) {
+		for( WorkspaceProjectConfig projectConfig : getConfig().getProjectList() )
+		{
 			String projectPath = projectConfig.getStringValue();
-			try {
+			try
+			{
 				projects.add( WsdlProject.load( this, projectPath ) );
-			} catch( SoapUIException e ) {
+			}
+			catch( SoapUIException e )
+			{
 				log.error( "Skipping project [" + projectPath + "]: " + e.getMessage() );
 			}
 		}
@@ -74,29 +87,38 @@ public class WorkspaceImpl extends AbstractModelItem implements Workspace {
 		expandedNodesController.createExpandedNodeMap();
 	}
 
-	private WorkspaceConfig getConfig() {
+	private WorkspaceConfig getConfig()
+	{
 		return workspaceDocument.getSoapuiWorkspace();
 	}
 
-	public String getPath() {
+	public String getPath()
+	{
 		return path;
 	}
 
-	public int getProjectCount() {
+	public int getProjectCount()
+	{
 		return projects.size();
 	}
 
-	public List<WsdlProject> getProjectList() {
+	public List<WsdlProject> getProjectList()
+	{
 		return new ArrayList<>( projects );
 	}
 
-	public WsdlProject createProject( String name, File file ) throws SoapUIException {
+	public WsdlProject createProject( String name, File file ) throws SoapUIException
+	{
 		WsdlProject project = new WsdlProject( this, file == null ? null : file.getAbsolutePath() );
 		project.setName( name );
-		if( file != null ) {
-			try {
+		if( file != null )
+		{
+			try
+			{
 				project.save();
-			} catch( IOException e ) {
+			}
+			catch( IOException e )
+			{
 				throw new SoapUIException( "Failed to save project to [" + file + "]: " + e.getMessage(), e );
 			}
 		}
@@ -104,10 +126,13 @@ public class WorkspaceImpl extends AbstractModelItem implements Workspace {
 		return project;
 	}
 
-	public WsdlProject importProject( String path ) throws SoapUIException {
+	public WsdlProject importProject( String path ) throws SoapUIException
+	{
 		String absolutePath = new File( path ).getAbsolutePath();
-		for( WsdlProject project : projects ) {
-			if( project.getPath() != null && new File( project.getPath() ).getAbsolutePath().equals( absolutePath ) ) {
+		for( WsdlProject project : projects )
+		{
+			if( project.getPath() != null && new File( project.getPath() ).getAbsolutePath().equals( absolutePath ) )
+			{
 				return project;
 			}
 		}
@@ -116,9 +141,12 @@ public class WorkspaceImpl extends AbstractModelItem implements Workspace {
 		return project;
 	}
 
-	public WsdlProject importProject( InputStream in ) {
-		try( InputStream source = in ) {
-			if( source == null ) {
+	public WsdlProject importProject( InputStream in )
+	{
+		try( InputStream source = in )
+		{
+			if( source == null )
+			{
 				throw new IllegalArgumentException( "No project to import" );
 			}
 			File file = File.createTempFile( "project-", ".xml", new File( path ).getAbsoluteFile().getParentFile() );
@@ -126,96 +154,127 @@ public class WorkspaceImpl extends AbstractModelItem implements Workspace {
 			WsdlProject project = WsdlProject.load( this, file.getAbsolutePath() );
 			addProject( project );
 			return project;
-		} catch( IOException | SoapUIException e ) {
+		}
+		catch( IOException | SoapUIException e )
+		{
 			throw new IllegalStateException( "Failed to import the project: " + e.getMessage(), e );
 		}
 	}
 
-	private void addProject( WsdlProject project ) {
+	private void addProject( WsdlProject project )
+	{
 		projects.add( project );
 		expandedNodesController.addProjectItem( project );
-		for( WorkspaceListener listener : listeners ) {
+		for( WorkspaceListener listener : listeners )
+		{
 			listener.projectAdded( project );
 		}
 	}
 
-	public void removeProject( Project project ) {
-		if( !projects.remove( project ) ) {
+	public void removeProject( Project project )
+	{
+		if( !projects.remove( project ) )
+		{
 			return;
 		}
 		expandedNodesController.removeProjectItem( project );
-		for( WorkspaceListener listener : listeners ) {
+		for( WorkspaceListener listener : listeners )
+		{
 			listener.projectRemoved( project );
 		}
 		( ( WsdlProject )project ).release();
 		EventBus.getEventBus().post( new ProjectRemovedMessage() );
 	}
 
-	public void save( boolean workspaceOnly, boolean skipWhileTestsRun ) {
-		if( !workspaceOnly && !( skipWhileTestsRun && ApplicationEnvironment.getTestMonitor().hasRunningTests() ) ) {
-			for( WsdlProject project : projects ) {
-				try {
+	public void save( boolean workspaceOnly, boolean skipWhileTestsRun )
+	{
+		if( !workspaceOnly && !( skipWhileTestsRun && ApplicationEnvironment.getTestMonitor().hasRunningTests() ) )
+		{
+			for( WsdlProject project : projects )
+			{
+				try
+				{
 					project.save();
-				} catch( IOException e ) {
+				}
+				catch( IOException e )
+				{
 					log.error( "Failed to save project [" + project.getName() + "]", e );
 				}
 			}
 		}
-		while( getConfig().sizeOfProjectArray() > 0 ) {
+		while( getConfig().sizeOfProjectArray() > 0 )
+		{
 			getConfig().removeProject( 0 );
 		}
-		for( WsdlProject project : projects ) {
-			if( project.getPath() != null ) {
+		for( WsdlProject project : projects )
+		{
+			if( project.getPath() != null )
+			{
 				WorkspaceProjectConfig projectConfig = getConfig().addNewProject();
 				projectConfig.setStringValue( project.getPath() );
 				projectConfig.setName( project.getName() );
 			}
 		}
 		expandedNodesController.saveWorkspaceExpandedNodesConfig();
-		try {
+		try
+		{
 			workspaceDocument.save( new File( path ), new XmlOptions().setSavePrettyPrint() );
-		} catch( IOException e ) {
+		}
+		catch( IOException e )
+		{
 			log.error( "Failed to save workspace to [" + path + "]", e );
 		}
 	}
 
-	public boolean getItemExpandState( ModelItem modelItem ) {
+	public boolean getItemExpandState( ModelItem modelItem )
+	{
 		return expandedNodesController.getItemExpandState( modelItem );
 	}
 
-	public void setItemExpandState( ModelItem modelItem, boolean expanded ) {
+	public void setItemExpandState( ModelItem modelItem, boolean expanded )
+	{
 		expandedNodesController.setItemExpandState( modelItem, expanded );
 	}
 
-	public ExpandedTreeNodesConfig getExpandedTreeNodesConfig() {
-		if( getConfig().getExpandedTreeNodes() == null ) {
+	public ExpandedTreeNodesConfig getExpandedTreeNodesConfig()
+	{
+		if( getConfig().getExpandedTreeNodes() == null )
+		{
 			getConfig().addNewExpandedTreeNodes();
 		}
 		return getConfig().getExpandedTreeNodes();
 	}
 
-	public DashboardTilesConfig getDashboardTilesConfig() {
-		if( getConfig().getDashboardTiles() == null ) {
+	public DashboardTilesConfig getDashboardTilesConfig()
+	{
+		if( getConfig().getDashboardTiles() == null )
+		{
 			getConfig().addNewDashboardTiles();
 		}
 		return getConfig().getDashboardTiles();
 	}
 
-	public String getBreakpointLineNumbers( String stepId ) {
+	public String getBreakpointLineNumbers( String stepId )
+	{
 		ScriptBreakpointsConfig breakpoints = findBreakpoints( stepId );
 		return breakpoints == null ? null : breakpoints.getLineNumbers();
 	}
 
-	public void addBreakpointLineNumbers( String stepId, String lineNumbers ) {
+	public void addBreakpointLineNumbers( String stepId, String lineNumbers )
+	{
 		ScriptBreakpointsConfig breakpoints = findBreakpoints( stepId );
-		if( lineNumbers == null || lineNumbers.isEmpty() ) {
-			if( breakpoints != null ) {
+		if( lineNumbers == null || lineNumbers.isEmpty() )
+		{
+			if( breakpoints != null )
+			{
 				getConfig().getScriptBreakpoints().getScriptTestStepList().remove( breakpoints );
 			}
 			return;
 		}
-		if( breakpoints == null ) {
-			if( getConfig().getScriptBreakpoints() == null ) {
+		if( breakpoints == null )
+		{
+			if( getConfig().getScriptBreakpoints() == null )
+			{
 				getConfig().addNewScriptBreakpoints();
 			}
 			breakpoints = getConfig().getScriptBreakpoints().addNewScriptTestStep();
@@ -224,10 +283,14 @@ public class WorkspaceImpl extends AbstractModelItem implements Workspace {
 		breakpoints.setLineNumbers( lineNumbers );
 	}
 
-	private ScriptBreakpointsConfig findBreakpoints( String stepId ) {
-		if( getConfig().getScriptBreakpoints() != null ) {
-			for( ScriptBreakpointsConfig breakpoints : getConfig().getScriptBreakpoints().getScriptTestStepList() ) {
-				if( breakpoints.getItemId().equals( stepId ) ) {
+	private ScriptBreakpointsConfig findBreakpoints( String stepId )
+	{
+		if( getConfig().getScriptBreakpoints() != null )
+		{
+			for( ScriptBreakpointsConfig breakpoints : getConfig().getScriptBreakpoints().getScriptTestStepList() )
+			{
+				if( breakpoints.getItemId().equals( stepId ) )
+				{
 					return breakpoints;
 				}
 			}
@@ -235,39 +298,48 @@ public class WorkspaceImpl extends AbstractModelItem implements Workspace {
 		return null;
 	}
 
-	public void addWorkspaceListener( WorkspaceListener listener ) {
+	public void addWorkspaceListener( WorkspaceListener listener )
+	{
 		listeners.add( listener );
 	}
 
-	public void removeWorkspaceListener( WorkspaceListener listener ) {
+	public void removeWorkspaceListener( WorkspaceListener listener )
+	{
 		listeners.remove( listener );
 	}
 
-	public String getName() {
+	public String getName()
+	{
 		return getConfig().getName();
 	}
 
-	public String getId() {
+	public String getId()
+	{
 		return path;
 	}
 
-	public ImageIcon getIcon() {
+	public ImageIcon getIcon()
+	{
 		return UISupport.createImageIcon( ICON_NAME );
 	}
 
-	public String getDescription() {
+	public String getDescription()
+	{
 		return getConfig().getDescription();
 	}
 
-	public Settings getSettings() {
+	public Settings getSettings()
+	{
 		return ApplicationEnvironment.getSettings();
 	}
 
-	public List<? extends ModelItem> getChildren() {
+	public List<? extends ModelItem> getChildren()
+	{
 		return getProjectList();
 	}
 
-	public ModelItem getParent() {
+	public ModelItem getParent()
+	{
 		return null;
 	}
 }

@@ -20,46 +20,60 @@ import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlOptions;
 
 public class WadlDefinitionContext
-		extends AbstractDefinitionContext<AbstractRestService, DefinitionLoader, WadlDefinitionContext.WadlDefinition> {
+		extends AbstractDefinitionContext<AbstractRestService, DefinitionLoader, WadlDefinitionContext.WadlDefinition>
+{
 	private static final String NAMESPACES = "declare namespace xs='http://www.w3.org/2001/XMLSchema'; "
 			+ "declare namespace w='http://wadl.dev.java.net/2009/02'; ";
 
-	public WadlDefinitionContext( String url, AbstractRestService service ) {
+	public WadlDefinitionContext( String url, AbstractRestService service )
+	{
 		super( url, service );
 	}
 
-	public WadlDefinitionContext( String url ) {
+	public WadlDefinitionContext( String url )
+	{
 		super( url );
 	}
 
-	public SchemaType findDocumentType( QName element ) {
-		try {
+	public SchemaType findDocumentType( QName element )
+	{
+		try
+		{
 			return getInterfaceDefinition().getSchemaTypeSystem().findDocumentType( element );
-		} catch( Exception e ) {
+		}
+		catch( Exception e )
+		{
 			return null;
 		}
 	}
 
 	@Override
-	protected DefinitionLoader createDefinitionLoader( String url ) {
+	protected DefinitionLoader createDefinitionLoader( String url )
+	{
 		return new UrlWsdlLoader( url, getInterface() );
 	}
 
 	@Override
-	protected WadlDefinition loadDefinition( DefinitionLoader loader ) throws Exception {
+	protected WadlDefinition loadDefinition( DefinitionLoader loader ) throws Exception
+	{
 		String baseUri = loader.getBaseURI();
 		XmlObject wadl;
-		try {
+		try
+		{
 			wadl = XmlObject.Factory.parse( loader.loadDefinition( baseUri ) );
-		} catch( Exception e ) {
+		}
+		catch( Exception e )
+		{
 			throw new InvalidDefinitionException( e );
 		}
 		List<XmlObject> schemas = new ArrayList<>();
 		XmlOptions saveOptions = new XmlOptions().setSaveOuter().setSaveAggressiveNamespaces();
-		for( XmlObject schema : wadl.selectPath( NAMESPACES + "$this//xs:schema" ) ) {
+		for( XmlObject schema : wadl.selectPath( NAMESPACES + "$this//xs:schema" ) )
+		{
 			schemas.add( XmlObject.Factory.parse( schema.xmlText( saveOptions ) ) );
 		}
-		for( XmlObject include : wadl.selectPath( NAMESPACES + "$this//w:grammars/w:include" ) ) {
+		for( XmlObject include : wadl.selectPath( NAMESPACES + "$this//w:grammars/w:include" ) )
+		{
 			String href = include.getDomNode().getAttributes().getNamedItem( "href" ).getNodeValue();
 			String url = baseUri == null ? href : java.net.URI.create( baseUri.replace( " ", "%20" ) ).resolve( href ).toString()
 					.replace( "%20", " " );
@@ -72,18 +86,22 @@ public class WadlDefinitionContext
 	}
 
 	@Override
-	protected DefinitionCache createDefinitionCache() {
+	protected DefinitionCache createDefinitionCache()
+	{
 		return new SwaggerDefinitionCache<>( getInterface() );
 	}
 
-	public static class WadlDefinition {
+	public static class WadlDefinition
+	{
 		private final SchemaTypeSystem schemaTypeSystem;
 
-		WadlDefinition( SchemaTypeSystem schemaTypeSystem ) {
+		WadlDefinition( SchemaTypeSystem schemaTypeSystem )
+		{
 			this.schemaTypeSystem = schemaTypeSystem;
 		}
 
-		public SchemaTypeSystem getSchemaTypeSystem() {
+		public SchemaTypeSystem getSchemaTypeSystem()
+		{
 			return schemaTypeSystem;
 		}
 	}

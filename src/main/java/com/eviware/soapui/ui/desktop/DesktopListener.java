@@ -1,7 +1,6 @@
 package com.eviware.soapui.ui.desktop;
 
-public interface DesktopListener
-{
+public interface DesktopListener {
     void desktopPanelCreated(DesktopPanel desktopPanel);
 
     void desktopPanelSelected(DesktopPanel desktopPanel);

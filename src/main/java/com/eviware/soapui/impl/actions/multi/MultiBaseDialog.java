@@ -15,12 +15,14 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 
-public abstract class MultiBaseDialog extends JDialog {
+public abstract class MultiBaseDialog extends JDialog
+{
 	private static final MessageSupport messages = MessageSupport.getMessages( MultiBaseDialog.class );
 
 	protected List<RestResource> sourceResources;
 
-	public MultiBaseDialog( Frame parent, String caption, List<RestResource> sourceResources ) {
+	public MultiBaseDialog( Frame parent, String caption, List<RestResource> sourceResources )
+	{
 		super( parent, caption, true );
 		this.sourceResources = new ArrayList<>( sourceResources );
 
@@ -34,7 +36,8 @@ public abstract class MultiBaseDialog extends JDialog {
 		JPanel center = new JPanel( new BorderLayout( 0, 8 ) );
 		center.add( destination, BorderLayout.NORTH );
 		JPanel settings = buildSettingPanel();
-		if( settings != null ) {
+		if( settings != null )
+		{
 			center.add( settings, BorderLayout.CENTER );
 		}
 		content.add( center, BorderLayout.CENTER );
@@ -57,19 +60,23 @@ public abstract class MultiBaseDialog extends JDialog {
 
 	protected abstract JPanel buildSourcePanel();
 
-	protected JPanel buildDestinationContent() {
+	protected JPanel buildDestinationContent()
+	{
 		return new JPanel();
 	}
 
-	protected JPanel buildSettingPanel() {
+	protected JPanel buildSettingPanel()
+	{
 		return null;
 	}
 
-	protected void okClick() {
+	protected void okClick()
+	{
 		setVisible( false );
 	}
 
-	protected String getHelpUrl() {
+	protected String getHelpUrl()
+	{
 		return "";
 	}
 }

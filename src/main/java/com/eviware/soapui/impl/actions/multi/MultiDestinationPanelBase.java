@@ -12,71 +12,88 @@ import javax.swing.AbstractListModel;
 import javax.swing.ComboBoxModel;
 import javax.swing.ImageIcon;
 
-public class MultiDestinationPanelBase {
+public class MultiDestinationPanelBase
+{
 	private static final MessageSupport messages = MessageSupport.getMessages( MultiDestinationPanelBase.class );
 	protected static final ImageIcon PROJECT_ICON = UISupport.createImageIcon( "/project.png" );
 
 	protected List<ProjectWrapper> projectsList = new ArrayList<>();
 
-	public interface Wrapper {
+	public interface Wrapper
+	{
 		ModelItem getBaseItem();
 	}
 
-	public class ProjectWrapper implements Wrapper {
+	public class ProjectWrapper implements Wrapper
+	{
 		private final WsdlProject baseProject;
 
-		public ProjectWrapper( WsdlProject baseProject ) {
+		public ProjectWrapper( WsdlProject baseProject )
+		{
 			this.baseProject = baseProject;
 		}
 
-		public WsdlProject getBaseProject() {
+		public WsdlProject getBaseProject()
+		{
 			return baseProject;
 		}
 
 		@Override
-		public ModelItem getBaseItem() {
+		public ModelItem getBaseItem()
+		{
 			return baseProject;
 		}
 
 		@Override
-		public String toString() {
+		public String toString()
+		{
 			return baseProject == null ? messages.get( "MultiDestinationPanelBase.CreateNew" ) : baseProject.getName();
 		}
 	}
 
-	public class ProjectsComboBoxModel extends AbstractListModel<Object> implements ComboBoxModel<Object> {
+	public class ProjectsComboBoxModel extends AbstractListModel<Object> implements ComboBoxModel<Object>
+	{
 		private Object selected;
 
 		@Override
-		public void setSelectedItem( Object item ) {
+		public void setSelectedItem( Object item )
+		{
 			selected = item;
 			fireContentsChanged( this, -1, -1 );
 		}
 
 		@Override
-		public Object getSelectedItem() {
+		public Object getSelectedItem()
+		{
 			return selected;
 		}
 
 		@Override
-		public int getSize() {
+		public int getSize()
+		{
 			return projectsList.size();
 		}
 
 		@Override
-		public Object getElementAt( int index ) {
+		public Object getElementAt( int index )
+		{
 			return projectsList.get( index );
 		}
 	}
 
-	public List<ProjectWrapper> getProjectsList() {
+	public List<ProjectWrapper> getProjectsList()
+	{
 		return projectsList;
 	}
 
-	protected ModelItem getSomeModelItemAsBase( List<ModelItem> selectedModelItems ) {
-		if( selectedModelItems != null ) {
-			for( ModelItem item : selectedModelItems ) {
-				if( item != null ) {
+	protected ModelItem getSomeModelItemAsBase( List<ModelItem> selectedModelItems )
+	{
+		if( selectedModelItems != null )
+		{
+			for( ModelItem item : selectedModelItems )
+			{
+				if( item != null )
+				{
 					return item;
 				}
 			}
@@ -84,9 +101,12 @@ public class MultiDestinationPanelBase {
 		return null;
 	}
 
-	protected Object getWrapper( List<? extends Wrapper> wrappers, ModelItem item ) {
-		for( Wrapper wrapper : wrappers ) {
-			if( wrapper.getBaseItem() != null && wrapper.getBaseItem() == item ) {
+	protected Object getWrapper( List<? extends Wrapper> wrappers, ModelItem item )
+	{
+		for( Wrapper wrapper : wrappers )
+		{
+			if( wrapper.getBaseItem() != null && wrapper.getBaseItem() == item )
+			{
 				return wrapper;
 			}
 		}

@@ -119,8 +119,8 @@ public abstract class AbstractRestService extends AbstractInterface<RestServiceC
         if (index < 0) {
             return;
         }
-        fireOperationRemoved(resource);
         resources.remove(index);
+        fireOperationRemoved(resource);
         getConfig().removeResource(index);
         resource.release();
     }

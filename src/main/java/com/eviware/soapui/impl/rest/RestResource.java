@@ -181,8 +181,8 @@ public class RestResource extends AbstractWsdlModelItem<RestResourceConfig> impl
         int index = childResources.indexOf(child);
         if (index >= 0) {
             childResources.remove(index);
-            getConfig().removeResource(index);
             notifyPropertyChanged(CHILD_RESOURCES_PROPERTY, child, null);
+            getConfig().removeResource(index);
             child.release();
         }
     }

@@ -4,6 +4,7 @@ import com.eviware.soapui.impl.wsdl.mock.AbstractMockService;
 import com.eviware.soapui.plugins.ActionConfiguration;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
+import com.welvitro.ready.core.ApplicationEnvironment;
 
 public final class MockServiceActions {
     private MockServiceActions() {
@@ -60,6 +61,7 @@ public final class MockServiceActions {
         @Override
         public void perform(AbstractMockService<?, ?> mockService, Object param) {
             if (UISupport.confirm("Remove virtual service [" + mockService.getName() + "]?", getName())) {
+                ApplicationEnvironment.getDesktop().closeDependantPanels(mockService);
                 mockService.getProject().removeMockService(mockService);
             }
         }

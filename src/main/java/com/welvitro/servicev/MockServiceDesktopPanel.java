@@ -88,6 +88,7 @@ public class MockServiceDesktopPanel extends ModelItemDesktopPanel<AbstractMockS
             AbstractMockOperation<?, ?, ?> operation = operationList.getSelectedValue();
             if (operation != null && UISupport.confirm("Remove operation [" + operation.getName() + "]?", "Remove")) {
                 removeOperation(getModelItem(), operation);
+                refreshOperations();
             }
         }));
         return buttons;

@@ -7,6 +7,7 @@ import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
+import com.welvitro.ready.core.ApplicationEnvironment;
 
 @ActionConfiguration(targetType = GraphQLOperation.class)
 public class DeleteGraphQLOperationAction extends AbstractSoapUIAction<GraphQLOperation> {
@@ -29,6 +30,7 @@ public class DeleteGraphQLOperationAction extends AbstractSoapUIAction<GraphQLOp
 						operationGroup.getInterface().getName()),
 				messages.get("DeleteGraphQLOperationAction.Confirm.Title", type)
 		)) {
+			ApplicationEnvironment.getDesktop().closeDependantPanels(operation);
 			operationGroup.deleteOperation(operation);
 		}
 	}

@@ -6,6 +6,7 @@ import com.eviware.soapui.plugins.ActionConfiguration;
 import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.UISupport;
 import com.eviware.soapui.support.action.support.AbstractSoapUIAction;
+import com.welvitro.ready.core.ApplicationEnvironment;
 
 @ActionConfiguration(targetType = GraphQLService.class)
 public class DeleteGraphQLServiceAction extends AbstractSoapUIAction<GraphQLService> {
@@ -31,6 +32,7 @@ public class DeleteGraphQLServiceAction extends AbstractSoapUIAction<GraphQLServ
                 return;
             }
 
+            ApplicationEnvironment.getDesktop().closeDependantPanels(target);
             target.getProject().removeInterface(target);
 
         }

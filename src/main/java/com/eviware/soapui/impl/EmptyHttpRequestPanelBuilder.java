@@ -50,7 +50,7 @@ public class EmptyHttpRequestPanelBuilder<T extends ModelItem> extends EmptyPane
 
 		if( project != null )
 		{
-			project.addProjectListener( new InternalProjectListener() );
+			project.addProjectListener( new InternalProjectListener( project ) );
 			editable = !project.isEnvironmentMode();
 		}
 		JPropertiesTable<ModelItem> table = new JPropertiesTable<>( "" );
@@ -62,10 +62,17 @@ public class EmptyHttpRequestPanelBuilder<T extends ModelItem> extends EmptyPane
 
 	private class InternalProjectListener extends ProjectListenerAdapter
 	{
+		private final WsdlProject listenedProject;
+
+		private InternalProjectListener( WsdlProject listenedProject )
+		{
+			this.listenedProject = listenedProject;
+		}
+
 		@Override
 		public void environmentSwitched( Environment environment )
 		{
-			endpointDescriptor.setEditable( !project.isEnvironmentMode() );
+			endpointDescriptor.setEditable( !listenedProject.isEnvironmentMode() );
 		}
 	}
 }

@@ -138,7 +138,8 @@ public class GraphQLOperationGroup extends AbstractWsdlModelItem<GraphQLOperatio
     }
 
     public String getType() {
-        return getConfig().getType().toString();
+        GraphQLOperationGroupEnumConfig.Enum type = getConfig().getType();
+        return type == null ? GraphQLOperationGroupEnumConfig.QUERY.toString() : type.toString();
     }
 
     public GraphQLOperation getOperationAt(int index) {
@@ -265,11 +266,11 @@ public class GraphQLOperationGroup extends AbstractWsdlModelItem<GraphQLOperatio
     }
 
     public boolean isQueryGroup() {
-        return getConfig().getType().toString().equals(GraphQLOperationGroupEnumConfig.QUERY.toString());
+        return getType().equals(GraphQLOperationGroupEnumConfig.QUERY.toString());
     }
 
     public boolean isMutationGroup() {
-        return getConfig().getType().toString().equals(GraphQLOperationGroupEnumConfig.MUTATION.toString());
+        return getType().equals(GraphQLOperationGroupEnumConfig.MUTATION.toString());
     }
 
     @Override

@@ -86,7 +86,9 @@ public class GraphQLSchemaContentPanel extends AbstractDefinitionContentPanel<Gr
 
 		if( schemaDefinition == null )
 		{
-			return null;
+			TypeDefinition defaultType = definitionRegistry.types()
+					.get( Character.toUpperCase( name.charAt( 0 ) ) + name.substring( 1 ) );
+			return defaultType instanceof ObjectTypeDefinition ? ( ObjectTypeDefinition )defaultType : null;
 		}
 		OperationTypeDefinition operationTypeDefinition = schemaDefinition.getOperationTypeDefinitions().stream()
 				.filter( ( definition ) -> definition.getName().equals( name ) ).findFirst().orElse( null );

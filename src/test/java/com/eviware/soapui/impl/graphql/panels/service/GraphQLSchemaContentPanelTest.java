@@ -4,7 +4,10 @@ import com.eviware.soapui.impl.graphql.GraphQLService;
 import com.eviware.soapui.impl.graphql.support.GraphQLImporter;
 import com.eviware.soapui.impl.wsdl.WsdlProject;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +40,25 @@ class GraphQLSchemaContentPanelTest
 		assertEquals( List.of( "Date" ), names( root.getChildAt( 4 ) ) );
 		assertEquals( List.of( "Genre" ), names( root.getChildAt( 7 ) ) );
 		assertEquals( List.of( "auth" ), names( root.getChildAt( 9 ) ) );
+	}
+
+	@Test
+	void withoutSchemaBlockTheDefaultRootTypesHoldTheOperations( @TempDir Path dir ) throws Exception
+	{
+		Path sdl = dir.resolve( "shelf.graphql" );
+		Files.writeString( sdl, "type Query { book: String }\ntype Mutation { addBook: String }\n" );
+		GraphQLService service = new GraphQLImporter( new WsdlProject( null, null ) ).importGraphQL( sdl.toUri().toString(), "" );
+
+		DefaultMutableTreeNode root = new GraphQLSchemaContentPanel( service )
+		{
+			DefaultMutableTreeNode root()
+			{
+				return rootNode;
+			}
+		}.root();
+
+		assertEquals( List.of( "Queries", "Mutations", "Types" ), names( root ) );
+		assertEquals( List.of( "book" ), names( root.getChildAt( 0 ) ) );
 	}
 
 	private static List<String> names( TreeNode node )

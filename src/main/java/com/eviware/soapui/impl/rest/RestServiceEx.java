@@ -10,6 +10,8 @@ import com.eviware.soapui.support.MessageSupport;
 import com.eviware.soapui.support.StringUtils;
 import com.eviware.soapui.support.resolver.ResolveContext;
 
+import java.util.Objects;
+
 public class RestServiceEx extends AbstractRestService {
 
     private static final MessageSupport messages = MessageSupport.getMessages(RestServiceEx.class);
@@ -52,7 +54,7 @@ public class RestServiceEx extends AbstractRestService {
         String oldDefinitionType = this.definitionType;
         this.definitionType = definitionType;
         getConfig().setWadlVersion(this.definitionType);
-        if (definitionContext != null && !oldDefinitionType.equals(definitionType)) {
+        if (definitionContext != null && !Objects.equals(oldDefinitionType, definitionType)) {
             definitionContext = createDefinitionContext(definitionType, getDefinition(), this);
         }
     }
@@ -95,7 +97,7 @@ public class RestServiceEx extends AbstractRestService {
     @Override
     public void resolve(ResolveContext<?> context) {
         super.resolve(context);
-        if (definitionType.equalsIgnoreCase("https://swagger.io/swagger2/specification")) {
+        if ("https://swagger.io/swagger2/specification".equalsIgnoreCase(definitionType)) {
             String description = messages.get("RestServiceEx.Resolve.Missing.Swagger.File.Description");
             String selectFileTitle = messages.get("RestServiceEx.Resolve.Select.Swagger.File.Title");
             String filter = messages.get("RestServiceEx.Resolve.Select.Swagger.File.Filter");

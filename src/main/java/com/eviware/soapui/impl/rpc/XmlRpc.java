@@ -53,7 +53,7 @@ public class XmlRpc {
     public XmlRpc Call(String method) throws Exception {
         String p = "";
         for (Pair<String, String> param : params) {
-            p += "<param><value><" + param.getKey() + ">" + param.getValue() + "</" + param.getKey() + "></value></param>";
+            p += "<param><value><" + param.getKey() + ">" + escapeXml(param.getValue()) + "</" + param.getKey() + "></value></param>";
         }
         String data = "<methodCall><methodName>" + method + "</methodName><params>" + p + "</params></methodCall>";
         InputStream in = new UrlClientLoader(uri).load(data.getBytes());
@@ -64,6 +64,10 @@ public class XmlRpc {
             throw new Exception(err[0].newCursor().getTextValue());
         }
         return this;
+    }
+
+    private static String escapeXml(String s) {
+        return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private String readStreamToString(InputStream is, String charsetName) throws IOException {

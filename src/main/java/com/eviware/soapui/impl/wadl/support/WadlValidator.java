@@ -79,7 +79,9 @@ public class WadlValidator {
                     break;
                 }
                 responseBodyElementName = this.getResponseBodyElementName(responseBodyElement);
-                representation.setElement(responseBodyElementName);
+                if (representation.getElement() == null) {
+                    representation.setElement(responseBodyElementName);
+                }
                 schemaType = representation.getSchemaType();
                 if (schemaType != null && representation.getElement().equals(responseBodyElementName)) {
                     try {

@@ -44,10 +44,12 @@ class WadlValidatorTest {
 
         AssertionError[] invalid = validator.assertResponse(exchange(request, "<item xmlns='urn:shop'><count>many</count></item>"));
         AssertionError[] valid = validator.assertResponse(exchange(request, "<item xmlns='urn:shop'><count>3</count></item>"));
+        validator.assertResponse(exchange(request, "<error xmlns='urn:shop'/>"));
 
         assertEquals(1, invalid.length);
         assertTrue(invalid[0].getMessage().contains("decimal"), invalid[0].getMessage());
         assertEquals(0, valid.length);
+        assertEquals(new QName("urn:shop", "item"), representation.getElement());
     }
 
     private static RestMessageExchange exchange(RestRequest request, String xml) throws Exception {

@@ -112,6 +112,8 @@ public class DefaultParameterRuleEngine implements ParameterRuleEngine {
             Collections.sort(getRuleList(), new RuleRestrictivenessComparator());
             config.setParameterDispatcherRuleArray(getRuleList().stream().map(r -> (ParameterDispatcherRuleConfig) ((ParameterDispatcherRule) r).getConfig().copy()).toArray(ParameterDispatcherRuleConfig[]::new));
             initRuleList(config);
+        } else {
+            removeRule(rule);
         }
     }
 

@@ -66,7 +66,9 @@ class DefaultParameterRuleEngineTest {
     void learnedRuleMatchesItsQuery() throws Exception {
         action.setLearnRules(true);
         assertEquals("all", get("?color=red&size="));
+        assertEquals("all", get("?tag=a&tag=b"));
         action.setLearnRules(false);
+        assertEquals(1, action.getConfig().getDispatchRules().sizeOfParameterDispatcherRuleArray());
 
         ParameterRule learned = action.getDispatcher().getRuleEngine().getRuleList().get(0);
         assertEquals("For color=red&size=", learned.getReturnResponseName());

@@ -17,7 +17,7 @@ class RuleRestrictivenessComparator implements Comparator<ParameterRule> {
             return 1;
         }
 
-        return 0;
+        return secondRuleConditions.size() - firstRuleConditions.size();
     }
 
     private boolean hasMoreConditions(List<ParameterCondition> firstRuleConditions, List<ParameterCondition> secondRuleConditions) {

@@ -101,7 +101,7 @@ public class HttpClientRequestTransport implements RequestTransport
 					case MATRIX :
 						if (value != null)
 						{
-							path += ";" + param.getName() + (value.isEmpty() ? "" : "=" + encode(value));
+							path += ";" + param.getName() + (value.isEmpty() ? "" : "=" + encode(value).replace("+", "%20"));
 						}
 						break;
 					case QUERY :

@@ -72,13 +72,19 @@ public abstract class AbstractTestItemRunner<T extends ModelItem> implements Tes
 
 	public void run()
 	{
-		status = Status.RUNNING;
+		if (status != Status.CANCELED)
+		{
+			status = Status.RUNNING;
+		}
 		startTime = System.currentTimeMillis();
 		ApplicationEnvironment.getTestMonitor().addRunningTest(testItem);
 		EventBus.getEventBus().post(new TestModelItemStartedMessage(testItem.getId()));
 		try
 		{
-			runParts();
+			if (status != Status.CANCELED)
+			{
+				runParts();
+			}
 		}
 		finally
 		{

@@ -209,6 +209,8 @@ public class StackVariablesTreeTable
 		private final Value value;
 		private final List<AbstractStackInfoPanel.VariableEntry> visibleFields = new ArrayList<AbstractStackInfoPanel.VariableEntry>();
 		private final String MAP_ENTRY_TYPE = "java.util.HashMap$Node";
+		private final String MAP_TREE_ENTRY_TYPE = "java.util.HashMap$TreeNode";
+		private final String MAP_ENTRY_NEXT_FIELD_NAME = "next";
 		private final String ARRAY_FIELD_NAME = "elementData";
 		private final String MAP_FIELD_NAME = "table";
 		private final String MAP_ENTRY_KEY_FIELD_NAME = "key";
@@ -255,9 +257,11 @@ public class StackVariablesTreeTable
 		private void populateFieldListWithMapValues( List<Value> mapEntries )
 		{
 			int i = 0;
-			for( Value mapEntry : mapEntries )
+			for( Value bucketHead : mapEntries )
 			{
-				if( mapEntry instanceof ObjectReference && MAP_ENTRY_TYPE.equals( mapEntry.type().name() ) )
+				Value mapEntry = bucketHead;
+				while( mapEntry instanceof ObjectReference && ( MAP_ENTRY_TYPE.equals( mapEntry.type().name() )
+						|| MAP_TREE_ENTRY_TYPE.equals( mapEntry.type().name() ) ) )
 				{
 					ObjectReference entryObject = ( ObjectReference )mapEntry;
 					Field keyField = entryObject.referenceType().fieldByName( MAP_ENTRY_KEY_FIELD_NAME );
@@ -268,6 +272,8 @@ public class StackVariablesTreeTable
 						visibleFields.add(
 								new AbstractStackInfoPanel.VariableEntry( entryName, mapEntry.type().name(), mapEntry ) );
 					}
+					Field nextField = entryObject.referenceType().fieldByName( MAP_ENTRY_NEXT_FIELD_NAME );
+					mapEntry = nextField == null ? null : entryObject.getValue( nextField );
 				}
 			}
 

@@ -100,6 +100,11 @@ public class WsdlOperation extends AbstractWsdlModelItem<OperationConfig> implem
 		return WsdlUtils.getBodyElementQName(this, true);
 	}
 
+	public QName getResponseBodyElementQName() throws Exception
+	{
+		return WsdlUtils.getBodyElementQName(this, false);
+	}
+
 	@Override
 	public int getRequestCount()
 	{

@@ -178,7 +178,8 @@ public abstract class AbstractWsdlFormEditorModel<T extends AbstractWsdlModelIte
 				cursor.toChild( ctx.getSoapVersion().getBodyQName() );
 
 				if( getOperation().getInterface().getStyle().equals( "RPC" ) ) {
-					cursor.toChild( getOperation().getRequestBodyElementQName() );
+					cursor.toChild( isRequest ? getOperation().getRequestBodyElementQName() : getOperation()
+							.getResponseBodyElementQName() );
 				}
 			}
 

@@ -89,6 +89,11 @@ public class DerivedTypesXmlEditorParticle extends AbstractXmlFormEditorParticle
             element.removeAttributeNS( XSI, "type" );
             return;
         }
+        if( type.getName().getNamespaceURI().length() == 0 )
+        {
+            element.setAttributeNS( XSI, "xsi:type", type.getName().getLocalPart() );
+            return;
+        }
         String prefix = lookupPrefix( element, type.getName().getNamespaceURI() );
         if( prefix == null )
         {

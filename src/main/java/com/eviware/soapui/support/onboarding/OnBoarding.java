@@ -210,7 +210,7 @@ public class OnBoarding
 			walked.start();
 			walked.next();
 			OnBoardingStep step;
-			while( guide == walked && ( step = walked.getCurrentStep() ) != null )
+			while( guide == walked && !Thread.currentThread().isInterrupted() && ( step = walked.getCurrentStep() ) != null )
 			{
 				if( !runStep( walked, step ) )
 				{

@@ -229,6 +229,14 @@ public class ReadyApiButton extends JButton {
             g2.fillRect(0, 0, w, h);
         }
 
+        Icon icon = getIcon();
+        if (icon != null) {
+            int iconX = textWidth > 0
+                    ? Math.max(0, (w - textWidth) / 2 - icon.getIconWidth() - getIconTextGap())
+                    : (w - icon.getIconWidth()) / 2;
+            icon.paintIcon(this, g2, iconX, (h - icon.getIconHeight()) / 2);
+        }
+
         if (textWidth > 0) {
             g2.setColor(getForeground());
             g2.setFont(getFont());

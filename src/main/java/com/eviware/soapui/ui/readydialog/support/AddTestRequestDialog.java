@@ -76,6 +76,7 @@ public abstract class AddTestRequestDialog extends SimpleDialog {
                 final SoapUITreeNode treeNode = (SoapUITreeNode) treePath.getLastPathComponent();
                 if (treeNode != null) {
                     final ModelItem modelItem = treeNode.getModelItem();
+                    selection = modelItem;
                     if (modelItem instanceof Interface || modelItem instanceof RestResource
                             || modelItem instanceof GraphQLOperationGroup) {
                         setOkButtonEnabled(false);

@@ -14,6 +14,7 @@ public class LoadUIUtils {
                                                      String id, boolean selectLoadUITest, String soapUIObjectSourceType) {
         if (ApplicationEnvironment.getTestMonitor().hasRunningLoadTests()) {
             UISupport.showErrorMessage(messages.get("GenerateLoadTestFromRestRequestAction.LoadTestIsRunning"));
+            return null;
         }
         LoadTestModelItem loadUITest = project.addNewLoadUITest(loadUITestName, id);
         loadUITest.getSettings().setString("soapUIObjectSourceType", soapUIObjectSourceType);

@@ -23,6 +23,7 @@ public class GenerateLoadTestFromRestRequestAction extends AbstractSoapUIAction<
     public void perform(RestRequest target, Object param) {
         if (ApplicationEnvironment.getTestMonitor().hasRunningLoadTests()) {
             UISupport.showErrorMessage(messages.get("GenerateLoadTestFromRestRequestAction.LoadTestIsRunning"));
+            return;
         }
         String loadUITestName = UISupport.prompt(messages.get("GenerateRestTestSuiteAction.LoadUITest.BaseName"),
                 messages.get("GenerateLoadTestFromRestRequestAction.Title"), ModelItemNamer.getUniqueName(

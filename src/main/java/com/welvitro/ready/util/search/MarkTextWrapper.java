@@ -21,6 +21,9 @@ public class MarkTextWrapper {
         } else if (component instanceof AbstractButton) {
             tempCaption = ((AbstractButton) component).getText();
         }
+        if (tempCaption == null) {
+            tempCaption = "";
+        }
         this.originalCaption = tempCaption;
         this.lowerCaseCaption = tempCaption.toLowerCase();
         this.markCallback = matchCallback;

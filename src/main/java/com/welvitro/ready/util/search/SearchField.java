@@ -17,9 +17,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -49,7 +49,7 @@ public class SearchField extends JPanel {
         setBorder(BorderFactory.createLineBorder(SoapUITreeNodeRenderer.TreeStyle.CHILD_LINE_COLOR));
         if (searchStateListeners != null) {
             this.internalSearchStateListeners.add(new SearchStateListener() {
-                private final ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+                private final ScheduledExecutorService scheduledExecutorService = createScheduler();
                 private ScheduledFuture searchTask = null;
 
                 @Override
@@ -85,6 +85,17 @@ public class SearchField extends JPanel {
             });
         }
         buildComponents();
+    }
+
+    private static ScheduledExecutorService createScheduler() {
+        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, r -> {
+            Thread thread = new Thread(r, "SearchField");
+            thread.setDaemon(true);
+            return thread;
+        });
+        executor.setKeepAliveTime(DELAY, TimeUnit.MILLISECONDS);
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
     private void buildComponents() {

@@ -157,7 +157,7 @@ public abstract class BaseButton extends JButton {
     }
 
     public void setHeight(int height) {
-        setButtonSize(new Dimension(getWidth(), height));
+        setButtonSize(new Dimension(getPreferredSize().width, height));
     }
 
     @Nullable

@@ -86,7 +86,7 @@ public class XmlEditorParticleFactory
             case SchemaParticle.ALL :
             case SchemaParticle.ELEMENT :
             {
-                if( isTypeDerivedFrom( schemaType, "Array", "http://schemas.miberel.org/soap/encoding/" ) )
+                if( isTypeDerivedFrom( schemaType, "Array", "http://schemas.xmlsoap.org/soap/encoding/" ) )
                 {
                     return new SoapEncArrayXmlEditorParticle( field, node, parent, this );
                 }
@@ -127,7 +127,7 @@ public class XmlEditorParticleFactory
         {
             if( schemaType.getAttributeProperties().length > 0 )
             {
-                if( isTypeDerivedFrom( schemaType, "Array", "http://schemas.miberel.org/soap/encoding/" ) )
+                if( isTypeDerivedFrom( schemaType, "Array", "http://schemas.xmlsoap.org/soap/encoding/" ) )
                 {
                     return new SoapEncArrayXmlEditorParticle( field, node, parent, this );
                 }

@@ -1,4 +1,4 @@
-package org.miberel.schemas.wsdl.impl;
+package org.xmlsoap.schemas.wsdl.impl;
 
 import javax.xml.namespace.QName;
 
@@ -9,7 +9,7 @@ import org.apache.xmlbeans.XmlNCName;
 /**
  * Describes a fault in a binding.
  */
-public class TBindingOperationFaultImpl extends TExtensibleDocumentedImpl implements org.miberel.schemas.wsdl.TBindingOperationFault {
+public class TBindingOperationFaultImpl extends TExtensibleDocumentedImpl implements org.xmlsoap.schemas.wsdl.TBindingOperationFault {
     private static final long serialVersionUID = 1L;
 
     public TBindingOperationFaultImpl(SchemaType sType) {

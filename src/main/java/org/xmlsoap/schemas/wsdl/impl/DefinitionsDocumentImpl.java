@@ -1,22 +1,22 @@
-package org.miberel.schemas.wsdl.impl;
+package org.xmlsoap.schemas.wsdl.impl;
 
 import javax.xml.namespace.QName;
 
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.impl.values.XmlComplexContentImpl;
-import org.miberel.schemas.wsdl.TDefinitions;
+import org.xmlsoap.schemas.wsdl.TDefinitions;
 
 /**
  * A document containing one definitions element.
  */
-public class DefinitionsDocumentImpl extends XmlComplexContentImpl implements org.miberel.schemas.wsdl.DefinitionsDocument {
+public class DefinitionsDocumentImpl extends XmlComplexContentImpl implements org.xmlsoap.schemas.wsdl.DefinitionsDocument {
     private static final long serialVersionUID = 1L;
 
     public DefinitionsDocumentImpl(SchemaType sType) {
         super(sType);
     }
 
-    private static final QName DEFINITIONS$0 = new QName("http://schemas.miberel.org/wsdl/", "definitions");
+    private static final QName DEFINITIONS$0 = new QName("http://schemas.xmlsoap.org/wsdl/", "definitions");
 
     @Override
     public TDefinitions getDefinitions() {

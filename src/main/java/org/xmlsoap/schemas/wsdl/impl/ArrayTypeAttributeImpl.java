@@ -1,4 +1,4 @@
-package org.miberel.schemas.wsdl.impl;
+package org.xmlsoap.schemas.wsdl.impl;
 
 import javax.xml.namespace.QName;
 
@@ -7,14 +7,14 @@ import org.apache.xmlbeans.SimpleValue;
 import org.apache.xmlbeans.XmlString;
 import org.apache.xmlbeans.impl.values.XmlComplexContentImpl;
 
-public class ArrayTypeAttributeImpl extends XmlComplexContentImpl implements org.miberel.schemas.wsdl.ArrayTypeAttribute {
+public class ArrayTypeAttributeImpl extends XmlComplexContentImpl implements org.xmlsoap.schemas.wsdl.ArrayTypeAttribute {
     private static final long serialVersionUID = 1L;
 
     public ArrayTypeAttributeImpl(SchemaType sType) {
         super(sType);
     }
 
-    private static final QName ARRAYTYPE$0 = new QName("http://schemas.miberel.org/wsdl/", "arrayType");
+    private static final QName ARRAYTYPE$0 = new QName("http://schemas.xmlsoap.org/wsdl/", "arrayType");
 
     @Override
     public String getArrayType() {

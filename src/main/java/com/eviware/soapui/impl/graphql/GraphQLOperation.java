@@ -72,9 +72,9 @@ public class GraphQLOperation extends AbstractWsdlModelItem<GraphQLOperationConf
     }
 
     public GraphQLRequest addNewRequest(String name) {
-        GraphQLRequestConfig GraphQLRequestConfig = getConfig().addNewGraphQLRequest();
-        GraphQLRequestConfig.setName(name);
-        GraphQLRequest request = new GraphQLRequest(this, GraphQLRequestConfig, false);
+        GraphQLRequestConfig requestConfig = getConfig().addNewGraphQLRequest();
+        requestConfig.setName(name);
+        GraphQLRequest request = new GraphQLRequest(this, requestConfig, false);
         requests.add(request);
 
         notifyPropertyChanged(CHILD_GRAPHQL_REQUEST_PROPERTY, null, request);

@@ -69,11 +69,11 @@ public class GraphQLService extends AbstractInterface<GraphQLServiceConfig, Grap
 	}
 
 	public GraphQLOperationGroup getQueriesGroup() {
-		return (GraphQLOperationGroup) getOperationByName(QUERIES_GROUP_NAME);
+		return getOperationByName(QUERIES_GROUP_NAME);
 	}
 
 	public GraphQLOperationGroup getMutationsGroup() {
-		return (GraphQLOperationGroup) getOperationByName(MUTATIONS_GROUP_NAME);
+		return getOperationByName(MUTATIONS_GROUP_NAME);
 	}
 
 	public GraphQLOperationGroup getOperationByName(String name) {

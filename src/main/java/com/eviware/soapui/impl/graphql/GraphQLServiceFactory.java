@@ -17,8 +17,7 @@ public class GraphQLServiceFactory implements InterfaceFactory<GraphQLService> {
 
 	@Override
 	public GraphQLService build(WsdlProject project, InterfaceConfig config) {
-		GraphQLService service = new GraphQLService(project,
+		return new GraphQLService(project,
 				(GraphQLServiceConfig) config.changeType(GraphQLServiceConfig.type));
-		return service;
 	}
 }

@@ -118,16 +118,16 @@ public class XmlRpcMethod extends AbstractWsdlModelItem<XmlRpcMethodConfig> impl
         requests.remove(ix);
 
         String deletedRequestConfig = request.getConfig().xmlText();
-        boolean createNew = true;
+        boolean removeConfig = true;
 
         try {
             getInterface().fireRequestRemoved(request);
         } finally {
             request.release();
             List<XmlRpcRequestConfig> callList = getConfig().getCallList();
-            createNew = removeModelItemFromConfig(callList, deletedRequestConfig, ix, requests.size());
+            removeConfig = removeModelItemFromConfig(callList, deletedRequestConfig, ix, requests.size());
 
-            if (createNew) {
+            if (removeConfig) {
                 getConfig().removeCall(ix);
             }
         }

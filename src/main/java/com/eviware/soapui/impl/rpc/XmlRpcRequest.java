@@ -36,7 +36,7 @@ public class XmlRpcRequest extends AbstractHttpRequest<XmlRpcRequestConfig> impl
 
     private static final MessageSupport messages = new MessageSupport(XmlRpcRequest.class);
 
-    private static final String XML_PRC_CONFIG_ENCODING = StandardCharsets.UTF_8.name();
+    private static final String XML_RPC_CONFIG_ENCODING = StandardCharsets.UTF_8.name();
     private static final String PATH_TO_XML_RPC_REQUEST_ICON = "/XmlRpcRequest.png";
 
     private JMSPropertiesConfig jmsPropertiesConfig;
@@ -52,7 +52,7 @@ public class XmlRpcRequest extends AbstractHttpRequest<XmlRpcRequestConfig> impl
         this.method = operation;
         initEndpoints();
         if (StringUtils.isNullOrEmpty(callConfig.getEncoding())) {
-            callConfig.setEncoding(XML_PRC_CONFIG_ENCODING);
+            callConfig.setEncoding(XML_RPC_CONFIG_ENCODING);
         }
     }
 

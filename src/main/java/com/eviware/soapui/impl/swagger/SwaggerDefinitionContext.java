@@ -12,12 +12,12 @@ import com.eviware.soapui.impl.wsdl.support.wsdl.UrlWsdlLoader;
 public class SwaggerDefinitionContext
         extends AbstractDefinitionContext<RestServiceEx, DefinitionLoader, SwaggerInterfaceDefinition> {
 
-    public SwaggerDefinitionContext(String wadlUrl, RestServiceEx restService) {
-        super(wadlUrl, restService);
+    public SwaggerDefinitionContext(String url, RestServiceEx restService) {
+        super(url, restService);
     }
 
-    public SwaggerDefinitionContext(String wadlUrl) {
-        super(wadlUrl);
+    public SwaggerDefinitionContext(String url) {
+        super(url);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class SwaggerDefinitionContext
     }
 
     @Override
-    protected DefinitionLoader createDefinitionLoader(String wadlUrl) {
-        return new UrlWsdlLoader(wadlUrl, getInterface());
+    protected DefinitionLoader createDefinitionLoader(String url) {
+        return new UrlWsdlLoader(url, getInterface());
     }
 
     @Override

@@ -65,8 +65,7 @@ public class BaseDataEntryImpl extends AbstractModelItem implements Releasable, 
 	 */
 	@Override
 	public ImageIcon getIcon(){
-		ImageIcon icon = UISupport.createImageIcon("/com/eviware/soapui/impl/AuthRepository/oauth2-32.png");
-		return icon;
+		return UISupport.createImageIcon("/com/eviware/soapui/impl/AuthRepository/oauth2-32.png");
 	}
 
 	// Implement ModelItem

@@ -86,8 +86,7 @@ public class ConfigEnumDisplayStrings {
     	}
 
     	public Object[] getStrings() {
-			List<String> list = getDisplayStringList();
-			return list.toArray();
+			return getDisplayStringList().toArray();
 		}
 
 		public List<DisplayableEnumItem> getList()

@@ -38,7 +38,7 @@ public class XmlRpcRequestNodeAddToTestCaseAction extends AbstractSoapUIAction<X
     }
 
     private WsdlTestCase chooseTestCase(XmlRpcRequest request) {
-        WsdlProject project = (WsdlProject) request.getOperation().getInterface().getProject();
+        WsdlProject project = request.getOperation().getInterface().getProject();
         List<WsdlTestCase> testCases = new ArrayList<>();
         for (WsdlTestSuite testSuite : project.getTestSuiteList()) {
             testCases.addAll(testSuite.getTestCaseList());

@@ -19,11 +19,11 @@ public abstract class XmlRpcAbstractRequestDesktopPanel<T extends ModelItem, T2 
     }
 
     protected ModelItemXmlEditor<?, ?> buildResponseEditor() {
-        return new XmlRpcResponseMessageEditor(new XmlRpcResponseXmlDocument((XmlRpcRequest) getRequest()));
+        return new XmlRpcResponseMessageEditor(new XmlRpcResponseXmlDocument(getRequest()));
     }
 
     protected ModelItemXmlEditor<?, ?> buildRequestEditor() {
-        return new XmlRpcRequestMessageEditor(new XmlRpcRequestXmlDocument((XmlRpcRequest) getRequest()));
+        return new XmlRpcRequestMessageEditor(new XmlRpcRequestXmlDocument(getRequest()));
     }
 
     protected String getHelpUrl() {
@@ -37,7 +37,7 @@ public abstract class XmlRpcAbstractRequestDesktopPanel<T extends ModelItem, T2 
     }
 
     protected Submit doSubmit(boolean runFromToolbar) throws Request.SubmitException {
-        return ((XmlRpcRequest) getRequest()).submit(new WsdlSubmitContext(getModelItem()), true);
+        return getRequest().submit(new WsdlSubmitContext(getModelItem()), true);
     }
 
     public class XmlRpcRequestMessageEditor extends

@@ -44,7 +44,7 @@ public class WadlValidator {
     }
 
     private com.eviware.soapui.model.testsuite.AssertionError[] assertResponse(RestMessageExchange messageExchange, RestRepresentation.Type type) {
-        List<com.eviware.soapui.model.testsuite.AssertionError> tmpAssertionErrors = new ArrayList<>();
+        List<com.eviware.soapui.model.testsuite.AssertionError> assertionErrors = new ArrayList<>();
         String responseXml = messageExchange.getResponseContentAsXml();
 
         Element responseBodyElement = this.getResponseBodyElement(responseXml);
@@ -68,7 +68,7 @@ public class WadlValidator {
                         try {
                             XmlOptions options = new XmlOptions().setLoadSubstituteNamespaces(Collections.singletonMap("", responseBodyElementName.getNamespaceURI()));
                             xmlObject = schemaType.getTypeSystem().parse(responseXml, schemaType, options);
-                            this.validate(xmlObject, tmpAssertionErrors);
+                            this.validate(xmlObject, assertionErrors);
                             asserted = true;
                         } catch (XmlException e) {
                             Logging.logError(e);
@@ -86,7 +86,7 @@ public class WadlValidator {
                 if (schemaType != null && representation.getElement().equals(responseBodyElementName)) {
                     try {
                         xmlObject = schemaType.getTypeSystem().parse(responseXml, schemaType, new XmlOptions());
-                        this.validate(xmlObject, tmpAssertionErrors);
+                        this.validate(xmlObject, assertionErrors);
                         asserted = true;
                     } catch (XmlException e) {
                         Logging.logError(e);
@@ -97,21 +97,20 @@ public class WadlValidator {
             }
         }
 
-        if (!asserted && tmpAssertionErrors.isEmpty()) {
-            tmpAssertionErrors.add(new com.eviware.soapui.model.testsuite.AssertionError(String.format((String)messages.get("WadlValidator.AssertionError"), messageExchange.getResponseContentType())));
+        if (!asserted && assertionErrors.isEmpty()) {
+            assertionErrors.add(new com.eviware.soapui.model.testsuite.AssertionError(String.format(messages.get("WadlValidator.AssertionError"), messageExchange.getResponseContentType())));
         }
 
-        com.eviware.soapui.model.testsuite.AssertionError[] assertionError = new com.eviware.soapui.model.testsuite.AssertionError[tmpAssertionErrors.size()];
-        return (com.eviware.soapui.model.testsuite.AssertionError[])tmpAssertionErrors.toArray(assertionError);
+        return assertionErrors.toArray(new com.eviware.soapui.model.testsuite.AssertionError[assertionErrors.size()]);
     }
 
     private void validate(XmlObject xmlObject, List<com.eviware.soapui.model.testsuite.AssertionError> assertionErrors) {
-        List<XmlError> xmlFoolErrors = new ArrayList<>();
+        List<XmlError> xmlErrors = new ArrayList<>();
         XmlOptions xmlOptions = new XmlOptions();
-        xmlOptions.setErrorListener(xmlFoolErrors);
+        xmlOptions.setErrorListener(xmlErrors);
         xmlOptions.setValidateTreatLaxAsSkip();
         xmlObject.validate(xmlOptions);
-        Iterator<?> errorIterator = xmlFoolErrors.iterator();
+        Iterator<?> errorIterator = xmlErrors.iterator();
 
         while(errorIterator.hasNext()) {
             Object object = errorIterator.next();

@@ -28,7 +28,7 @@ public class GraphQLOperationGroupDesktopPanel extends ModelItemHeaderDesktopPan
 	@Override
 	protected Component buildViewContainer() {
 		operationListPanel = new GraphQLOperationListPanel(getModelItem().getInterface(), getModelItem().getType(),
-				new OperationGroupAanalyticsTracker());
+				new OperationGroupAnalyticsTracker());
 		operationListPanel.setBorder(createViewContainerBorder());
 		return operationListPanel;
 	}
@@ -63,7 +63,7 @@ public class GraphQLOperationGroupDesktopPanel extends ModelItemHeaderDesktopPan
 		return getModelItem().dependsOn(modelItem);
 	}
 
-	private static class OperationGroupAanalyticsTracker implements GraphQLOperationListPanel.AnalyticsTracker {
+	private static class OperationGroupAnalyticsTracker implements GraphQLOperationListPanel.AnalyticsTracker {
 		@Override
 		public void queryAdded(GraphQLOperationGroup operationGroup) {
 			Analytics.getAnalyticsManager().trackEvent(new AddGraphQLQueryFromQueriesEditor(operationGroup.getOperationCount()));

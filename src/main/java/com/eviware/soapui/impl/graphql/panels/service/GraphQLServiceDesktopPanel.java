@@ -33,7 +33,7 @@ public class GraphQLServiceDesktopPanel extends ModelItemTabViewDesktopPanel<Gra
 	private static final MessageSupport messages = MessageSupport.getMessages( GraphQLServiceDesktopPanel.class );
 	private static final String OVERVIEW_VIEW = messages.get( "GraphQLServiceDesktopPanel.Overview.View" );
 	private static final String ENDPOINTS_VIEW = messages.get( "GraphQLServiceDesktopPanel.Endpoints.View" );
-	private static final String DEFINITION_VEW = messages.get( "GraphQLServiceDesktopPanel.Definition.View" );
+	private static final String DEFINITION_VIEW = messages.get( "GraphQLServiceDesktopPanel.Definition.View" );
 	private static final String GROW_CONSTRAINT = "[grow, fill]";
 	private static final String SHRINK_CONSTRAINT = "[shrink]";
 
@@ -89,7 +89,7 @@ public class GraphQLServiceDesktopPanel extends ModelItemTabViewDesktopPanel<Gra
 	{
 		addTabView( OVERVIEW_VIEW, buildServiceOverviewTab() );
 		addTabView( ENDPOINTS_VIEW, buildEndpointsTab() );
-		addTabView( DEFINITION_VEW, buildDefinitionTab() );
+		addTabView( DEFINITION_VIEW, buildDefinitionTab() );
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class GraphQLServiceDesktopPanel extends ModelItemTabViewDesktopPanel<Gra
 		definitionPanel.add( new JHyperlinkLabel( graphQLService.getDefinitionContext().getUrl() ) );
 		overviewPanel.add( definitionPanel );
 
-		ServiceAanalyticsTracker analyticsTracker = new ServiceAanalyticsTracker();
+		ServiceAnalyticsTracker analyticsTracker = new ServiceAnalyticsTracker();
 
 		queriesCollapsiblePanel = new OperationListCollapsiblePanel( messages.get( "GraphQLServiceDesktopPanel.Overview.Queries.Panel" ) );
 		queryListPanel = new GraphQLOperationListPanel( graphQLService, GraphQLOperationGroupEnumConfig.QUERY.toString(),
@@ -201,7 +201,7 @@ public class GraphQLServiceDesktopPanel extends ModelItemTabViewDesktopPanel<Gra
 	@Override
 	protected void handleTabSelection( String viewName )
 	{
-		if( viewName.equals( DEFINITION_VEW ) )
+		if( viewName.equals( DEFINITION_VIEW ) )
 		{
 			Analytics.getAnalyticsManager().trackEvent( new ClickGraphQLDefinitionTab() );
 		}
@@ -215,7 +215,7 @@ public class GraphQLServiceDesktopPanel extends ModelItemTabViewDesktopPanel<Gra
 		return super.release();
 	}
 
-	private static class ServiceAanalyticsTracker implements GraphQLOperationListPanel.AnalyticsTracker
+	private static class ServiceAnalyticsTracker implements GraphQLOperationListPanel.AnalyticsTracker
 	{
 		@Override
 		public void queryAdded( GraphQLOperationGroup operationGroup )

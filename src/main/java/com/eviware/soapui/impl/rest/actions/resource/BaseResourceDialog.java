@@ -85,9 +85,9 @@ public class BaseResourceDialog extends MultiBaseDialog {
         public Object getValueAt(int rowIndex, int columnIndex) {
             switch (columnIndex) {
                 case 0:
-                    return ((RestResource) sourceResources.get(rowIndex)).getName();
+                    return sourceResources.get(rowIndex).getName();
                 case 1:
-                    return ((RestResource) sourceResources.get(rowIndex)).getFullPath(true);
+                    return sourceResources.get(rowIndex).getFullPath(true);
                 default:
                     return messages.get("sourcetable.unknownvalue");
             }

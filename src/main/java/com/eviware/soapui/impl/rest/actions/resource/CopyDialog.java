@@ -106,7 +106,6 @@ public class CopyDialog extends BaseResourceDialog {
     }
 
     protected List getSelectedItemsList() {
-        List selectedItems = sourceResources;
-        return selectedItems;
+        return sourceResources;
     }
 }

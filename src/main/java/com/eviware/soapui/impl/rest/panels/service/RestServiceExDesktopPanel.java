@@ -221,11 +221,11 @@ public class RestServiceExDesktopPanel extends ModelItemTabViewDesktopPanel<Rest
         super.propertyChange(evt);
         if (evt.getPropertyName().equals(ModelItem.NAME_PROPERTY)) {
             recreateDefinition();
-            updateDefinitonMetrics();
+            updateDefinitionMetrics();
         }
     }
 
-    private void updateDefinitonMetrics() {
+    private void updateDefinitionMetrics() {
         MetricsPanel.MetricsSection section = metrics.getSection(DEFINITION_SECTION);
         section.clear();
         try {
@@ -252,7 +252,7 @@ public class RestServiceExDesktopPanel extends ModelItemTabViewDesktopPanel<Rest
         public void interfaceUpdated(Interface iface) {
             if (iface == getModelItem()) {
                 updatingService = true;
-                updateDefinitonMetrics();
+                updateDefinitionMetrics();
                 updateResourceCount();
                 recreateDefinition();
                 updatingService = false;

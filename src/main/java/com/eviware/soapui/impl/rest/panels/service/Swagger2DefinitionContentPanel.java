@@ -80,14 +80,14 @@ public class Swagger2DefinitionContentPanel extends AbstractDefinitionContentPan
             if (fullReferenceMap == null)
                 fullReferenceMap = new HashMap<>();
 
-            int tabCount = partTabs.getTabCount() - 1;
-            mapTreeItem(lineNumberMap, "/info", "info", "", tabCount, rootNode);
-            mapTreeItem(lineNumberMap, "/host", "host", "", tabCount, rootNode);
-            mapTreeItem(lineNumberMap, "/basePath", "basePath", "", tabCount, rootNode);
-            mapTreeItem(lineNumberMap, "/schemes", "schemes", "", tabCount, rootNode);
+            int tabIndex = partTabs.getTabCount() - 1;
+            mapTreeItem(lineNumberMap, "/info", "info", "", tabIndex, rootNode);
+            mapTreeItem(lineNumberMap, "/host", "host", "", tabIndex, rootNode);
+            mapTreeItem(lineNumberMap, "/basePath", "basePath", "", tabIndex, rootNode);
+            mapTreeItem(lineNumberMap, "/schemes", "schemes", "", tabIndex, rootNode);
 
-            mapPathsTreeItem(lineNumberMap, rootNode, tabCount, url);
-            if (tabCount == 0) {
+            mapPathsTreeItem(lineNumberMap, rootNode, tabIndex, url);
+            if (tabIndex == 0) {
                 mapDefinitionsTreeItem(lineNumberMap, rootNode);
             }
         } catch (Exception e) {
@@ -102,9 +102,9 @@ public class Swagger2DefinitionContentPanel extends AbstractDefinitionContentPan
         return Yaml.mapper().getFactory().createParser(content);
     }
 
-    private DefaultMutableTreeNode mapTreeItem(Map<JsonPointer, NodeRange> lineNumberMap, String jsonPonter, String groupName, String description,
+    private DefaultMutableTreeNode mapTreeItem(Map<JsonPointer, NodeRange> lineNumberMap, String jsonPointer, String groupName, String description,
                                                int tabIndex, DefaultMutableTreeNode root) {
-        NodeRange nodeRange = lineNumberMap.get(JsonPointer.compile(jsonPonter));
+        NodeRange nodeRange = lineNumberMap.get(JsonPointer.compile(jsonPointer));
         if (nodeRange != null && nodeRange.startLine != -1) {
             int lineNumber = nodeRange.startLine;
             DefaultMutableTreeNode treeNode = new DefaultMutableTreeNode(new AbstractDefinitionContentPanel.BaseInspectItem(groupName, description, tabIndex, lineNumber - 1));

@@ -54,8 +54,7 @@ public abstract class AbstractMockServiceGenerator<IFACE extends Interface, OP e
 		boolean cancelled;
 		do
 		{
-			final boolean showReturnTrue = dialog.show();
-			if (!showReturnTrue)
+			if (!dialog.show())
 			{
 				break;
 			}

@@ -349,7 +349,7 @@ public class MultiRestDestinationPanel extends MultiDestinationPanelBase
 		return serviceName;
 	}
 
-	public String getResouceName()
+	public String getResourceName()
 	{
 		return resourceName;
 	}
@@ -410,12 +410,12 @@ public class MultiRestDestinationPanel extends MultiDestinationPanelBase
 
 	private void selectDestinationResource( RestResource resource )
 	{
-		for( ResourceWrapper curResource : resourcesList )
+		for( ResourceWrapper resourceWrapper : resourcesList )
 		{
-			RestResource curRes = curResource.getBaseResource();
+			RestResource curRes = resourceWrapper.getBaseResource();
 			if( ( curRes != null ) && curRes.getId().equals( resource.getId() ) )
 			{
-				resourcesComboBox.setSelectedItem( curResource );
+				resourcesComboBox.setSelectedItem( resourceWrapper );
 				break;
 			}
 		}
@@ -423,12 +423,12 @@ public class MultiRestDestinationPanel extends MultiDestinationPanelBase
 
 	private void selectDestinationMethod( RestMethod targetMethod )
 	{
-		for( MethodWrapper currentMethod : methodsList )
+		for( MethodWrapper methodWrapper : methodsList )
 		{
-			RestMethod curMethod = currentMethod.getBaseMethod();
+			RestMethod curMethod = methodWrapper.getBaseMethod();
 			if( ( curMethod != null ) && curMethod.getId().equals( targetMethod.getId() ) )
 			{
-				methodsComboBox.setSelectedItem( currentMethod );
+				methodsComboBox.setSelectedItem( methodWrapper );
 				break;
 			}
 		}

@@ -21,7 +21,7 @@ import javax.swing.table.TableColumn;
 
 public class SizeSupport implements Releasable
 {
-	public final static String WINDOW_WIDHT_SETTING_POSTFIX = "@windowWidth";
+	public final static String WINDOW_WIDTH_SETTING_POSTFIX = "@windowWidth";
 	public final static String WINDOW_HEIGHT_SETTING_POSTFIX = "@windowHeight";
 	public final static String WINDOW_XPOS_SETTING_POSTFIX = "@windowXpos";
 	public final static String WINDOW_YPOS_SETTING_POSTFIX = "@windowYpos";
@@ -176,9 +176,9 @@ public class SizeSupport implements Releasable
 	}
 
 	private boolean windowFullyVisibleOnScreen(Rectangle windowBounds) {
-		final Rectangle bargainBounds = new Rectangle(windowBounds.x + 12, windowBounds.y + 12, windowBounds.width * 4/5, windowBounds.height * 4/5);
+		final Rectangle innerBounds = new Rectangle(windowBounds.x + 12, windowBounds.y + 12, windowBounds.width * 4/5, windowBounds.height * 4/5);
 		for (GraphicsDevice graphicsDevice : GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices()) {
-			if (graphicsDevice.getDefaultConfiguration().getBounds().contains(bargainBounds)) {
+			if (graphicsDevice.getDefaultConfiguration().getBounds().contains(innerBounds)) {
 				return true;
 			}
 		}
@@ -197,7 +197,7 @@ public class SizeSupport implements Releasable
 		return new Rectangle(
 				(int)settings.getLong(windowId + WINDOW_XPOS_SETTING_POSTFIX, 0),
 				(int)settings.getLong(windowId + WINDOW_YPOS_SETTING_POSTFIX, 0),
-				(int)settings.getLong(windowId + WINDOW_WIDHT_SETTING_POSTFIX, 0),
+				(int)settings.getLong(windowId + WINDOW_WIDTH_SETTING_POSTFIX, 0),
 				(int)settings.getLong(windowId + WINDOW_HEIGHT_SETTING_POSTFIX, 0) );
 	}
 
@@ -215,7 +215,7 @@ public class SizeSupport implements Releasable
 
 	public static void setWindowBounds( String windowId, int xPos, int yPos, int width, int height ) {
 		Settings settings = ApplicationEnvironment.getSettings();
-		settings.setLong( windowId + WINDOW_WIDHT_SETTING_POSTFIX, width );
+		settings.setLong( windowId + WINDOW_WIDTH_SETTING_POSTFIX, width );
 		settings.setLong( windowId + WINDOW_HEIGHT_SETTING_POSTFIX, height );
 
 		if( xPos != 0 )

@@ -20,7 +20,7 @@ public class StringUtils {
 		return str1 == null ? str2 == null : str1.equalsIgnoreCase(str2);
 	}
 
-	public static String nullIfEmtpy(String str) {
+	public static String nullIfEmpty(String str) {
 		return isNullOrEmpty(str) ? null : str;
 	}
 

@@ -44,8 +44,8 @@ public class LoadTestModelItem extends AbstractTestPropertyHolderWsdlModelItem<L
         return getSettings().getString(SOAPUI_OBJECT_SOURCE_ID, null);
     }
 
-    public void setSoapUiObjectSourceId(String description) {
-        getSettings().setString(SOAPUI_OBJECT_SOURCE_ID, description);
+    public void setSoapUiObjectSourceId(String sourceId) {
+        getSettings().setString(SOAPUI_OBJECT_SOURCE_ID, sourceId);
     }
 
     @Override

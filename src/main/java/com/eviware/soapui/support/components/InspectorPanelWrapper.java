@@ -67,10 +67,10 @@ public class InspectorPanelWrapper extends JPanel implements Releasable {
             title.addMouseListener(new MouseAdapter() {
                 @Override
                 public void mouseClicked(MouseEvent e) {
-                    String title = UISupport.prompt("Set new label", "Change label", wrappedPanel.getLabel());
-                    if (title != null) {
-                        updateLabel(title);
-                        wrappedPanel.setLabel(title);
+                    String newLabel = UISupport.prompt("Set new label", "Change label", wrappedPanel.getLabel());
+                    if (newLabel != null) {
+                        updateLabel(newLabel);
+                        wrappedPanel.setLabel(newLabel);
                     }
                 }
             });

@@ -56,8 +56,8 @@ public class EntryRegistry
 
 		try
 		{
-			Class<?> classicModuleGuuClass = Class.forName( "com.eviware.soapui.ready.ClassicModuleGui" );
-			return classicModuleGuuClass.isInstance( navigatorModelItemFilter );
+			Class<?> classicModuleGuiClass = Class.forName( "com.eviware.soapui.ready.ClassicModuleGui" );
+			return classicModuleGuiClass.isInstance( navigatorModelItemFilter );
 		}
 		catch( ClassNotFoundException e )
 		{
@@ -239,11 +239,11 @@ public class EntryRegistry
 		final Entry entry = waitForEntry( entryType, id, params );
 		if( "run".equals( params ) )
 		{
-			final ActionEntry entry1 = ( ActionEntry )entry;
+			final ActionEntry actionEntry = ( ActionEntry )entry;
 			SwingUtilities.invokeLater( () -> {
 				try
 				{
-					entry1.getAction().actionPerformed( null );
+					actionEntry.getAction().actionPerformed( null );
 				}
 				catch( Throwable t )
 				{

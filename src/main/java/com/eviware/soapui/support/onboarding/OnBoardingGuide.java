@@ -109,8 +109,7 @@ public class OnBoardingGuide implements ActionListener, MouseListener
 		{
 			return null;
 		}
-		OnBoardingStep currentStep = steps[current];
-		return currentStep;
+		return steps[current];
 	}
 
 	private void recalculate()

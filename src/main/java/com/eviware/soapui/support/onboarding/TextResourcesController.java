@@ -26,8 +26,8 @@ public class TextResourcesController {
 
 		private final String path;
 
-		Resource(String fqn) {
-			path = fqn;
+		Resource(String path) {
+			this.path = path;
 		}
 
 		public String getPath() {

@@ -39,8 +39,8 @@ public enum WalkthroughFeature {
         this(null, featureTitle, featureDescription, guideOrientation, null, null, DEFAULT_HINT_HEIGHT);
     }
 
-    WalkthroughFeature(String featureTitle, String featureDescription, GuideOrientation guideOrientation, int hintNumber) {
-        this(null, featureTitle, featureDescription, guideOrientation, null, null, hintNumber);
+    WalkthroughFeature(String featureTitle, String featureDescription, GuideOrientation guideOrientation, int hintHeight) {
+        this(null, featureTitle, featureDescription, guideOrientation, null, null, hintHeight);
     }
 
     WalkthroughFeature(String featureName, String featureTitle, String featureDescription, GuideOrientation guideOrientation, String learnMoreLink, String learnMoreText) {
@@ -98,7 +98,7 @@ public enum WalkthroughFeature {
 
     public void setState(FeatureState state) {
         this.state = state;
-        fireTableChanged(state);
+        fireStateChanged(state);
     }
 
     public int getHintHeight() {
@@ -113,7 +113,7 @@ public enum WalkthroughFeature {
         listenerList.remove(listener);
     }
 
-    private void fireTableChanged(FeatureState newState) {
+    private void fireStateChanged(FeatureState newState) {
         for (FeatureStateListener listener : listenerList) {
             listener.stateChanged(newState);
         }

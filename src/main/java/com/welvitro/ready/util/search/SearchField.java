@@ -110,7 +110,7 @@ public class SearchField extends JPanel {
             public void update(Document document) {
                 try {
                     String text = document.getText(0, document.getLength());
-                    String s = StringUtils.nullIfEmtpy(text);
+                    String s = StringUtils.nullIfEmpty(text);
                     boolean searchMode = searchText.isVisible() && s != null;
                     if (searchMode) {
                         search(s);

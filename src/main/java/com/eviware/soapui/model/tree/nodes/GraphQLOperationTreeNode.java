@@ -12,7 +12,7 @@ public class GraphQLOperationTreeNode extends ListTreeNode<GraphQLOperation> {
         super(operation, operation.getOperationGroup(), treeModel);
         treeModel.mapModelItem(this);
         for (Request request : operation.getRequestList()) {
-            addChild(new RequestTreeNode(request, treeModel), -1, false);
+            addChild(new RequestTreeNode(request, treeModel), ADD_NODE_AT_THE_END, false);
         }
     }
 

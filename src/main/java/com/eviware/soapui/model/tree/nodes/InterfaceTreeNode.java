@@ -17,7 +17,7 @@ public class InterfaceTreeNode extends ListTreeNode<Interface> {
         super(iface, iface.getProject(), treeModel);
         this.interfacesTreeNode = interfacesTreeNode;
         for (Object operation : iface.getOperationList()) {
-            addChild(createOperationNode((Operation) operation, treeModel), -1, false);
+            addChild(createOperationNode((Operation) operation, treeModel), ADD_NODE_AT_THE_END, false);
         }
         iface.addInterfaceListener(interfaceListener);
     }

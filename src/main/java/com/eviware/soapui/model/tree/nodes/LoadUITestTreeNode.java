@@ -69,7 +69,7 @@ public class LoadUITestTreeNode extends AbstractModelItemTreeNode<LoadTestModelI
         for (int nodeIndex = scenarios.size() - 1; nodeIndex >= 0; nodeIndex--) {
             node = scenarios.get(nodeIndex);
             boolean exists = false;
-            for (ModelItem child : ((LoadTestModelItem) getModelItem()).getChildren()) {
+            for (ModelItem child : getModelItem().getChildren()) {
                 if (child.getId().equals(node.getId())) {
                     exists = true;
                     break;
@@ -87,7 +87,7 @@ public class LoadUITestTreeNode extends AbstractModelItemTreeNode<LoadTestModelI
 
         node = null;
         int scenarioIndex = 0;
-        for (ModelItem child : ((LoadTestModelItem) getModelItem()).getChildren()) {
+        for (ModelItem child : getModelItem().getChildren()) {
             if (scenarioIndex < scenarios.size()) {
                 node = scenarios.get(scenarioIndex);
             }

@@ -8,7 +8,7 @@ public class OperationTreeNode extends ListTreeNode<Operation> {
     public OperationTreeNode(Operation operation, SoapUITreeModel treeModel) {
         super(operation, operation.getInterface(), treeModel);
         for (Request request : operation.getRequestList()) {
-            addChild(new RequestTreeNode(request, treeModel), -1, false);
+            addChild(new RequestTreeNode(request, treeModel), ADD_NODE_AT_THE_END, false);
         }
     }
 

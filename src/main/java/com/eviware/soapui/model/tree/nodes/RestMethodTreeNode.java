@@ -26,7 +26,7 @@ public class RestMethodTreeNode extends QuickAddListTreeNode<RestMethod> {
     public RestMethodTreeNode(RestMethod method, SoapUITreeModel treeModel) {
         super(method, method.getResource(), treeModel, "NewRestRequestNavigatorFlyoutAction");
         for (RestRequest request : method.getRequestList()) {
-            addChild(new RequestTreeNode(request, treeModel), -1, false);
+            addChild(new RequestTreeNode(request, treeModel), ADD_NODE_AT_THE_END, false);
         }
         method.getInterface().addInterfaceListener(listener);
     }

@@ -18,10 +18,10 @@ public class RestResourceTreeNode extends QuickAddListTreeNode<RestResource> {
 
     private void addChildren(boolean notify) {
         for (RestResource child : getModelItem().getChildResourceList()) {
-            addChild(new RestResourceTreeNode(child, getTreeModel()), -1, notify);
+            addChild(new RestResourceTreeNode(child, getTreeModel()), ADD_NODE_AT_THE_END, notify);
         }
         for (RestMethod method : getModelItem().getRestMethodList()) {
-            addChild(new RestMethodTreeNode(method, getTreeModel()), -1, notify);
+            addChild(new RestMethodTreeNode(method, getTreeModel()), ADD_NODE_AT_THE_END, notify);
         }
     }
 

@@ -8,7 +8,7 @@ public class TestCaseTreeNode extends ListTreeNode<TestCase> {
     public TestCaseTreeNode(TestCase testCase, SoapUITreeModel treeModel) {
         super(testCase, testCase.getTestSuite(), treeModel);
         for (TestStep testStep : testCase.getTestStepList()) {
-            addChild(new TestStepTreeNode(testStep, treeModel), -1, false);
+            addChild(new TestStepTreeNode(testStep, treeModel), ADD_NODE_AT_THE_END, false);
         }
     }
 }

@@ -14,7 +14,7 @@ public class TestSuiteTreeNode extends ListTreeNode<TestSuite> {
     public TestSuiteTreeNode(TestSuite testSuite, ModelItem parent, SoapUITreeModel treeModel) {
         super(testSuite, parent, treeModel);
         for (TestCase testCase : testSuite.getTestCaseList()) {
-            addChild(new TestCaseTreeNode(testCase, treeModel), -1, false);
+            addChild(new TestCaseTreeNode(testCase, treeModel), ADD_NODE_AT_THE_END, false);
         }
         testSuite.addTestSuiteListener(testSuiteListener);
     }

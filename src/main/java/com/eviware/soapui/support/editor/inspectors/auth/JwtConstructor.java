@@ -84,21 +84,21 @@ public class JwtConstructor
 		return StringUtils.removeEnd( token, ".null" );
 	}
 
-	private static String getSignedJWT( Crypto crypto, JwtConfigurationConfig config, String jwsType )
+	private static String getSignedJWT( Crypto crypto, JwtConfigurationConfig config, String jwsAlgorithm )
 	{
 		try
 		{
-			if( !jwsType.equals( "HS256" ) && !jwsType.equals( "RS256" ) )
+			if( !jwsAlgorithm.equals( "HS256" ) && !jwsAlgorithm.equals( "RS256" ) )
 			{
 				throw new Exception( messages.get( "JWTConstructor.Error.UnknownSigningAlgorithm" ) );
 			}
 
 			Object key = null;
-			if( jwsType.equals( "RS256" ) )
+			if( jwsAlgorithm.equals( "RS256" ) )
 			{
 				key = getPrivateKey( crypto, config );
 			}
-			else if( jwsType.equals( "HS256" ) )
+			else if( jwsAlgorithm.equals( "HS256" ) )
 			{
 				key = config.getSecretKey();
 			}
@@ -106,7 +106,7 @@ public class JwtConstructor
 			JWT jwt = createJWTFromConfig( config, false );
 			String payload = new JWTClaimsSetWriter().write( jwt.getClaimsSet() );
 
-			JWS jws = createJWSFromConfig( config.getHeaderProperties(), payload, jwsType, key );
+			JWS jws = createJWSFromConfig( config.getHeaderProperties(), payload, jwsAlgorithm, key );
 
 			return new JWSWriter().write( jws );
 		}
@@ -206,14 +206,14 @@ public class JwtConstructor
 		return jwtBuilder.build();
 	}
 
-	private static JWS createJWSFromConfig( PropertiesTypeConfig headerConfig, String payload, String jwsType, Object secretKey )
+	private static JWS createJWSFromConfig( PropertiesTypeConfig headerConfig, String payload, String jwsAlgorithm, Object signingKey )
 	{
 		JWS.Builder jwsBuilder = new JWS.Builder();
 
 		Map<String, String> props = getProperties( headerConfig );
 		jwsBuilder.setType( props.getOrDefault( "typ", "JWT" ) );
 		props.remove( "typ" );
-		jwsBuilder.setAlgorithm( props.getOrDefault( "alg", jwsType ) );
+		jwsBuilder.setAlgorithm( props.getOrDefault( "alg", jwsAlgorithm ) );
 		props.remove( "alg" );
 
 		for( Map.Entry<String, String> entry : props.entrySet() )
@@ -223,22 +223,22 @@ public class JwtConstructor
 
 		jwsBuilder.setPayload( payload );
 
-		if( jwsType.equals( "RS256" ) )
+		if( jwsAlgorithm.equals( "RS256" ) )
 		{
-			signJwtByRS256( jwsBuilder, jwsType, ((PrivateKey) secretKey) );
+			signJwtByRS256( jwsBuilder, jwsAlgorithm, ((PrivateKey) signingKey) );
 		}
-		else if( jwsType.equals( "HS256" ) )
+		else if( jwsAlgorithm.equals( "HS256" ) )
 		{
-			signJwtByHS256( jwsBuilder, (String) secretKey );
+			signJwtByHS256( jwsBuilder, (String) signingKey );
 		}
 
 		return jwsBuilder.build();
 	}
 
-	private static void signJwtByRS256( JWS.Builder builder, String jwsType, PrivateKey secretKey )
+	private static void signJwtByRS256( JWS.Builder builder, String jwsAlgorithm, PrivateKey privateKey )
 	{
-		SignatureMethod signatureMethod = new SignatureMethodRSAImpl( jwsType );
-		builder.sign( signatureMethod, secretKey );
+		SignatureMethod signatureMethod = new SignatureMethodRSAImpl( jwsAlgorithm );
+		builder.sign( signatureMethod, privateKey );
 	}
 
 	private static void signJwtByHS256( JWS.Builder builder, String secretKey )

@@ -12,7 +12,7 @@ public interface FormEditorModel {
 
 	String getXml();
 
-	String getCashedXml();
+	String getCachedXml();
 
 	void setXml( String xml );
 

@@ -35,7 +35,7 @@ public abstract class AbstractFormEditorParticle implements FormEditorParticle {
         String xml = null;
         ModelItemFormEditorModel<?> editorModel = getEditorModel();
         if( editorModel != null ) {
-            xml = editorModel.getCashedXml();
+            xml = editorModel.getCachedXml();
         }
         return xml;
     }
@@ -47,11 +47,7 @@ public abstract class AbstractFormEditorParticle implements FormEditorParticle {
             return false;
         }
         long formEditorLimit = ApplicationEnvironment.getSettings().getLong( SoapUIProSettings.FORM_EDITOR_LIMIT, DEFAULT_FORM_EDITOR_LIMIT );
-        boolean isComplex = ( xml.length() > formEditorLimit ) || isParticlesCountExceeded( rootParticle );
-        if( isComplex ) {
-            return true;
-        }
-        return false;
+        return xml.length() > formEditorLimit || isParticlesCountExceeded( rootParticle );
     }
 
     @Override

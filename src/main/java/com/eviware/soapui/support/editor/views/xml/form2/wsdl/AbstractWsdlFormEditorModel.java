@@ -295,7 +295,7 @@ public abstract class AbstractWsdlFormEditorModel<T extends AbstractWsdlModelIte
 	}
 
 	@Override
-	public String getCashedXml() {
+	public String getCachedXml() {
 		if( xmlObject == null ) {
 			return null;
 		}

@@ -19,7 +19,7 @@ public class WsdlRequestDataHolderImpl<T extends AbstractHttpRequest<T1>, T1 ext
 	@Override
 	@Nullable
 	public String getOutgoingWss() {
-		WsdlRequestConfigAdapter configAdapter = (WsdlRequestConfigAdapter) getConfigAdapter();
+		T2 configAdapter = getConfigAdapter();
 		if (configAdapter == null) {
 			return null;
 		}

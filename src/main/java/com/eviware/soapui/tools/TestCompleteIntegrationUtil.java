@@ -20,14 +20,14 @@ import org.slf4j.LoggerFactory;
 public class TestCompleteIntegrationUtil
 {
 	private static final MessageSupport messages = MessageSupport.getMessages( TestCompleteIntegrationUtil.class );
-	private static final String regidtryPalceTC32 = "SOFTWARE\\SmartBear\\TestComplete";
-	private static final String regidtryPalceTC64 = "SOFTWARE\\Wow6432Node\\SmartBear\\TestComplete";
-	private static final String regidtryPalceTE32 = "SOFTWARE\\SmartBear\\TestExecute";
-	private static final String regidtryPalceTE64 = "SOFTWARE\\Wow6432Node\\SmartBear\\TestExecute";
+	private static final String REGISTRY_KEY_TC32 = "SOFTWARE\\SmartBear\\TestComplete";
+	private static final String REGISTRY_KEY_TC64 = "SOFTWARE\\Wow6432Node\\SmartBear\\TestComplete";
+	private static final String REGISTRY_KEY_TE32 = "SOFTWARE\\SmartBear\\TestExecute";
+	private static final String REGISTRY_KEY_TE64 = "SOFTWARE\\Wow6432Node\\SmartBear\\TestExecute";
 	private static final Logger log = LoggerFactory.getLogger( TestCompleteIntegrationUtil.class );
 
-	protected static final String isTC = "TestComplete";
-	protected static final String isTE = "TestExecute";
+	protected static final String ITEM_TYPE_TEST_COMPLETE = "TestComplete";
+	protected static final String ITEM_TYPE_TEST_EXECUTE = "TestExecute";
 
 	private static final String TEST_COMPLETE_EXE = "TestComplete.exe";
 	private static final String TEST_EXECUTE_EXE = "TestExecute.exe";
@@ -42,22 +42,21 @@ public class TestCompleteIntegrationUtil
 		initItemList();
 	}
 
-	private static void getPartList( String key, String type, String run )
+	private static void addItemsFromRegistry( String key, String type, String run )
 	{
-		List<String> shortlist;
+		List<String> versions;
 		try
 		{
-			// -2147483646L is HKEY_LOCAL_MACHINE
-			shortlist = WinRegistry.readStringSubKeys( -2147483646L, key );
-			if( shortlist != null )
+			versions = WinRegistry.readStringSubKeys( WinRegistry.HKEY_LOCAL_MACHINE, key );
+			if( versions != null )
 			{
-				for( String str : shortlist )
+				for( String version : versions )
 				{
-					String s = WinRegistry.readString( -2147483646L, key + "\\" + str + "\\Setup\\",
+					String productPath = WinRegistry.readString( WinRegistry.HKEY_LOCAL_MACHINE, key + "\\" + version + "\\Setup\\",
 							"Product Path" );
-					if( s != null )
+					if( productPath != null )
 					{
-						TCItem item = new TCItem( str, s, s + "Bin\\" + run, run, type );
+						TCItem item = new TCItem( version, productPath, productPath + "Bin\\" + run, run, type );
 						itemsList.add( item );
 					}
 				}
@@ -232,17 +231,17 @@ public class TestCompleteIntegrationUtil
 
 	private static void initItemList()
 	{
-		getPartList( regidtryPalceTC64, isTC, TEST_COMPLETE_EXE );
-		getPartList( regidtryPalceTC32, isTC, TEST_COMPLETE_EXE );
-		getPartList( regidtryPalceTE64, isTE, TEST_EXECUTE_EXE );
-		getPartList( regidtryPalceTE32, isTE, TEST_EXECUTE_EXE );
+		addItemsFromRegistry( REGISTRY_KEY_TC64, ITEM_TYPE_TEST_COMPLETE, TEST_COMPLETE_EXE );
+		addItemsFromRegistry( REGISTRY_KEY_TC32, ITEM_TYPE_TEST_COMPLETE, TEST_COMPLETE_EXE );
+		addItemsFromRegistry( REGISTRY_KEY_TE64, ITEM_TYPE_TEST_EXECUTE, TEST_EXECUTE_EXE );
+		addItemsFromRegistry( REGISTRY_KEY_TE32, ITEM_TYPE_TEST_EXECUTE, TEST_EXECUTE_EXE );
 	}
 
 	public static Process exec( final String[] cmd, boolean strict, boolean wait )
 	{
 		Process process = null;
 		final boolean[] canRun = new boolean[] { true };
-		final Thread myThready = new Thread( new Runnable()
+		final Thread waitThread = new Thread( new Runnable()
 		{
 			@Override
 			public void run()
@@ -271,15 +270,15 @@ public class TestCompleteIntegrationUtil
 			@Override
 			public Object construct( XProgressMonitor monitor )
 			{
-				myThready.start();
-				long timeout = System.currentTimeMillis();
+				waitThread.start();
+				long lastLogTime = System.currentTimeMillis();
 
-				while( myThready.isAlive() ) // We should wait for TC or TE to finish
+				while( waitThread.isAlive() ) // We should wait for TC or TE to finish
 				{
-					long cTimeout = System.currentTimeMillis();
-					if( cTimeout - timeout > 1000 )
+					long now = System.currentTimeMillis();
+					if( now - lastLogTime > 1000 )
 					{
-						timeout = System.currentTimeMillis();
+						lastLogTime = System.currentTimeMillis();
 						Logging.log( messages.get( "TestCompleteIntegrationUtil.WaitingForTCTEFinish.LogMessage" ) );
 					}
 				}
@@ -294,7 +293,7 @@ public class TestCompleteIntegrationUtil
 			@Override
 			public boolean onCancel()
 			{
-				myThready.interrupt();
+				waitThread.interrupt();
 				canRun[ 0 ] = false;
 				return false;
 			}
@@ -346,7 +345,7 @@ public class TestCompleteIntegrationUtil
 	public static class TCItem
 	{
 		String ver;
-		String paaPath;
+		String productPath;
 		String exec;
 		String itemType;
 		String run;
@@ -373,7 +372,7 @@ public class TestCompleteIntegrationUtil
 			{
 				return false;
 			}
-			if( paaPath != null ? !paaPath.equals( tcItem.paaPath ) : tcItem.paaPath != null )
+			if( productPath != null ? !productPath.equals( tcItem.productPath ) : tcItem.productPath != null )
 			{
 				return false;
 			}
@@ -390,17 +389,17 @@ public class TestCompleteIntegrationUtil
 		{
 			int result = ver != null ? ver.hashCode() : 0;
 			result = 31 * result + ( run != null ? run.hashCode() : 0 );
-			result = 31 * result + ( paaPath != null ? paaPath.hashCode() : 0 );
+			result = 31 * result + ( productPath != null ? productPath.hashCode() : 0 );
 			result = 31 * result + ( exec != null ? exec.hashCode() : 0 );
 			result = 31 * result + ( itemType != null ? itemType.hashCode() : 0 );
 			return result;
 		}
 
-		public TCItem(String ver, String paaPath, String exec, String run, String itemType)
+		public TCItem(String ver, String productPath, String exec, String run, String itemType)
 		{
 			this.run = run;
 			this.ver = ver;
-			this.paaPath = paaPath;
+			this.productPath = productPath;
 			this.exec = exec;
 			this.itemType = itemType;
 		}
@@ -415,9 +414,9 @@ public class TestCompleteIntegrationUtil
 			this.ver = ver;
 		}
 
-		public String getPaaPath()
+		public String getProductPath()
 		{
-			return paaPath;
+			return productPath;
 		}
 
 		public String getRun()
@@ -430,9 +429,9 @@ public class TestCompleteIntegrationUtil
 			this.run = run;
 		}
 
-		public void setPaaPath( String paaPath )
+		public void setProductPath( String productPath )
 		{
-			this.paaPath = paaPath;
+			this.productPath = productPath;
 		}
 
 		public String getExec()

@@ -17,9 +17,9 @@ public class XmxCalculator
 		LogInitializer.initLogging();
 	}
 
-	private static long getXmxLimit( long maxJavaHeapSizeMb )
+	private static long getXmxLimit( long totalMemoryMb )
 	{
-		if( maxJavaHeapSizeMb > BIG_RAM_VALUE )
+		if( totalMemoryMb > BIG_RAM_VALUE )
 		{
 			return BIG_XMX_LIMIT;
 		}

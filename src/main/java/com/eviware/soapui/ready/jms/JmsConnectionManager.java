@@ -179,7 +179,7 @@ public class JmsConnectionManager implements Releasable {
 
     private Session createJmsSession(Connection connection, JmsConnectionConfiguration configuration) throws JMSException {
         if (jmsModelItem.getSessionProducer() != null) {
-            return (Session) jmsModelItem.getSessionProducer().call(connection, configuration);
+            return jmsModelItem.getSessionProducer().call(connection, configuration);
         } else {
             return connection.createSession(false, Session.DUPS_OK_ACKNOWLEDGE);
         }
@@ -190,7 +190,7 @@ public class JmsConnectionManager implements Releasable {
         if (jmsModelItem.getDestinationProducer() == null) {
             destination = (Destination) context.lookup(jndiName);
         } else {
-            destination = (Destination) jmsModelItem.getDestinationProducer().call(context, jndiName, session);
+            destination = jmsModelItem.getDestinationProducer().call(context, jndiName, session);
         }
         return destination;
     }

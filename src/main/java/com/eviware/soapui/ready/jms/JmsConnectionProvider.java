@@ -31,8 +31,7 @@ public class JmsConnectionProvider {
     public Connection getJmsConnection(JmsConnectionConfiguration configuration, Context context, String expandedFactoryName) throws NamingException, JMSException {
         ConnectionFactory connectionFactory = getConnectionFactory(expandedFactoryName, context);
 
-        Connection connection = createInnerConnection(connectionFactory, configuration);
-        return connection;
+        return createInnerConnection(connectionFactory, configuration);
     }
 
     public ConnectionFactory getConnectionFactory(String expandedFactoryName, Context context) throws NamingException {
@@ -40,7 +39,7 @@ public class JmsConnectionProvider {
         if (jmsModelItem.getConnectionFactoryProducer() == null) {
             connectionFactory = (ConnectionFactory) context.lookup(expandedFactoryName);
         } else {
-            connectionFactory = (ConnectionFactory) jmsModelItem.getConnectionFactoryProducer().call(context);
+            connectionFactory = jmsModelItem.getConnectionFactoryProducer().call(context);
         }
         return connectionFactory;
     }
@@ -48,7 +47,7 @@ public class JmsConnectionProvider {
     public Connection createInnerConnection(ConnectionFactory connectionFactory, JmsConnectionConfiguration configuration) throws JMSException {
         Connection connection;
         if (jmsModelItem.getConnectionProducer() != null) {
-            connection = (Connection) jmsModelItem.getConnectionProducer().call(connectionFactory, configuration);
+            connection = jmsModelItem.getConnectionProducer().call(connectionFactory, configuration);
         } else if (configuration.hasCredentials()) {
             log.debug("Connecting with user name '{}'", configuration.getUserName());
             connection = connectionFactory.createConnection(configuration.getUserName(), configuration.getPassword());

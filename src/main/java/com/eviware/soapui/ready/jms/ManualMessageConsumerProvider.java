@@ -40,7 +40,7 @@ public class ManualMessageConsumerProvider extends AbstractMessageConsumerProvid
 				return session.createConsumer(receiveDestination, selector);
 			}
 		} else {
-			return (MessageConsumer) jmsModelItem.getMessageConsumerProducer().call(
+			return jmsModelItem.getMessageConsumerProducer().call(
 					new Object[]{session, receiveDestination, durableSubscriptionName, selector});
 		}
 	}

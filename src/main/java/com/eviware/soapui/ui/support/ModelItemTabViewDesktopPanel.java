@@ -120,7 +120,7 @@ public abstract class ModelItemTabViewDesktopPanel<T extends ModelItem> extends 
 
 		Iterator keyIterator = tabs.keySet().iterator();
 		while (keyIterator.hasNext()) {
-			tabsPanel.add((Component) tabs.get(keyIterator.next()));
+			tabsPanel.add(tabs.get(keyIterator.next()));
 			if (keyIterator.hasNext()) {
 				tabsPanel.add(buildSpacingPanel(), VERTICAL_SPACING_STYLE);
 			}

@@ -103,15 +103,15 @@ public class ApplicationEnvironment {
     public static void setNavigatorToMap(Navigator navigator) {
         if (navigator != null && navigator.getRootNodeName() != null) {
             String name = navigator.getRootNodeName();
-            if (!modelItemMap.containsKey(name)) {
-                modelItemMap.put(name, navigator);
+            if (!navigatorsByRootName.containsKey(name)) {
+                navigatorsByRootName.put(name, navigator);
             }
         }
     }
 
     public static Navigator getNavigatorByRootName(String rootName) {
-        if (modelItemMap.containsKey(rootName)) {
-            return modelItemMap.get(rootName);
+        if (navigatorsByRootName.containsKey(rootName)) {
+            return navigatorsByRootName.get(rootName);
         }
 
         return null;
@@ -296,7 +296,7 @@ public class ApplicationEnvironment {
         }
     }
 
-    private static Map<String, Navigator> modelItemMap = new HashMap<>();
+    private static Map<String, Navigator> navigatorsByRootName = new HashMap<>();
 
     private static Navigator navigator;
     private static SoapUIDesktop desktop;

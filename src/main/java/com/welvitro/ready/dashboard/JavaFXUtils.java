@@ -175,13 +175,12 @@ public class JavaFXUtils {
 	}
 
 	public static JFXPanel createStyledContainer() {
-		final JFXPanel result = new JFXPanel() {
+		return new JFXPanel() {
 			@Override
 			public void setScene(Scene newScene) {
 				super.setScene(newScene);
 				setScrollBarsStyle(newScene);
 			}
 		};
-		return result;
 	}
 }

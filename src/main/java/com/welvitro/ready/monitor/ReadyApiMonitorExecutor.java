@@ -25,8 +25,6 @@ public class ReadyApiMonitorExecutor implements Releasable {
 
     private static final ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
 
-    private static final long UPDATE_INTERVAL_MS = 1000;
-
     private final List<ReadyApiMonitorRuleType> monitorRuleTypes;
     private Map<String, ScheduledFuture<?>> monitorTaskFuturesMap = null;
 
@@ -37,7 +35,7 @@ public class ReadyApiMonitorExecutor implements Releasable {
     private ScheduledFuture<?> scheduleMonitorRuleTask(ReadyApiMonitorRule monitorRule, int monitorRulePriority) {
         return scheduledExecutor.scheduleAtFixedRate(
                 new ReadyApiMonitorTask(monitorRule, monitorRulePriority),
-                UPDATE_INTERVAL_MS, UPDATE_INTERVAL_MS, TimeUnit.MILLISECONDS);
+                ReadyApiMonitorSettings.UPDATE_INTERVAL_MS, ReadyApiMonitorSettings.UPDATE_INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
 
     public synchronized void start() {

@@ -33,7 +33,7 @@ public class ChartConfigImpl extends XmlComplexContentImpl implements ChartConfi
    }
 
    public void setAttributes(PropertyListConfig attributes) {
-      generatedSetterHelperImpl(attributes, ATTRIBUTES$0, 0, (short) 1);
+      generatedSetterHelperImpl(attributes, ATTRIBUTES$0, 0, org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLETON);
    }
 
    public PropertyListConfig addNewAttributes() {

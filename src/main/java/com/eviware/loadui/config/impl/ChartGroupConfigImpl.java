@@ -149,7 +149,7 @@ public class ChartGroupConfigImpl extends XmlComplexContentImpl implements Chart
    }
 
    public void setChartArray(int i, ChartConfig chart) {
-      generatedSetterHelperImpl(chart, CHART$2, i, (short) 2);
+      generatedSetterHelperImpl(chart, CHART$2, i, org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_ARRAYITEM);
    }
 
    public ChartConfig insertNewChart(int i) {
@@ -190,7 +190,7 @@ public class ChartGroupConfigImpl extends XmlComplexContentImpl implements Chart
    }
 
    public void setAttributes(PropertyListConfig attributes) {
-      generatedSetterHelperImpl(attributes, ATTRIBUTES$4, 0, (short) 1);
+      generatedSetterHelperImpl(attributes, ATTRIBUTES$4, 0, org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLETON);
    }
 
    public PropertyListConfig addNewAttributes() {

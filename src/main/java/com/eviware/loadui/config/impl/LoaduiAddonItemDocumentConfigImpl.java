@@ -30,7 +30,7 @@ public class LoaduiAddonItemDocumentConfigImpl extends XmlComplexContentImpl imp
    }
 
    public void setLoaduiAddonItem(AddonItemConfig loaduiAddonItem) {
-      generatedSetterHelperImpl(loaduiAddonItem, LOADUIADDONITEM$0, 0, (short) 1);
+      generatedSetterHelperImpl(loaduiAddonItem, LOADUIADDONITEM$0, 0, org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLETON);
    }
 
    public AddonItemConfig addNewLoaduiAddonItem() {

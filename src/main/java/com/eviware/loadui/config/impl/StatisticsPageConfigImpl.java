@@ -92,7 +92,7 @@ public class StatisticsPageConfigImpl extends XmlComplexContentImpl implements S
 	}
 
 	public void setChartGroupArray(int i, ChartGroupConfig chartGroup) {
-		generatedSetterHelperImpl(chartGroup, CHARTGROUP$0, i, (short) 2);
+		generatedSetterHelperImpl(chartGroup, CHARTGROUP$0, i, org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_ARRAYITEM);
 	}
 
 	public ChartGroupConfig insertNewChartGroup(int i) {

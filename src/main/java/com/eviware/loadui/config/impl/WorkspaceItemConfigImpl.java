@@ -91,7 +91,7 @@ public class WorkspaceItemConfigImpl extends ModelItemConfigImpl implements Work
 	}
 
 	public void setProjectArray(int i, ProjectReferenceConfig project) {
-		generatedSetterHelperImpl(project, PROJECT$0, i, (short) 2);
+		generatedSetterHelperImpl(project, PROJECT$0, i, org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_ARRAYITEM);
 	}
 
 	public ProjectReferenceConfig insertNewProject(int i) {

@@ -31,14 +31,14 @@ public class AddNewLoadTestFromTestCaseAction extends AbstractSoapUIAction<WsdlT
 			Analytics.trackAction(ReadyApiActions.OPEN_NEW_LOAD_TEST_DIALOG);
 		}
 
-		String s = "";
-		String newTestName = null;
+		String testName = "";
+		String namePrefix = null;
 
-		while (s.isEmpty()) {
+		while (testName.isEmpty()) {
 
 			try {
 
-				newTestName = MessageSupport.get(Class.forName("com.eviware.loadui.ui.actions.project.NewLoadUITestAction"),
+				namePrefix = MessageSupport.get(Class.forName("com.eviware.loadui.ui.actions.project.NewLoadUITestAction"),
 						"NewLoadUITestAction.TestName")
 						+ " ";
 
@@ -46,29 +46,29 @@ public class AddNewLoadTestFromTestCaseAction extends AbstractSoapUIAction<WsdlT
 
 			}
 
-			newTestName = StringUtils.isNullOrEmpty(newTestName) ? "LoadUITest " : newTestName;
+			namePrefix = StringUtils.isNullOrEmpty(namePrefix) ? "LoadUITest " : namePrefix;
 
-			s = UISupport.prompt(messages.get("AddNewLoadTestFromTestCaseAction.NewNameDialog.Question"),
-					messages.get("AddNewLoadTestFromTestCaseAction.NewNameDialog.Title"), newTestName
+			testName = UISupport.prompt(messages.get("AddNewLoadTestFromTestCaseAction.NewNameDialog.Question"),
+					messages.get("AddNewLoadTestFromTestCaseAction.NewNameDialog.Title"), namePrefix
 							+ (target.getProject().getLoadUITestCount() + 1));
-			if (s == null) {
+			if (testName == null) {
 				return;
 			}
-			s = s.trim();
+			testName = testName.trim();
 
-			if (s.isEmpty()) {
+			if (testName.isEmpty()) {
 				UISupport.showErrorMessage(messages.get("AddNewLoadTestFromTestCaseAction.ErrorMessage.EmptyTestName"));
 			} else {
 				for (LoadTestModelItem test : target.getProject().getLoadUITestList()) {
-					if (test.getName().equalsIgnoreCase(s)) {
+					if (test.getName().equalsIgnoreCase(testName)) {
 						UISupport.showErrorMessage(messages.get("AddNewLoadTestFromTestCaseAction.ErrorMessage.DuplicateName"));
-						s = "";
+						testName = "";
 					}
 				}
 			}
 		}
 
-		LoadTestModelItem loadUITest = LoadUIUtils.createLoadUITest(target.getProject(), s, target.getId(), true,
+		LoadTestModelItem loadUITest = LoadUIUtils.createLoadUITest(target.getProject(), testName, target.getId(), true,
 				"soapUIObjectSourceType_TestCase");
 		target.addPropertyChangeListener(loadUITest);
 

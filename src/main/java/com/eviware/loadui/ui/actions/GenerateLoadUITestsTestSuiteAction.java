@@ -27,21 +27,21 @@ public class GenerateLoadUITestsTestSuiteAction extends AbstractSoapUIAction<Wsd
 	public void perform(WsdlTestSuite target, Object param) {
 		int testCaseCount = target.getTestCaseCount();
 
-		LoadTestModelItem settingsItem = null;
+		LoadTestModelItem loadTest = null;
 
 		for (int i = 0; i < testCaseCount; i++) {
 			WsdlTestCase testCase = target.getTestCaseAt(i);
 			String testCaseName = testCase.getLabel() + " LoadTest";
 			testCaseName = findNextLoadTestName(target, testCaseName);
-			settingsItem = testCase.getProject().addNewLoadUITest(testCaseName, testCase.getId());
-			testCase.addPropertyChangeListener(settingsItem);
-			settingsItem.getSettings().setString("soapUIObjectSourceType",
+			loadTest = testCase.getProject().addNewLoadUITest(testCaseName, testCase.getId());
+			testCase.addPropertyChangeListener(loadTest);
+			loadTest.getSettings().setString("soapUIObjectSourceType",
 					"soapUIObjectSourceType_TestCase");
 		}
 
-		if (settingsItem != null) {
-			UISupport.selectAndShow(settingsItem);
-			UISupport.select(settingsItem);
+		if (loadTest != null) {
+			UISupport.selectAndShow(loadTest);
+			UISupport.select(loadTest);
 			Analytics.trackAction(param instanceof ReadyApiActions ? (ReadyApiActions) param
 					: ReadyApiActions.CREATE_LOAD_TEST, "Source", "TestSuite", "Amount",
 					Integer.toString(testCaseCount));
@@ -66,11 +66,11 @@ public class GenerateLoadUITestsTestSuiteAction extends AbstractSoapUIAction<Wsd
 
 	}
 
-	private static boolean checkIfLoadTestNameExists(final TestSuite target, final String labelPreFix) {
+	private static boolean checkIfLoadTestNameExists(final TestSuite target, final String name) {
 		final int testCount = target.getProject().getLoadUITestCount();
 		for (int i = 0; i < testCount; i++) {
 			final String loadTestName = target.getProject().getLoadUITestAt(i).getName();
-			if (loadTestName.equals(labelPreFix)) {
+			if (loadTestName.equals(name)) {
 				return true;
 			}
 		}

@@ -103,14 +103,14 @@ public abstract class AbstractToolBarRunAction<T extends ModelItem> extends Abst
         return true;
     }
 
-    private void updateSelectedModelItem(boolean stopActionAvailable) {
+    private void updateSelectedModelItem(boolean running) {
         boolean isStopActionAvailable = isStopActionAvailable(selectedModelItem);
         TestMonitor testMonitor = ApplicationEnvironment.getTestMonitor();
         if (!isStopActionAvailable && testMonitor.hasRunningTests()) {
             this.setEnabled(false);
             return;
         }
-        if (stopActionAvailable) {
+        if (running) {
             this.setEnabled(shouldBeEnabledFor(selectedModelItem) && isStopActionAvailable);
             if (isStopActionAvailable) {
                 setStopLabel();

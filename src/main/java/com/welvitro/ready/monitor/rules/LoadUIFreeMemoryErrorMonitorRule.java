@@ -1,13 +1,14 @@
 package com.welvitro.ready.monitor.rules;
 
 import com.eviware.soapui.support.MessageSupport;
+import com.welvitro.ready.monitor.ReadyApiMonitorSettings;
 import com.welvitro.ready.panels.NotificationPanel;
 
 public class LoadUIFreeMemoryErrorMonitorRule extends FreeMemoryMonitorRule {
     private static final MessageSupport messages = MessageSupport.getMessages(LoadUIFreeMemoryErrorMonitorRule.class);
 
     public LoadUIFreeMemoryErrorMonitorRule() {
-        super(messages.get("LoadUIFreeMemoryErrorMonitorRule.Error"), NotificationPanel.NotificationType.ERROR, 95, 10000);
+        super(messages.get("LoadUIFreeMemoryErrorMonitorRule.Error"), NotificationPanel.NotificationType.ERROR, ReadyApiMonitorSettings.LOADUI_FREE_MEMORY_ERROR_PERCENT, ReadyApiMonitorSettings.LOADUI_FREE_MEMORY_ERROR_PERIOD_MS);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welvitro.ready.monitor.rules;
 
 import com.eviware.soapui.support.MessageSupport;
+import com.welvitro.ready.monitor.ReadyApiMonitorSettings;
 import com.welvitro.ready.panels.NotificationPanel;
 import com.welvitro.ready.util.ReadyTools;
 
@@ -11,7 +12,7 @@ public class LoadUIFreeMemoryWarningMonitorRule extends FreeMemoryMonitorRule {
     private long lastGCTime = -1;
 
     public LoadUIFreeMemoryWarningMonitorRule() {
-        super(messages.get("FreeMemoryMonitorRule.Warning"), NotificationPanel.NotificationType.WARNING, 80, 10000);
+        super(messages.get("FreeMemoryMonitorRule.Warning"), NotificationPanel.NotificationType.WARNING, ReadyApiMonitorSettings.LOADUI_FREE_MEMORY_WARNING_PERCENT, ReadyApiMonitorSettings.LOADUI_FREE_MEMORY_WARNING_PERIOD_MS);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welvitro.ready.monitor.rules;
 
 import com.eviware.soapui.support.MessageSupport;
+import com.welvitro.ready.monitor.ReadyApiMonitorSettings;
 import com.welvitro.ready.panels.NotificationPanel;
 import com.welvitro.ready.util.ReadyTools;
 
@@ -8,7 +9,7 @@ public class SoapUIMinXmxErrorMonitorRule extends MinXmxMonitorRule {
     private static final MessageSupport messages = MessageSupport.getMessages(SoapUIMinXmxErrorMonitorRule.class);
 
     public SoapUIMinXmxErrorMonitorRule() {
-        super(messages.get("SoapUIMinXmxErrorMonitorRule.Error"), NotificationPanel.NotificationType.ERROR, ReadyTools.getXmxMb(), 900);
+        super(messages.get("SoapUIMinXmxErrorMonitorRule.Error"), NotificationPanel.NotificationType.ERROR, ReadyTools.getXmxMb(), ReadyApiMonitorSettings.SOAPUI_MIN_XMX_ERROR_MB);
     }
 
     @Override

@@ -14,18 +14,17 @@ public class MarkTextWrapper {
 
     public MarkTextWrapper(Component component, Runnable matchCallback) {
         this.component = component;
-        String tempCaption = "";
+        String caption = "";
         if (component instanceof JLabel) {
-            JLabel jLabel = (JLabel) component;
-            tempCaption = jLabel.getText();
+            caption = ((JLabel) component).getText();
         } else if (component instanceof AbstractButton) {
-            tempCaption = ((AbstractButton) component).getText();
+            caption = ((AbstractButton) component).getText();
         }
-        if (tempCaption == null) {
-            tempCaption = "";
+        if (caption == null) {
+            caption = "";
         }
-        this.originalCaption = tempCaption;
-        this.lowerCaseCaption = tempCaption.toLowerCase();
+        this.originalCaption = caption;
+        this.lowerCaseCaption = caption.toLowerCase();
         this.markCallback = matchCallback;
     }
 
@@ -49,8 +48,7 @@ public class MarkTextWrapper {
 
     private void setComponentCaption(String caption) {
         if (component instanceof JLabel) {
-            JLabel jLabel = (JLabel) component;
-            jLabel.setText(caption);
+            ((JLabel) component).setText(caption);
         } else if (component instanceof AbstractButton) {
             ((AbstractButton) component).setText(caption);
         }

@@ -296,8 +296,7 @@ public abstract class BaseButton extends JButton {
     }
 
     protected void adjustButtonSize() {
-        Dimension dimension = getDimensionByIconAndText(getButtonIcon(), getText());
-        setButtonSize(dimension);
+        setButtonSize(getDimensionByIconAndText(getButtonIcon(), getText()));
     }
 
     @Override
@@ -317,8 +316,7 @@ public abstract class BaseButton extends JButton {
     }
 
     private int getTextWidth(String text) {
-        final Dimension dimension = getTextDimension(text);
-        return dimension.width;
+        return getTextDimension(text).width;
     }
 
     protected abstract int getMinWidth();
@@ -359,8 +357,7 @@ public abstract class BaseButton extends JButton {
     private int getChildComponentsWidth() {
         int generalWidth = 0;
         for (int i = 0; i < getComponentCount(); i++) {
-            int width = getComponent(i).getMinimumSize().width;
-            generalWidth += width;
+            generalWidth += getComponent(i).getMinimumSize().width;
         }
         return generalWidth;
     }

@@ -43,18 +43,15 @@ public class ButtonFactory {
     }
 
     public static Button createDarkButton() {
-        ButtonBuilder darkButtonBuilder = ButtonBuilder.dark();
-        return new Button(darkButtonBuilder);
+        return new Button(ButtonBuilder.dark());
     }
 
     public static Button createLightButton() {
-        ButtonBuilder lightButtonBuilder = ButtonBuilder.light();
-        return new Button(lightButtonBuilder);
+        return new Button(ButtonBuilder.light());
     }
 
     public static Button createPopupMenuButton() {
-        ButtonBuilder popupMenuButtonBuilder = ButtonBuilder.popupMenuButton();
-        return new Button(popupMenuButtonBuilder);
+        return new Button(ButtonBuilder.popupMenuButton());
     }
 
     public static Button preparePopupMenuButton(Button button) {
@@ -65,8 +62,7 @@ public class ButtonFactory {
     }
 
     public static Button createSystemMenuButton() {
-        ButtonBuilder systemMenuButtonBuilder = ButtonBuilder.systemMenuButton();
-        return new Button(systemMenuButtonBuilder);
+        return new Button(ButtonBuilder.systemMenuButton());
     }
 
     public static ToolbarButton createImportantToolbarButton(Action action, boolean alwaysLabeled) {
@@ -109,13 +105,11 @@ public class ButtonFactory {
     }
 
     public static Button createWhiteButton() {
-        ButtonBuilder whiteButtonBuilder = ButtonBuilder.white();
-        return new Button(whiteButtonBuilder);
+        return new Button(ButtonBuilder.white());
     }
 
     public static Button createDefaultActionButton() {
-        ButtonBuilder builder = ButtonBuilder.defaultActionButton();
-        return new Button(builder);
+        return new Button(ButtonBuilder.defaultActionButton());
     }
 
     public static JButton createLinkButton(Action action) {

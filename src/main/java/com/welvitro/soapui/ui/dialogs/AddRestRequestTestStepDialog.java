@@ -36,8 +36,8 @@ public class AddRestRequestTestStepDialog extends AddRequestTestStepBaseDialog {
     }
 
     @Override
-    protected boolean isTargetModelItem(ModelItem operation) {
-        if ((operation instanceof RestRequest) || (operation instanceof RestMethod)) {
+    protected boolean isTargetModelItem(ModelItem modelItem) {
+        if ((modelItem instanceof RestRequest) || (modelItem instanceof RestMethod)) {
             return true;
         } else {
             return false;

@@ -4,7 +4,6 @@ import net.engio.mbassy.bus.MBassador;
 import net.engio.mbassy.bus.config.BusConfiguration;
 import net.engio.mbassy.bus.config.Feature;
 import net.engio.mbassy.bus.config.IBusConfiguration;
-import net.engio.mbassy.bus.error.IPublicationErrorHandler;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -18,7 +17,7 @@ public class ReadyApiEventBus {
                 .addFeature(Feature.SyncPubSub.Default())
                 .addFeature(Feature.AsynchronousHandlerInvocation.Default())
                 .addFeature(Feature.AsynchronousMessageDispatch.Default())
-                .addPublicationErrorHandler((IPublicationErrorHandler) error ->
+                .addPublicationErrorHandler(error ->
                         log.error("Event handler failed: " + error.getMessage(), error.getCause()));
         bus = new MBassador<>(config);
     }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import javafx.util.Pair;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.xmlbeans.XmlObject;
 
 public class XmlRpc {
@@ -53,7 +54,7 @@ public class XmlRpc {
     public XmlRpc Call(String method) throws Exception {
         String p = "";
         for (Pair<String, String> param : params) {
-            p += "<param><value><" + param.getKey() + ">" + escapeXml(param.getValue()) + "</" + param.getKey() + "></value></param>";
+            p += "<param><value><" + param.getKey() + ">" + StringEscapeUtils.escapeXml(param.getValue()) + "</" + param.getKey() + "></value></param>";
         }
         String data = "<methodCall><methodName>" + method + "</methodName><params>" + p + "</params></methodCall>";
         InputStream in = new UrlClientLoader(uri).load(data.getBytes());
@@ -64,10 +65,6 @@ public class XmlRpc {
             throw new Exception(err[0].newCursor().getTextValue());
         }
         return this;
-    }
-
-    private static String escapeXml(String s) {
-        return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private String readStreamToString(InputStream is, String charsetName) throws IOException {

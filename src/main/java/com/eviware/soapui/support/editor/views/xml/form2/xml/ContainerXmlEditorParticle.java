@@ -86,6 +86,12 @@ public class ContainerXmlEditorParticle extends AbstractXmlFormEditorParticle im
     }
 
     @Override
+    public void removeDomNode()
+    {
+        removeAll();
+    }
+
+    @Override
     public int getCount()
     {
         return items.size();

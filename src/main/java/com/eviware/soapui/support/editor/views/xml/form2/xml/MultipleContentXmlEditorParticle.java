@@ -27,6 +27,16 @@ public class MultipleContentXmlEditorParticle<T> extends AbstractXmlFormEditorPa
         return elements.isEmpty() ? super.getDomNode( create ) : elements.get( 0 );
     }
 
+    @Override
+    public void removeDomNode()
+    {
+        for( Element element : getElements() )
+        {
+            element.getParentNode().removeChild( element );
+        }
+        super.removeDomNode();
+    }
+
     public List<String> getValues()
     {
         List<String> values = new ArrayList<>();
